@@ -1,0 +1,54 @@
+package com.cyridex.redwood.sdk.ble.manufacturer.partron.packet;
+
+import com.cyridex.redwood.sdk.ble.manufacturer.partron.TJPacket;
+
+/**
+ * Confirmation carrying one status byte, so ML is 1 and matches the single PL entry.
+ */
+public class App_Noti_Cfm extends TJPacket {
+
+    /**
+     * Positions are absolute indexes into mRawPacket, so STATUS sits at index 3.
+     */
+    public enum PL {
+        STATUS(3, 1);
+
+        private final int pos;
+        private final int len;
+        PL(int pos, int len) {
+            this.pos = pos;
+            this.len = len;
+        }
+
+        public int getPos() {
+            return pos;
+        }
+        public int getLen() {
+            return len;
+        }
+    }
+
+    static final byte ML = 0x01;
+
+    public App_Noti_Cfm(byte[] packet) {
+        super(packet);
+    }
+
+    public App_Noti_Cfm () {
+        super(ML);
+
+        setSTX((byte) 0xaa);
+        setMT((byte) 0x7b);
+        setDL(ML);
+
+        setETX1((byte) 0xa5);
+        setETX2((byte) 0x5a);
+        setETX3((byte) 0x7e);
+    }
+    public byte getStatus() {
+        return mRawPacket[PL.STATUS.getPos()];
+    }
+    public void setStatus(byte value) {
+        mRawPacket[PL.STATUS.getPos()] = value;
+    }
+}

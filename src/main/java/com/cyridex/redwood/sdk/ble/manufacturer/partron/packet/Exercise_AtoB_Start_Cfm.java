@@ -1,0 +1,53 @@
+package com.cyridex.redwood.sdk.ble.manufacturer.partron.packet;
+
+import com.cyridex.redwood.sdk.ble.manufacturer.partron.TJPacket;
+
+/**
+ * Confirmation with one status byte; ML of 1 equals the STATUS length.
+ */
+public class Exercise_AtoB_Start_Cfm extends TJPacket {
+
+    public enum PL {
+        STATUS(3, 1);
+
+        private final int pos;
+        private final int len;
+        PL(int pos, int len) {
+            this.pos = pos;
+            this.len = len;
+        }
+
+        public int getPos() {
+            return pos;
+        }
+        public int getLen() {
+            return len;
+        }
+    }
+    static final byte ML = 0x01;
+
+    public Exercise_AtoB_Start_Cfm(byte[] packet) {
+        super(packet);
+    }
+
+    public Exercise_AtoB_Start_Cfm () {
+        super(ML);
+
+        setSTX((byte) 0xaa);
+        setMT((byte) 0x35);
+        setDL(ML);
+
+        setETX1((byte) 0xa5);
+        setETX2((byte) 0x5a);
+        setETX3((byte) 0x7e);
+    }
+    /**
+     * Index 3 must exist in mRawPacket, or this throws.
+     */
+    public byte getStatus() {
+        return mRawPacket[PL.STATUS.getPos()];
+    }
+    public void setStatus(byte value) {
+        mRawPacket[PL.STATUS.getPos()] = value;
+    }
+}

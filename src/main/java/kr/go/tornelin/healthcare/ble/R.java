@@ -1,0 +1,6 @@
+package kr.go.tornelin.healthcare.ble;
+
+public final class R {
+    private R() {
+    }
+}

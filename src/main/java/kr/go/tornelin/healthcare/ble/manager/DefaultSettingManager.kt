@@ -1,0 +1,7 @@
+package kr.go.tornelin.healthcare.ble.manager
+
+/**
+ * Declares no members.
+ */
+class DefaultSettingManager {
+}

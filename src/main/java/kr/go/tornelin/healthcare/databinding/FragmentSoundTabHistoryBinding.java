@@ -1,0 +1,73 @@
+package kr.go.tornelin.healthcare.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import kr.go.tornelin.healthcare.R;
+
+/**
+ * Binds fragment_sound_tab_history: a LinearLayout root holding one FragmentContainerView.
+ */
+public final class FragmentSoundTabHistoryBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView fcvSoundHistory;
+
+  private FragmentSoundTabHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull FragmentContainerView fcvSoundHistory) {
+    this.rootView = rootView;
+    this.fcvSoundHistory = fcvSoundHistory;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSoundTabHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSoundTabHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that bind receives the layout root. It is attached afterwards only
+    // when asked, and parent must then be non-null.
+    View root = inflater.inflate(R.layout.fragment_sound_tab_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSoundTabHistoryBinding bind(@NonNull View rootView) {
+    // On a missing view, "id" holds the ID that could not be found.
+    int id;
+    missingId: {
+      // The only required view. If it is absent, id already names it for the exception below.
+      id = R.id.fcvSoundHistory;
+      FragmentContainerView fcvSoundHistory = ViewBindings.findChildViewById(rootView, id);
+      if (fcvSoundHistory == null) {
+        break missingId;
+      }
+
+      // Requires the layout root to be a LinearLayout, or this throws ClassCastException.
+      return new FragmentSoundTabHistoryBinding((LinearLayout) rootView, fcvSoundHistory);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,12 @@
+package kr.go.tornelin.healthcare.v2.domain.model.record.request
+
+import kr.go.tornelin.healthcare.v2.data.model.record.request.RequestWeightData
+
+/**
+ * Maps the domain entity to the data-layer request, copying only date and weight.
+ */
+fun RequestWeightDataEntity.toRequestWeightData(): RequestWeightData =
+    RequestWeightData(
+        date = this.date,
+        weight = this.weight,
+    )

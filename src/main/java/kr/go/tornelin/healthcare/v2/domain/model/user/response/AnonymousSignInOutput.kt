@@ -1,0 +1,30 @@
+package kr.go.tornelin.healthcare.v2.domain.model.user.response
+
+data class AnonymousSignInOutput (
+    val accessToken: String,
+    val user: User
+) {
+    /**
+     * Every field is non-null, so absent values must be supplied before construction. Dates stay
+     * unparsed strings.
+     */
+    data class User(
+        val authType: String,
+        val birth: String,
+        val code: String,
+        val createdAt: String,
+        val gender: String,
+        val height: Double,
+        val id: String,
+        val name: String,
+        val nickname: String,
+        val os: String,
+        val phoneNumber: String,
+        val profileUrl: String,
+        val pushId: String,
+        val pushReceive: Boolean,
+        val pushReceiveTime: String,
+        val weight: Double,
+        val weightGoal: Double,
+    )
+}

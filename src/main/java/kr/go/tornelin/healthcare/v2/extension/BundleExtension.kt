@@ -1,0 +1,66 @@
+package kr.go.tornelin.healthcare.v2.extension
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import timber.log.Timber
+
+fun <T : Parcelable> Bundle.getParcelableExtraOrNull(key: String, clazz: Class<T>): T? {
+    var finalClass: Parcelable? = null
+    try {
+        // From API 33 the typed getter is used; older releases have only the untyped one.
+        val returnData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.getParcelable(key, clazz)
+        } else {
+            val temp = this.getParcelable<Parcelable>(key)
+            // A missing key yields null, which fails this check and returns null.
+            if (temp !is Parcelable) {
+                return null
+            }
+            temp
+        }
+
+        finalClass = returnData
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return finalClass as T?
+}
+
+
+fun <T : Parcelable> Bundle.getParcelableArrayExtraOrNull(key: String, clazz: Class<T>): Array<T>? {
+    var finalClass: Array<out Parcelable>? = null
+    try {
+        val returnData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.getParcelableArray(key, clazz)
+        } else {
+            val temp = this.getParcelableArray(key)
+            if (temp !is Array<Parcelable>) {
+                return null
+            }
+            temp
+        }
+
+        finalClass = returnData
+    } catch (e: Exception) {
+        Timber.e(e)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return finalClass as Array<T>?
+}
+
+fun <T : Parcelable> Bundle.getParcelableArrayListExtraOrNull(
+    key: String, clazz: Class<T>
+): ArrayList<T>? {
+    return try {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.getParcelableArrayList(key, clazz)
+        } else {
+            this.getParcelableArrayList(key)
+        }
+    } catch (e: Exception) {
+        // Any failure returns null without logging, unlike the two functions above.
+        return null
+    }
+}

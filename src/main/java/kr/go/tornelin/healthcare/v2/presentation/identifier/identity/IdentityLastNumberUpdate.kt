@@ -1,0 +1,10 @@
+package kr.go.tornelin.healthcare.v2.presentation.identifier.identity
+
+internal class IdentityLastNumberUpdate(private val identityLastNumber: String) : (IdentityState) -> IdentityState {
+    /**
+     * Replaces text as given; isError and errorMessage are kept, not cleared.
+     */
+    override fun invoke(state: IdentityState) = state.copy(
+        text = identityLastNumber,
+    )
+}

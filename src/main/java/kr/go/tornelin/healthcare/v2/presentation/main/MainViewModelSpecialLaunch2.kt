@@ -1,0 +1,15 @@
+package kr.go.tornelin.healthcare.v2.presentation.main
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Calls run in sequence, so any call that suspends delays every call after it.
+ */
+suspend fun MainViewModel.mainViewModelSpecialLaunch2(scope: CoroutineScope) {
+    updateToken()
+    getStepPointStatus()
+    getBannersApp()
+    fetchUserPoint()
+    collectUserPoint()
+    collectRecordDataChanged()
+}

@@ -1,0 +1,5 @@
+package kr.go.tornelin.healthcare.v2.presentation.main
+
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun MainViewModel.mainViewModelStartWearableServiceLaunch1(scope: CoroutineScope) { }

@@ -1,0 +1,67 @@
+package kr.go.tornelin.healthcare.v2.util.dialog.noticebanner
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kr.go.tornelin.healthcare.v2.domain.model.banner.Banner
+
+/**
+ * 배너 정보를 담는 데이터 모델
+ */
+@Parcelize
+data class BannerItem(
+    val attachment: Attachment = Attachment(),
+    val deeplink: String = "",
+    val expose: Boolean = false,
+    val id: Int = -1,
+    val order: Int = -1,
+    val title: String = "",
+    val type: String = "",
+    val launchType: LaunchType = LaunchType.ETC,
+) : Parcelable {
+    /**
+     * 첨부파일 정보
+     */
+    @Parcelize
+    data class Attachment(
+        val key: String = "",
+        val name: String = "",
+        val url: String = ""
+    ) : Parcelable
+
+    /**
+     * 배너 Launch 타입 정의
+     */
+    enum class LaunchType {
+        BROWSER,    // 브라우저에서 열기
+        WEBVIEW,    // 웹뷰로 열기
+        ETC;        // 기타
+
+        companion object {
+            fun fromString(value: String): LaunchType {
+                // Matches the exact, case-sensitive constant name; any other value, including an
+                // empty string, yields ETC instead of throwing as valueOf would.
+                return entries.find { it.name == value } ?: ETC
+            }
+        }
+    }
+}
+
+// Domain 모델 -> UI 모델 변환 함수
+fun Banner.toBannerItem(): BannerItem {
+    // Launch type is carried across by name, so a domain constant with no same-named UI constant
+    // becomes ETC.
+    return BannerItem(
+        attachment = BannerItem.Attachment(
+            key = attachment.key,
+            name = attachment.name,
+            url = attachment.url
+        ),
+        deeplink = deeplink,
+        expose = expose,
+        id = id,
+        order = order,
+        title = title,
+        type = type,
+        launchType = BannerItem.LaunchType.fromString(launchType.name)
+    )
+}

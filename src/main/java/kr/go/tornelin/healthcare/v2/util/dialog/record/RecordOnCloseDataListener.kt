@@ -1,0 +1,8 @@
+package kr.go.tornelin.healthcare.v2.util.dialog.record
+
+/**
+ * Called when a record dialog closes. It reports whether the data changed.
+ */
+interface RecordOnCloseDataListener {
+    fun onClose(isDataChanged: Boolean)
+}
