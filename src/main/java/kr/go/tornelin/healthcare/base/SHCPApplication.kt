@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.base
 
 import android.app.AlarmManager
+import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -27,7 +28,7 @@ import kr.go.tornelin.healthcare.v2.util.remoteconfig.NotificationHelper
 import m.client.push.library.PushManager
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class SHCPApplication : Hilt_SHCPApplication() {
 
     /**

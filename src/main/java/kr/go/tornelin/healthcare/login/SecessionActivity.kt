@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.login
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.activity.viewModels
@@ -31,7 +32,7 @@ import kr.go.tornelin.healthcare.v2.util.login.LoginUtil
 /**
  * 회원탈퇴
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class SecessionActivity : Hilt_SecessionActivity<ActivitySecessionBinding>() {
 
     @Inject

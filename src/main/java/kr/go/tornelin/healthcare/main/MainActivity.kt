@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.main
 
 import android.Manifest
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -92,7 +93,7 @@ import timber.log.Timber
  *
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
 

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.service
 
 import android.app.ActivityManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
@@ -23,7 +24,7 @@ import timber.log.Timber
  * The Hilt base class injects smokingDao inside super.onReceive, so that call must run before
  * smokingDao is used.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class BootCompletedReceiver : Hilt_BootCompletedReceiver(), JsonHttpCallback {
     private var mContext: Context? = null
     private var mSQLiteDBHelperDao: SQLiteDBHelperDao? = null

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.service
 
 import android.Manifest
+import android.app.Service
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -53,7 +54,7 @@ import kr.go.tornelin.healthcare.v2.util.step.StepManager
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Service::class)
 class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), SensorEventListener {
 
     companion object {

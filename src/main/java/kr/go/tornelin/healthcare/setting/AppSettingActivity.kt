@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.setting
 
 import android.content.Intent
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ import kr.go.tornelin.healthcare.v2.util.dialog.CommonTwoButtonDialog
 import kr.go.tornelin.healthcare.v2.util.dialog.ProgressDialogV2
 import kr.go.tornelin.healthcare.v2.util.login.LoginUtil
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingBinding>() {
     private val actionBarCustomView by lazy { ActionBarCustomView(this) }
     private var sequenceClickCount: Int = 0

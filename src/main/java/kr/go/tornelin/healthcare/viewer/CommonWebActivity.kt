@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.viewer
 
 import android.content.Context
+import kr.go.tornelin.healthcare.v2.base.activity.BindWebActivity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -35,7 +36,7 @@ import kr.go.tornelin.healthcare.v2.util.dialog.CommonTwoButtonDialog
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindWebActivity::class)
 abstract class CommonWebActivity() : Hilt_CommonWebActivity<ActivityCommonWebBinding>(), AppBarLayout {
 
     companion object {

@@ -28,8 +28,10 @@ import kr.go.tornelin.healthcare.v2.db.model.SmokingDao
 import kr.go.tornelin.healthcare.v2.domain.repository.user.UserPointRepository
 import kr.go.tornelin.healthcare.v2.receive.NotificationAlarmReceiver
 import timber.log.Timber
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CommonWebViewModel @Inject constructor(private val smokingDao: SmokingDao) : BaseViewModel() {
 
     private val userPointRepository: UserPointRepository = UserPointRepositoryImpl.getInstance()

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.receive
 
 import android.app.AlarmManager
+import android.content.BroadcastReceiver
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,7 @@ import timber.log.Timber
  * Handles three alarm broadcasts: the 7-day push, the 30-minute steps push and the per-id smoking
  * push. Each one posts its notification from a coroutine on Dispatchers.Default.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
     @Inject lateinit var smokingDao: SmokingDao
 

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.receive
 
 import android.app.AlarmManager
+import android.content.BroadcastReceiver
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -52,7 +53,7 @@ import timber.log.Timber
  * syncs health data from the user's first registered device into the local tables, and sends
  * unsent rows to the server at most once per day.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class WatchLogReceiver : Hilt_WatchLogReceiver() {
 
     @Inject

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.home
 
 import android.app.Activity
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -69,7 +70,7 @@ import kr.go.tornelin.healthcare.v2.util.translation.TranslationUtil
 import kr.go.tornelin.healthcare.viewer.CommonWebActivity
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
     companion object {
         const val STEP_ACHIEVEMENT_POPUP_TAG = "STEP_ACHIEVEMENT_POPUP_TAG"

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.smoking
 
 import android.content.Context
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ import kr.go.tornelin.healthcare.v2.db.model.SmokingDao
 import kr.go.tornelin.healthcare.v2.util.dialog.CommonTwoButtonDialog
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class SmokingActivity : Hilt_SmokingActivity<ActivitySmokingBinding>(), AppBarLayout {
 
     companion object {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -14,6 +15,7 @@ import kr.go.tornelin.healthcare.v2.receive.NotificationAlarmReceiver
 
 import timber.log.Timber
 
+@HiltViewModel
 class SmokingViewModel @Inject constructor(private val smokingDao: SmokingDao) : ViewModel() {
     val select: LiveData<List<Smoking>> = smokingDao.select()
 

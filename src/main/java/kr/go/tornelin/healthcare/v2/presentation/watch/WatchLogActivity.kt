@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch
 
 import android.content.Context
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ import kr.go.tornelin.healthcare.v2.receive.WatchLogReceiver
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class WatchLogActivity : Hilt_WatchLogActivity<ActivityWatchLogBinding>(), AppBarLayout {
     private val bluetoothDeviceManager by lazy {
         Timber.i("called BleManager.getInstance().disconnectDevice()")

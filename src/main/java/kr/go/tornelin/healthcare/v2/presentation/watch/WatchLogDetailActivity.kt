@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch
 
 import android.content.Context
+import kr.go.tornelin.healthcare.v2.base.BaseActivity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -38,8 +39,8 @@ import timber.log.Timber
 /**
  *  워치 운동 기록 상세 화면
  */
-@AndroidEntryPoint
-class WatchLogDetailActivity : BaseActivity<ActivityWatchLogDetailBinding>(), AppBarLayout {
+@AndroidEntryPoint(BaseActivity::class)
+class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetailBinding>(), AppBarLayout {
 
     @Inject
     lateinit var watchHrDao: WatchHRDao

@@ -2,6 +2,7 @@ package kr.go.tornelin.healthcare.v2.presentation.watch
 
 import android.graphics.Color
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.v2.base.viewModel.BaseViewModel
@@ -22,6 +23,7 @@ import timber.log.Timber
  * It queries the five watch DAOs over those ranges in epoch millis, optionally narrowed by a name
  * substring.
  */
+@HiltViewModel
 class WatchLogViewModel @Inject constructor(
     private val watchTrainingDao: WatchTrainingDao,
     private val watchHrDao: WatchHRDao,

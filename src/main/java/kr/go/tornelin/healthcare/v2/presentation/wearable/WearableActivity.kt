@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable
 
 import android.content.Intent
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -46,7 +47,7 @@ import kr.go.tornelin.healthcare.v2.util.dialog.CommonTwoButtonDialog
 import kr.go.tornelin.healthcare.v2.util.dialog.RewardPointDialog
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBarLayout {
 
     private val viewModel: WearableViewModel by viewModels()

@@ -8,6 +8,7 @@ import android.content.Intent
 
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.coroutines.resume
@@ -50,6 +51,7 @@ import kr.go.tornelin.healthcare.v2.receive.WatchLogReceiver
 
 import timber.log.Timber
 
+@HiltViewModel
 class WearableViewModel @Inject constructor(
     private val watchStepDao: WatchStepDao,
 ) : BaseViewModel() {

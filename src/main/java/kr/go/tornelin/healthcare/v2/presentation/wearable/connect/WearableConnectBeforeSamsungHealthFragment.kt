@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.connect
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -8,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kr.go.tornelin.healthcare.databinding.FragmentWearableConnectBeforeSamsungHealthBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WearableConnectBeforeSamsungHealthFragment :
     Hilt_WearableConnectBeforeSamsungHealthFragment<FragmentWearableConnectBeforeSamsungHealthBinding>() {
 

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.scan
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -8,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kr.go.tornelin.healthcare.databinding.FragmentWearableScanAndConnectDeviceFailBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WearableScanDeviceFailFragment: Hilt_WearableScanDeviceFailFragment<FragmentWearableScanAndConnectDeviceFailBinding>() {
     override fun setBinding(layoutInflater: LayoutInflater): FragmentWearableScanAndConnectDeviceFailBinding {
         return FragmentWearableScanAndConnectDeviceFailBinding.inflate(layoutInflater)

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.scan
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.flowWithLifecycle
@@ -11,7 +12,7 @@ import kr.go.tornelin.healthcare.databinding.FragmentWearableScanDeviceSuccessBi
 import kr.go.tornelin.healthcare.v2.extension.viewLifeCycle
 import kr.go.tornelin.healthcare.v2.extension.viewLifeCycleScope
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WearableScanDeviceSuccessFragment :
     Hilt_WearableScanDeviceSuccessFragment<FragmentWearableScanDeviceSuccessBinding>() {
 

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.hr
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -23,9 +24,9 @@ import kr.go.tornelin.healthcare.v2.db.model.WatchHR
 import kr.go.tornelin.healthcare.v2.db.model.WatchHRDao
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogHrDayFragment :
-    BaseFragment<FragmentWatchLogHrDayBinding>() {
+    Hilt_WatchLogHrDayFragment<FragmentWatchLogHrDayBinding>() {
 
     @Inject
     lateinit var watchHrDao: WatchHRDao

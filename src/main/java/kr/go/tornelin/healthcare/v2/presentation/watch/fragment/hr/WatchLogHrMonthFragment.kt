@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.hr
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -26,7 +27,7 @@ import kr.go.tornelin.healthcare.v2.presentation.watch.WatchLogViewModel
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMonthBinding>() {
 
     companion object {

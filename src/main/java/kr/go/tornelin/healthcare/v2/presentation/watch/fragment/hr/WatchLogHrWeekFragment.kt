@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.hr
 
 import android.graphics.Color
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,9 +37,9 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogHrWeekFragment :
-    BaseBindingFragment<FragmentWatchLogHrWeekBinding>() {
+    Hilt_WatchLogHrWeekFragment<FragmentWatchLogHrWeekBinding>() {
 
     companion object {
         fun newInstance() = WatchLogHrWeekFragment()

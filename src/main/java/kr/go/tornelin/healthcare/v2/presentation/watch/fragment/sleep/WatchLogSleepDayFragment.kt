@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sleep
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -32,7 +33,7 @@ import timber.log.Timber
 /**
  * 하루 수면
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogSleepDayFragment : Hilt_WatchLogSleepDayFragment<FragmentWatchLogSleepDayBinding>() {
 
     @Inject

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sleep
 
 import android.graphics.Color
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ import timber.log.Timber
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import androidx.core.content.ContextCompat
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogSleepMonthFragment :
     Hilt_WatchLogSleepMonthFragment<FragmentWatchLogSleepMonthBinding>() {
 

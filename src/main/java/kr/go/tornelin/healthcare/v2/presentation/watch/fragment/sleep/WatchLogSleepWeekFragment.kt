@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sleep
 
 import android.graphics.Color
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ import kr.go.tornelin.healthcare.v2.util.CommonUtil
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLogSleepWeekBinding>() {
 
     companion object {

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sp02
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -27,7 +28,7 @@ import kr.go.tornelin.healthcare.v2.presentation.watch.adapter.WatchLogSp02Adapt
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogSp02DayFragment : Hilt_WatchLogSp02DayFragment<FragmentWatchLogSp02DayBinding>() {
 
     companion object {

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sp02
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -24,8 +25,8 @@ import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import timber.log.Timber
 
-@AndroidEntryPoint
-class WatchLogSp02MonthFragment : BaseFragment<FragmentWatchLogSp02MonthBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLogSp02MonthBinding>() {
     companion object {
         const val TAG = "WatchLogSp02MonthFragment"
         fun newInstance() = WatchLogSp02MonthFragment()

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sp02
 
 import android.graphics.Color
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogSp02WeekBinding>() {
 
     companion object {

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.stress
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -29,7 +30,7 @@ import kr.go.tornelin.healthcare.v2.presentation.watch.WatchLogViewModel
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWatchLogStressMonthBinding>() {
     companion object {
         const val TAG = "WatchLogStressMonthFragment"

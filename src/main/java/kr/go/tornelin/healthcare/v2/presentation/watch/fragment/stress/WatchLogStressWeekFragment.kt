@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.stress
 
 import android.graphics.Color
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ import kr.go.tornelin.healthcare.v2.util.CommonUtil
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatchLogStressWeekBinding>() {
 
     companion object {

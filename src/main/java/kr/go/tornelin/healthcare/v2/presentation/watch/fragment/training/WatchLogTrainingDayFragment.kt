@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.training
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -22,7 +23,7 @@ import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogTrainingDayFragment :
     Hilt_WatchLogTrainingDayFragment<FragmentWatchLogTrainingDayBinding>() {
 

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.training
 
 import android.graphics.Color
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import kr.go.tornelin.healthcare.v2.presentation.watch.adapter.WatchLogTrainingI
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<FragmentWatchLogTrainingMonthBinding>() {
 
     @Inject

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.fragment.training
 
 import android.os.Bundle
+import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -21,7 +22,7 @@ import kr.go.tornelin.healthcare.v2.presentation.watch.adapter.WatchLogTrainingI
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentWatchLogTrainingWeekBinding>() {
 
     companion object {

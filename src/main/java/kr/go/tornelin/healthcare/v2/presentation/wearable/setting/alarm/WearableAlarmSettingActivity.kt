@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm
 
 import android.content.Context
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import kr.go.tornelin.healthcare.v2.extension.showToast
 import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WatchType
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class WearableAlarmSettingActivity : Hilt_WearableAlarmSettingActivity<ActivityWearableAlarmSettingBinding>(), AppBarLayout {
 
     companion object {

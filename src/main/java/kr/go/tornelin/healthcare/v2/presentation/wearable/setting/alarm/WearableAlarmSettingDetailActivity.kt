@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm
 
 import android.content.Context
+import kr.go.tornelin.healthcare.v2.base.activity.BindActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import kr.go.tornelin.healthcare.v2.util.getParcelable
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BindActivity::class)
 class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivity<ActivityWearableAlarmDetailSettingBinding>(), AppBarLayout {
     companion object {
         private const val EXTRA_DEVICE_NAME = "EXTRA_DEVICE_NAME"

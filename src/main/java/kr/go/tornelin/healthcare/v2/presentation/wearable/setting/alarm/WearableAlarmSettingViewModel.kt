@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import kr.go.tornelin.healthcare.v2.db.model.WatchAlarmDao
 import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WatchType
 import timber.log.Timber
 
+@HiltViewModel
 class WearableAlarmSettingViewModel @Inject constructor(val watchAlarmDao: WatchAlarmDao) : BaseViewModel(){
 
     /**

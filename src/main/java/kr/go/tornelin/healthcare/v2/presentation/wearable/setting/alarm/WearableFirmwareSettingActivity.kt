@@ -23,9 +23,9 @@ import kr.go.tornelin.healthcare.v2.presentation.firmware.PrepareActivity
 import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WatchType
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class WearableFirmwareSettingActivity :
-    BaseActivity<ActivityWearableFirmwareSettingBinding>(),
+    Hilt_WearableFirmwareSettingActivity<ActivityWearableFirmwareSettingBinding>(),
     AppBarLayout {
     /**
      * A missing extra is passed on as an empty name rather than null.
