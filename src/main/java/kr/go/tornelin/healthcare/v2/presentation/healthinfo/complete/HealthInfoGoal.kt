@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kr.go.tornelin.healthcare.v2.presentation.healthinfo.setting.bmi.HealthInfoBmi
 import kr.go.tornelin.healthcare.v2.presentation.healthinfo.setting.bmi.HealthInfoBmiType
+import kr.go.tornelin.healthcare.v2.domain.model.health.HealthGoalOutput
 
 /**
  * BMI 설정 완료 화면에서 사용하는 데이터 클래스
@@ -87,3 +88,38 @@ data class HealthInfoGoal(
         override fun newArray(size: Int): Array<HealthInfoGoal?> = arrayOfNulls(size)
     }
 }
+
+/**
+ * valueOf throws IllegalArgumentException unless bmiGoalAchievement exactly matches a constant
+ * name; there is no fallback.
+ */
+fun HealthGoalOutput.toHealthInfoGoal(): HealthInfoGoal =
+    HealthInfoGoal(
+        HealthInfoBmiType.fromKey(bmiGoal),
+        BmiGoalAchievementType.valueOf(bmiGoalAchievement),
+        isRewarded,
+        height,
+        weight,
+        HealthInfoBmi(
+            bmiStatus = HealthInfoBmiType.fromKey(bmiStatus),
+            bmi = bmi
+        )
+    )
+
+/**
+ * Same mapping as the version above, but it also passes point to the constructor, which the other
+ * version leaves out.
+ */
+fun HealthGoalOutput.toHealthInfoGoal(point: Int): HealthInfoGoal =
+    HealthInfoGoal(
+        HealthInfoBmiType.fromKey(bmiGoal),
+        BmiGoalAchievementType.valueOf(bmiGoalAchievement),
+        isRewarded,
+        height,
+        weight,
+        HealthInfoBmi(
+            bmiStatus = HealthInfoBmiType.fromKey(bmiStatus),
+            bmi = bmi
+        ),
+        point
+    )
