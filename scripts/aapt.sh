@@ -26,8 +26,9 @@ aapt package -f -x -M "$target/android-ext/AndroidManifest.xml" -S "$target/andr
 
 args=(); pkgs=()
 while read -r dir pkg; do args+=(-S "$dir"); pkgs+=("$pkg"); done < "$libs/packages.txt"
-# plus the package of the aldetor sample client, whose activity uses its own package's R
-extra=$(printf '%s\n' "${pkgs[@]}" com.aldetor.aaplus.android.client | sort -u | paste -sd: -)
+# plus the packages whose R the tree holds (the SDK, the push library; their copies are held to these ids by check-r.py)
+# and the aldetor sample client, whose activity uses its own package's R
+extra=$(printf '%s\n' "${pkgs[@]}" com.cyridex.redwood.sdk m.client.push.library com.aldetor.aaplus.android.client | sort -u | paste -sd: -)
 res=()
 [ -d "$root/src/main/res" ] && res=(-S "$root/src/main/res")
 aapt package -f -m --auto-add-overlay --no-version-vectors --max-res-version 29 \

@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """app, initialize: copies src/main/java to app/target/java-src, the tree the build compiles, leaving out
 - processor output that kapt makes again (*_GeneratedInjector, *_HiltModules*, SHCPApplication_HiltComponents),
-- the tree's R classes of the app package (aapt's R is compiled; check-r.py holds the two to the same ids),
+- the tree's R classes of the app, SDK and push-library packages (aapt's R is compiled; check-r.py holds them to its ids),
 - every file or folder listed in left-out.txt (paths below src/main/java; '#' starts the issue that brings it in).
 usage: prepare-src.py REPO_ROOT DEST"""
 import fnmatch, os, re, shutil, sys
@@ -20,7 +20,7 @@ def out(rel):
     name = os.path.basename(rel)
     if any(fnmatch.fnmatch(name, pat) for pat in ALWAYS):
         return True
-    if re.fullmatch(r"kr/go/tornelin/healthcare/R(\.\d+)?\.java", rel):
+    if re.fullmatch(r"(kr/go/tornelin/healthcare|com/cyridex/redwood/sdk|m/client/push/library)/R(\.\d+)?\.java", rel):
         return True
     return any(rel == p or rel.startswith(p + "/") or fnmatch.fnmatch(rel, p) for p in left)
 

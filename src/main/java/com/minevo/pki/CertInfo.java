@@ -20,7 +20,7 @@ public class CertInfo {
 	public static boolean verifySignature(String policySet, byte[] certificate, byte[] signature) throws Exception {
     com.normerio.hsjpki.common.util.f verifier = new com.normerio.hsjpki.common.util.f();
     // policySet is turned into bytes with the platform default charset.
-    if(verifier.if_(policySet.getBytes(), certificate, signature)) {
+    if(verifier.if_(policySet.getBytes(), signature, certificate)) {
       return true;
     }
 

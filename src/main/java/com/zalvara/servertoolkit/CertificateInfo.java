@@ -59,7 +59,7 @@ public class CertificateInfo {
 		body = body.replace("\n", "");
 		
 		try {
-			ret = HSJUtil.str2bin(body);
+			ret = HSJUtil.decodeB64(body);
 		} catch (Exception ex) {
 			// The whole PEM input is copied into the message so the failing data can be seen.
 			throw new Exception("PEMToCert BASE64 decoding error. pem data=[" +
@@ -90,7 +90,7 @@ public class CertificateInfo {
     	}
     	
 		try {
-			encStr = HSJUtil.bin2str(cert);
+			encStr = HSJUtil.encodeB64(cert);
 		} catch (Exception ex) {
 			throw new Exception("CertToPEM BASE64 encoding error. input size=" +
 					cert.length);

@@ -53,7 +53,7 @@ public class Signer {
 		try {
 			SecureRandom random = new SecureRandom();
 			epki.a(newPassword.toCharArray(),
-					AlgorithmID.aM, random);
+					AlgorithmID.PBE_SHA1_SEED, random);
 			this.privateKey = new ByteArray(DERCoder.a(epki.a())).getBuffer();
 		} catch(Exception e) {
 			throw new CryptoException("Signer.changePassword error : " + e.toString());

@@ -39,7 +39,7 @@ public class AppVerifier {
     public static String cachedApplicationId;
     private String deviceIdB64="";
     private String deviceId="";
-    private static String applicationId="";
+    public static String applicationId="";
     private String authToken = null;
     private String clientValue = null;
     private String serverResponse = null;
@@ -77,6 +77,10 @@ public class AppVerifier {
     
     
     public static void init(Context context) {
+    }
+
+    public static void setContext(Context context) {
+        appContext = context;
     }
 
     public static void logDebug(String strMessage1, String strMessage2) {

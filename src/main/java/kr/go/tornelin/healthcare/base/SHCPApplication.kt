@@ -117,6 +117,9 @@ class SHCPApplication : Hilt_SHCPApplication() {
         val myApplicationContext: SHCPApplication
             get() = getInstance()
 
+        @JvmName("myApplicationContextOf")
+        fun getMyApplicationContext(): SHCPApplication = getInstance()
+
         /**
          * Null until onCreate assigns it.
          */

@@ -17,7 +17,6 @@ import com.cyridex.redwood.sdk.omron.utilities.sharedpreference.SharedPreference
 import com.cyridex.redwood.sdk.realm.RealmManager
 import com.google.gson.Gson
 import io.realm.Realm
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,7 +24,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.ble.common.PermissionUtil
-import kr.go.tornelin.healthcare.ble.common.SearchCallback
 import kr.go.tornelin.healthcare.ble.manager.SdkBleManager
 import kr.go.tornelin.healthcare.ble.manager.inbody.InBodyManager
 import kr.go.tornelin.healthcare.ble.manager.mp203.MP203Manager
@@ -41,7 +39,6 @@ import kr.go.tornelin.healthcare.ble.model.ManualHealthTrace
 import kr.go.tornelin.healthcare.ble.model.alarm.WearableNoticeSNSType
 import kr.go.tornelin.healthcare.ble.model.syncdate.LastSyncModel
 import kr.go.tornelin.healthcare.ble.notification.NotificationListener
-import kr.go.tornelin.healthcare.ble.shealth.SHealthCallback
 import kr.go.tornelin.healthcare.ble.shealth.SHealthManager
 import kr.go.tornelin.healthcare.ble.simplePhr.SimplePHR
 import kr.go.tornelin.healthcare.ble.util.PreferUtil
@@ -129,7 +126,7 @@ class BluetoothDeviceManager(private val context: Context) {
                     context
                 )
             )
-            bleManager.validationChk = false
+            bleManager.setValidationChk(false)
 
             Timber.v("BluetoothDeviceManager init")
         }
@@ -144,7 +141,7 @@ class BluetoothDeviceManager(private val context: Context) {
             PreferUtil.instance().apply {
                 // unqId is overwritten on every call, but a stored LastSyncModel is kept
                 // unchanged, even when its own unqId belongs to another user.
-                unqId = userId
+                setUnqId(userId)
 
                 val item = getLastSyncModel(LastSyncModel::class.java)
                 if (item == null) {
@@ -167,7 +164,7 @@ class BluetoothDeviceManager(private val context: Context) {
          * @return true 연결됨, false 연결안됨
          */
         fun isSamsungHealthConnected(): Boolean {
-            return PreferUtil.instance().isSHealthConnected
+            return PreferUtil.instance().isSHealthConnected()
         }
 
         /**
@@ -260,11 +257,7 @@ class BluetoothDeviceManager(private val context: Context) {
 
             // runCatching only catches exceptions thrown while the scan is being started. Failures
             // that happen later inside the scan never reach onFailure.
-            MP203Manager.getInstance().scanDevice(object : SearchCallback {
-                override fun onDeviceFound(devices: List<BluetoothDevice>) {
-                    callback(devices)
-                }
-            })
+            MP203Manager.getInstance().scanDevice(ScanDeviceCallback(callback, request))
         }.onFailure {
             Timber.e("scanDevice: ${it.message}")
             // A failed start is reported as an empty list, the same as a scan that found nothing.
@@ -498,14 +491,14 @@ class BluetoothDeviceManager(private val context: Context) {
 
                 SdkBleManager.getInstance()
                     .syncData(deviceInfo, syncData.syncDataType, object : SimplePHRListener {
-                        override fun onResult(result: List<SimplePHR>?) {
+                        override fun onResult(measureKey: String, result: List<SimplePHR>?) {
                             callback(result ?: listOf())
                         }
                     })
 
                 // This is set as soon as syncData is started, before any result arrives, and
                 // stores the MAC in a field named for the device name.
-                PreferUtil.instance().syncDeviceName = syncData.deviceMac
+                PreferUtil.instance().setSyncDeviceName(syncData.deviceMac)
             }
 
             AppType.SamsungHealth -> {
@@ -514,12 +507,12 @@ class BluetoothDeviceManager(private val context: Context) {
                 if(Util.isInstallSamsungHealthApp(context)) {
                     SHealthManager.getInstance(context)
                         .readHealthData(syncData.syncDataType, object : SimplePHRListener {
-                            override fun onResult(result: List<SimplePHR>?) {
+                            override fun onResult(measureKey: String, result: List<SimplePHR>?) {
                                 callback(result ?: listOf())
                             }
                         })
 
-                    PreferUtil.instance().syncDeviceName = syncData.deviceMac
+                    PreferUtil.instance().setSyncDeviceName(syncData.deviceMac)
                 }
             }
 
@@ -537,19 +530,7 @@ class BluetoothDeviceManager(private val context: Context) {
     suspend fun connectHealthApp(context: Context, userId: String): Boolean =
         suspendCancellableCoroutine { continuation ->
             SHealthManager.getInstance(context)
-                .connectSHealth(object : SHealthCallback {
-                    override fun onSuccess() {
-                        // Resuming a continuation twice throws IllegalStateException, so
-                        // SHealthCallback must call only one of these, once. A resume after the
-                        // caller was cancelled is ignored, and connectSHealth is not told about
-                        // the cancellation.
-                        continuation.resume(true)
-                    }
-
-                    override fun onFail() {
-                        continuation.resume(false)
-                    }
-                })
+                .connectSHealth(HealthAppConnectCallback(userId, context, continuation))
         }
 
     /**
@@ -614,7 +595,7 @@ class BluetoothDeviceManager(private val context: Context) {
                     /**
                      * 헬스측정 설정을 먼저 전송한 뒤 300ms 후 시간 표기 포맷 설정을 전송한다.
                      */
-                    val pwb250HealthTraceRequestConfig = PreferUtil.instance(context).healthTracePwb600sConfig
+                    val pwb250HealthTraceRequestConfig = PreferUtil.instance(context).getHealthTracePwb600sConfig()
                     BleManager.getInstance().defaultSettring(deviceInfo, Gson().toJson(pwb250HealthTraceRequestConfig))
                     // This coroutine is not tied to any lifecycle and is never cancelled. The
                     // preference is written only after the 300 ms delay, so isTimeFormat called
@@ -645,35 +626,35 @@ class BluetoothDeviceManager(private val context: Context) {
         var value = DisplayClockFormat.HOUR_12
         when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                value = if (PreferUtil.instance(context).pWatchTimeFormat == DisplayClockFormat.HOUR_24.value) {
+                value = if (PreferUtil.instance(context).getPWatchTimeFormat() == DisplayClockFormat.HOUR_24.value) {
                     DisplayClockFormat.HOUR_24
                 } else {
                     DisplayClockFormat.HOUR_12
                 }
             }
             "JOINFIT".lowercase() -> {
-                value = if (PreferUtil.instance(context).joinFitTimeFormat == DisplayClockFormat.HOUR_24.value) {
+                value = if (PreferUtil.instance(context).getJoinFitTimeFormat() == DisplayClockFormat.HOUR_24.value) {
                     DisplayClockFormat.HOUR_24
                 } else {
                     DisplayClockFormat.HOUR_12
                 }
             }
             "SE_HL7".lowercase() -> {
-                value = if (PreferUtil.instance(context).sEHL7TimeFormat == DisplayClockFormat.HOUR_24.value) {
+                value = if (PreferUtil.instance(context).getSEHL7TimeFormat() == DisplayClockFormat.HOUR_24.value) {
                     DisplayClockFormat.HOUR_24
                 } else {
                     DisplayClockFormat.HOUR_12
                 }
             }
             "SE_HL5".lowercase() -> {
-                value = if (PreferUtil.instance(context).sEHL5TimeFormat == DisplayClockFormat.HOUR_24.value) {
+                value = if (PreferUtil.instance(context).getSEHL5TimeFormat() == DisplayClockFormat.HOUR_24.value) {
                     DisplayClockFormat.HOUR_24
                 } else {
                     DisplayClockFormat.HOUR_12
                 }
             }
             "PWB-600S".lowercase() -> {
-                value = if (PreferUtil.instance(context).pwb600sTimeFormat == DisplayClockFormat.HOUR_24.value) {
+                value = if (PreferUtil.instance(context).getPwb600sTimeFormat() == DisplayClockFormat.HOUR_24.value) {
                     DisplayClockFormat.HOUR_24
                 } else {
                     DisplayClockFormat.HOUR_12
@@ -721,7 +702,7 @@ class BluetoothDeviceManager(private val context: Context) {
                     config = PreferUtil.instance(context).setSEHL5WristOn(value)
                 }
                 "PWB-600S".lowercase() -> {
-                    val healthTrace = PreferUtil.instance(context).healthTracePwb600sConfig
+                    val healthTrace = PreferUtil.instance(context).getHealthTracePwb600sConfig()
                     BleManager.getInstance().defaultSettring(deviceInfo, Gson().toJson(healthTrace))
                     // As in setTimeFormat, the PWB-600S preference is written only after the
                     // delay, in a coroutine with no owning scope.
@@ -747,19 +728,19 @@ class BluetoothDeviceManager(private val context: Context) {
     fun isWristOn(deviceName: String): Boolean {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchWristOn == "Y"
+                PreferUtil.instance(context).getPWatchWristOn() == "Y"
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitWristOn == "Y"
+                PreferUtil.instance(context).getJoinFitWristOn() == "Y"
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7WristOn == "Y"
+                PreferUtil.instance(context).getSEHL7WristOn() == "Y"
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5WristOn == "Y"
+                PreferUtil.instance(context).getSEHL5WristOn() == "Y"
             }
             "PWB-600S".lowercase() -> {
-                PreferUtil.instance(context).pwb600sWristOn == "Y"
+                PreferUtil.instance(context).getPwb600sWristOn() == "Y"
             }
             else -> {
                 false
@@ -818,16 +799,16 @@ class BluetoothDeviceManager(private val context: Context) {
         // PWB-600S is not listed here and reads false.
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchMusic == "Y"
+                PreferUtil.instance(context).getPWatchMusic() == "Y"
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitMusic == "Y"
+                PreferUtil.instance(context).getJoinFitMusic() == "Y"
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7Music == "Y"
+                PreferUtil.instance(context).getSEHL7Music() == "Y"
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5Music == "Y"
+                PreferUtil.instance(context).getSEHL5Music() == "Y"
             }
             else -> {
                 false
@@ -892,16 +873,16 @@ class BluetoothDeviceManager(private val context: Context) {
     fun isAutoHealth(deviceName: String): Boolean {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchAutoHealth == "Y"
+                PreferUtil.instance(context).getPWatchAutoHealth() == "Y"
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitAutoHealth == "Y"
+                PreferUtil.instance(context).getJoinFitAutoHealth() == "Y"
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7AutoHealth == "Y"
+                PreferUtil.instance(context).getSEHL7AutoHealth() == "Y"
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5AutoHealth == "Y"
+                PreferUtil.instance(context).getSEHL5AutoHealth() == "Y"
             }
             else -> {
                 false
@@ -965,16 +946,16 @@ class BluetoothDeviceManager(private val context: Context) {
     fun isFindPhone(deviceName: String): Boolean {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchFindPhone == "Y"
+                PreferUtil.instance(context).getPWatchFindPhone() == "Y"
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitFindPhone == "Y"
+                PreferUtil.instance(context).getJoinFitFindPhone() == "Y"
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7FindPhone == "Y"
+                PreferUtil.instance(context).getSEHL7FindPhone() == "Y"
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5FindPhone == "Y"
+                PreferUtil.instance(context).getSEHL5FindPhone() == "Y"
             }
             else -> {
                 false
@@ -1038,16 +1019,16 @@ class BluetoothDeviceManager(private val context: Context) {
     fun isNight(deviceName: String): DefaultSettingData.Night {
         val data = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                 PreferUtil.instance(context).pWatchNight
+                 PreferUtil.instance(context).getPWatchNight()
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitNight
+                PreferUtil.instance(context).getJoinFitNight()
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7Night
+                PreferUtil.instance(context).getSEHL7Night()
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5Night
+                PreferUtil.instance(context).getSEHL5Night()
             }
             else -> {
                 // Unknown names get a default Night, which still goes through create.
@@ -1123,19 +1104,19 @@ class BluetoothDeviceManager(private val context: Context) {
     fun isWalkGoal(deviceName: String): ManualHealthTrace.GoalWalk {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchWalkGoal
+                PreferUtil.instance(context).getPWatchWalkGoal()
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitWalkGoal
+                PreferUtil.instance(context).getJoinFitWalkGoal()
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7WalkGoal
+                PreferUtil.instance(context).getSEHL7WalkGoal()
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5WalkGoal
+                PreferUtil.instance(context).getSEHL5WalkGoal()
             }
             "PWB-600S".lowercase() -> {
-                PreferUtil.instance(context).pwb600sWalkGoal
+                PreferUtil.instance(context).getPwb600sWalkGoal()
             }
             else -> {
                 ManualHealthTrace.GoalWalk()
@@ -1209,19 +1190,19 @@ class BluetoothDeviceManager(private val context: Context) {
     fun getHRNoti(deviceName: String): ManualHealthTrace.ExerciseGoalHeartRateAlarm {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchHRNoti
+                PreferUtil.instance(context).getPWatchHRNoti()
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitHRNoti
+                PreferUtil.instance(context).getJoinFitHRNoti()
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7HRNoti
+                PreferUtil.instance(context).getSEHL7HRNoti()
             }
             "SE_HL5".lowercase() -> {
-                PreferUtil.instance(context).sEHL5HRNoti
+                PreferUtil.instance(context).getSEHL5HRNoti()
             }
             "PWB-600S".lowercase() -> {
-                PreferUtil.instance(context).pwb600sHRNoti
+                PreferUtil.instance(context).getPwb600sHRNoti()
             }
             else -> {
                 ManualHealthTrace.ExerciseGoalHeartRateAlarm()
@@ -1275,13 +1256,13 @@ class BluetoothDeviceManager(private val context: Context) {
     fun getMenstruation(deviceName: String): ManualHealthTrace.MenstrualCycleAlarm {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchMenstruation
+                PreferUtil.instance(context).getPWatchMenstruation()
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitMenstruation
+                PreferUtil.instance(context).getJoinFitMenstruation()
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7Menstruation
+                PreferUtil.instance(context).getSEHL7Menstruation()
             }
             else -> {
                 // Unlisted names get a fresh default alarm, not a stored value.
@@ -1335,13 +1316,13 @@ class BluetoothDeviceManager(private val context: Context) {
     fun getStress(deviceName: String): ManualHealthTrace.StressWarningAlarm {
         val value = when (deviceName.lowercase()) {
             "P_WATCH".lowercase() -> {
-                PreferUtil.instance(context).pWatchStress
+                PreferUtil.instance(context).getPWatchStress()
             }
             "JOINFIT".lowercase() -> {
-                PreferUtil.instance(context).joinFitStress
+                PreferUtil.instance(context).getJoinFitStress()
             }
             "SE_HL7".lowercase() -> {
-                PreferUtil.instance(context).sEHL7Stress
+                PreferUtil.instance(context).getSEHL7Stress()
             }
             else -> {
                 // Unlisted names get a fresh default alarm, not a stored value.

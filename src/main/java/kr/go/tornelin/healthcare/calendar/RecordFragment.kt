@@ -111,7 +111,7 @@ class RecordFragment : BindWebFragment<FragmentRecordBinding>(), FragmentBackHan
         return MainViewPagerAdapter.MainFragmentType.RECORD
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 

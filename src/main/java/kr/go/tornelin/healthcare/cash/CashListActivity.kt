@@ -50,7 +50,7 @@ class CashListActivity : BindActivity<ActivityCashListBinding>(), AppBarLayout {
         }
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding = binding.clAppBar
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() = binding.clAppBar
 
     override fun initAppBarLayout() {
         setAppBarHeight(height = 44)
@@ -61,7 +61,7 @@ class CashListActivity : BindActivity<ActivityCashListBinding>(), AppBarLayout {
         addMenuToLeft(
             AppBarMenu.IconStyle(
                 iconRes = R.drawable.ic_back,
-                clickAction = { onBackPressedDispatcher.onBackPressed() },
+                onClick = { onBackPressedDispatcher.onBackPressed() },
             ),
         )
     }

@@ -318,7 +318,7 @@ public class PHRAllergyIntoleranceViewModel {
             IBaseOperationOutcome outcome = FHIRManager.getClient()
                     .delete()
                     .resourceById(new IdDt("AllergyIntolerance", item.getAllergyIntoleranceId()))
-                    .execute();
+                    .execute().getOperationOutcome();
 
             // The server may return no outcome body. When one is present, only the first issue's
             // diagnostics are logged.

@@ -330,7 +330,7 @@ public class PHRAppointmentViewModel {
             IBaseOperationOutcome outcome = FHIRManager.getClient()
                     .delete()
                     .resourceById(new IdDt("Appointment", item.getAppointmentId()))
-                    .execute();
+                    .execute().getOperationOutcome();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

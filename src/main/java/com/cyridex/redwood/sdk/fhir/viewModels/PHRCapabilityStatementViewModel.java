@@ -332,7 +332,7 @@ public class PHRCapabilityStatementViewModel {
             IBaseOperationOutcome outcome = FHIRManager.getClient()
                     .delete()
                     .resourceById(new IdDt("CapabilityStatement", phrCapabilityStatement.getCapabilityStatementId()))
-                    .execute();
+                    .execute().getOperationOutcome();
         } catch(Exception e) {
             e.printStackTrace();
             throw e;

@@ -322,7 +322,7 @@ public class PHRCodeSystemViewModel {
             IBaseOperationOutcome outcome = FHIRManager.getClient()
                     .delete()
                     .resourceById(new IdDt("CodeSystem", phrCodeSystem.getCodeSystemId()))
-                    .execute();
+                    .execute().getOperationOutcome();
         } catch(Exception e) {
             e.printStackTrace();
             throw e;

@@ -60,7 +60,7 @@ public class PHRConditionViewModel {
             // A non-empty id searches by _id alone, and _count and _sort are then not sent.
             if (conditionId != null && conditionId.length() > 0 ) { // _id검색
                 url = redwoodFhir + "/Condition?_id=" + conditionId;
-                results = ((IQuery<Bundle>) client.search().byUrl(url).encodedJson()).returnBundle(Bundle.class).execute();
+                results = client.search().byUrl(url).encodedJson().returnBundle(Bundle.class).execute();
             } else {
                 // Example: _count "20" and _sort "-recorded-date" give
                 // ".../Condition?_count=20&_sort=-recorded-date". Without setPageCount,
@@ -69,7 +69,7 @@ public class PHRConditionViewModel {
                 if( _sort != null )
                     url += "&_sort=" + _sort;
 
-                results = ((IQuery<Bundle>) client.search().byUrl(url).encodedJson()).returnBundle(Bundle.class).execute();
+                results = client.search().byUrl(url).encodedJson().returnBundle(Bundle.class).execute();
             }
             Log.d(FHIRManager.TAG, "Condition Found " + results.getEntry().size());
             ArrayList<PHRCondition> conditionList = new ArrayList<>();
@@ -224,7 +224,7 @@ public class PHRConditionViewModel {
 
             // This builds the reference Condition/<id>. The returned outcome is not inspected, so
             // only a thrown exception signals failure.
-            IBaseOperationOutcome conditionOutcome = client.delete().resourceById(new IdDt("Condition", phrCondition.getConditionId())).execute();
+            IBaseOperationOutcome conditionOutcome = client.delete().resourceById(new IdDt("Condition", phrCondition.getConditionId())).execute().getOperationOutcome();
 
         } catch (Exception e) {
             e.printStackTrace();

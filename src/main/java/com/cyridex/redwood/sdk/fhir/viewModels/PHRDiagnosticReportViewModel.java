@@ -78,7 +78,7 @@ public class PHRDiagnosticReportViewModel {
                 }
             }
 
-            results = ((IQuery<Bundle>) client.search().byUrl(url).encodedJson()).returnBundle(Bundle.class).execute();
+            results = client.search().byUrl(url).encodedJson().returnBundle(Bundle.class).execute();
             Log.d(FHIRManager.TAG, "DiagnosticReport Found " + results.getEntry().size());
 
             ArrayList<PHRDiagnosticReport> diagnosticReportList = new ArrayList<>();
@@ -315,7 +315,7 @@ public class PHRDiagnosticReportViewModel {
 
             // This builds DiagnosticReport/<id> from getId(). The outcome is not inspected, so
             // only a thrown exception signals failure.
-            IBaseOperationOutcome diagnosticReportOutcome = client.delete().resourceById(new IdDt("DiagnosticReport", phrDiagnosticReport.getId())).execute();
+            IBaseOperationOutcome diagnosticReportOutcome = client.delete().resourceById(new IdDt("DiagnosticReport", phrDiagnosticReport.getId())).execute().getOperationOutcome();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -237,7 +237,7 @@ public class PHRImagingStudyViewModel {
         try {
             // The delete is addressed by the resource type and getImagingStudyId. Any failure is
             // printed and rethrown.
-            IBaseOperationOutcome retCont = FHIRManager.getClient().delete().resourceById(new IdDt("ImagingStudy", value.getImagingStudyId())).execute();
+            IBaseOperationOutcome retCont = FHIRManager.getClient().delete().resourceById(new IdDt("ImagingStudy", value.getImagingStudyId())).execute().getOperationOutcome();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -266,7 +266,7 @@ public class PHRImmunizationViewModel {
         try {
             // Deletes Immunization/<immunizationId>. The returned outcome is not inspected, and
             // errors are rethrown after printing.
-            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("Immunization", m.getImmunizationId())).execute();
+            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("Immunization", m.getImmunizationId())).execute().getOperationOutcome();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;

@@ -190,7 +190,7 @@ public class PHRMedicationRequestViewModel {
      */
     public void deleteMedicationRequest(PHRMedicationRequest m) throws Exception {
         try {
-            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("MedicationRequest", m.getId())).execute();
+            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("MedicationRequest", m.getId())).execute().getOperationOutcome();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;

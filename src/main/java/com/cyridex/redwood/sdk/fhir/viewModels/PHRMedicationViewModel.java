@@ -290,7 +290,7 @@ public class PHRMedicationViewModel {
         try {
 
             IdDt id = new IdDt("Medication",item.getMedicationId() );
-            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(id).execute();
+            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(id).execute().getOperationOutcome();
 
 
         }catch(Exception e ) {

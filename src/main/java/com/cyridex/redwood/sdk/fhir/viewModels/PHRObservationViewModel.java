@@ -5,6 +5,7 @@ import android.util.Log;
 import ca.uhn.fhir.context.BaseRuntimeChildDefinition;
 import ca.uhn.fhir.context.BaseRuntimeElementCompositeDefinition;
 import ca.uhn.fhir.context.FhirContext;
+import ca.uhn.fhir.model.primitive.IdDt;
 import ca.uhn.fhir.parser.IParser;
 import ca.uhn.fhir.rest.api.MethodOutcome;
 import ca.uhn.fhir.rest.gclient.IQuery;
@@ -281,7 +282,7 @@ public class PHRObservationViewModel {
 
     }
     public void deleteObservation(PHRObservation diag) throws Exception {
-
+        FHIRManager.getClient().delete().resourceById(new IdDt("Observation", diag.getIdElement().getIdPart())).execute();
     }
 
     /**

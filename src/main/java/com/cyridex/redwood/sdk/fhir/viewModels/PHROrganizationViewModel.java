@@ -274,7 +274,7 @@ public class PHROrganizationViewModel {
         try {
 
             IdDt id = new IdDt("Organization",item.getOrganizationId() );
-            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(id).execute();
+            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(id).execute().getOperationOutcome();
 
 
         }catch(Exception e ) {

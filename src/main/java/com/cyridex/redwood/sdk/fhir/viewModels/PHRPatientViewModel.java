@@ -269,7 +269,7 @@ public class PHRPatientViewModel {
     }
 
     protected void reqDeletePatient(Patient resource) {
-        IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("Patient", resource.getId())).execute();
+        IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("Patient", resource.getId())).execute().getOperationOutcome();
 
     }
 

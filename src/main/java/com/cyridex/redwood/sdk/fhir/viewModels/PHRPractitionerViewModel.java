@@ -282,7 +282,7 @@ public class PHRPractitionerViewModel {
         try
         {
             // Deletes by practitioner id alone. No other field of the input is read.
-            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("Practitioner", practitioner_data.getPratitionerId())).execute();
+            IBaseOperationOutcome outcome = FHIRManager.getClient().delete().resourceById(new IdDt("Practitioner", practitioner_data.getPratitionerId())).execute().getOperationOutcome();
         }
         catch (Exception e)
         {

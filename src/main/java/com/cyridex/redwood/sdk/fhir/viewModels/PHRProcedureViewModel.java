@@ -251,7 +251,7 @@ public class PHRProcedureViewModel {
     public void deleteProcedure(PHRProcedure phrProcedure) throws Exception {
         try {
             // Deletes by the model's procedure id under the Procedure type.
-            IBaseOperationOutcome response = FHIRManager.getClient().delete().resourceById(new IdDt("Procedure", phrProcedure.getProcedureId())).execute();
+            IBaseOperationOutcome response = FHIRManager.getClient().delete().resourceById(new IdDt("Procedure", phrProcedure.getProcedureId())).execute().getOperationOutcome();
         } catch(Exception e) {
             e.printStackTrace();
             throw e;

@@ -246,7 +246,7 @@ public class PHRValueSetViewModel {
     public void deleteValueSet(PHRValueSet phrValueSet) throws Exception {
         try {
             // Deletes by the model's ValueSet id under the ValueSet type.
-            IBaseOperationOutcome response = FHIRManager.getClient().delete().resourceById(new IdDt("ValueSet", phrValueSet.getValueSetId())).execute();
+            IBaseOperationOutcome response = FHIRManager.getClient().delete().resourceById(new IdDt("ValueSet", phrValueSet.getValueSetId())).execute().getOperationOutcome();
         } catch(Exception e) {
             e.printStackTrace();
             throw e;

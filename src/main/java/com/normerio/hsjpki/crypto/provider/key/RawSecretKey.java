@@ -2,7 +2,7 @@ package com.normerio.hsjpki.crypto.provider.key;
 
 import com.normerio.hsjpki.crypto.spec.SecretKeySpec;
 import com.normerio.hsjpki.crypto.CryptoKey;
-import com.normerio.hsjpki.pki.util.ByteArrays;
+import com.normerio.hsjpki.pki.support.ByteArrays;
 
 import java.io.Serializable;
 

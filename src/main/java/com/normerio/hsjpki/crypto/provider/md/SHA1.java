@@ -1,7 +1,7 @@
 package com.normerio.hsjpki.crypto.provider.md;
 
 import com.normerio.hsjpki.crypto.CryptoEngine;
-import com.normerio.hsjpki.pki.util.ByteArrays;
+import com.normerio.hsjpki.pki.support.ByteArrays;
 
 import java.io.Serializable;
 
@@ -147,7 +147,7 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
   }
 
   @Override
-  protected void reset() {
+  public void reset() {
     this.byteCount = 0L;
     // SHA-1 initial chaining values, which engineDigest restores after every digest.
     this.state[0] = 1732584193;
@@ -177,7 +177,7 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
   }
 
   @Override
-  protected int getDigestLength() {
+  public int getDigestLength() {
     return 20;
   }
 

@@ -1,7 +1,7 @@
 package com.normerio.hsjpki.crypto.provider.md;
 
 import com.normerio.hsjpki.crypto.CryptoEngine;
-import com.normerio.hsjpki.pki.util.ByteArrays;
+import com.normerio.hsjpki.pki.support.ByteArrays;
 
 import java.io.Serializable;
 
@@ -162,7 +162,7 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
   }
 
   @Override
-  protected void reset() {
+  public void reset() {
     this.byteCount = 0L;
     // SHA-256 initial chaining values, restored after every digest.
     this.state[0] = 1779033703;
@@ -198,7 +198,7 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
   }
 
   @Override
-  protected int getDigestLength() {
+  public int getDigestLength() {
     return 32;
   }
 

@@ -183,7 +183,7 @@ class SHealthManager(private val mContext: Context) {
 
         Timber.v("readHealthData : $dataType")
 
-        val prefSyncDate = PreferUtil.instance().sHealthSyncDate
+        val prefSyncDate = PreferUtil.instance().getSHealthSyncDate()
         val curDate = Date()
 
         // Today's midnight in UTC. A stored sync date of 0, or any date before this, is raised to
@@ -197,7 +197,7 @@ class SHealthManager(private val mContext: Context) {
         cal.add(Calendar.DATE, 0)
 
         if (prefSyncDate == 0L || prefSyncDate < cal.timeInMillis) {
-            PreferUtil.instance().sHealthSyncDate = cal.timeInMillis
+            PreferUtil.instance().setSHealthSyncDate(cal.timeInMillis)
         }
 
         // The result listeners read these fields when results arrive. A later call replaces
@@ -377,6 +377,6 @@ class SHealthManager(private val mContext: Context) {
      * permission is missing it is true even though this saved flag is false.
      */
     private fun saveConnected(isConnected: Boolean) {
-        PreferUtil.instance().sHealthConnected = isConnected
+        PreferUtil.instance().setSHealthConnected(isConnected)
     }
 }

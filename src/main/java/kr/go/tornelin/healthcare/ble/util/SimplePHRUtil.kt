@@ -501,7 +501,7 @@ object SimplePHRUtil {
                     measure3.value = String.format(Locale.KOREA, "%.2f", calorie)
                     measure3.unit = "kcal"
 
-                    val measureList = arrayListOf<MeasureData?>()
+                    val measureList = arrayListOf<MeasureData>()
                     measureList.add(measure1)
                     measureList.add(measure2)
                     measureList.add(measure3)
@@ -567,7 +567,7 @@ object SimplePHRUtil {
                 val data = Gson().toJson(hertData)
                 extendedData.value = data
 
-                val extendedDataList = arrayListOf<ExtData?>()
+                val extendedDataList = arrayListOf<ExtData>()
                 extendedDataList.add(extendedData)
                 this.extDataList = extendedDataList
 
@@ -598,7 +598,7 @@ object SimplePHRUtil {
                 remSleep.value = sleepModel.remTime
                 remSleep.unit = "min"
 
-                val measureArray = arrayListOf<MeasureData?>()
+                val measureArray = arrayListOf<MeasureData>()
                 measureArray.add(totalSleep)
                 measureArray.add(deepSleep)
                 measureArray.add(lightSleep)
@@ -638,7 +638,7 @@ object SimplePHRUtil {
         val calorie = stepModel.calorie
         val duration = stepModel.duration
 
-        val measureArray = arrayListOf<MeasureData?>()
+        val measureArray = arrayListOf<MeasureData>()
         if (count != null) {
             val measure1 = MeasureData()
             measure1.name = "s_stepCount"
@@ -1012,7 +1012,7 @@ object SimplePHRUtil {
         simpleStepData.measureKey = "step"
 
         val count = stepModel.stepCnt
-        val measureArray = arrayListOf<MeasureData?>()
+        val measureArray = arrayListOf<MeasureData>()
         if (count != null) {
             val measure1 = MeasureData()
             measure1.name = "s_stepCount"
@@ -1084,7 +1084,7 @@ object SimplePHRUtil {
             val extData = ExtData()
             extData.value = Gson().toJson(sleepStageValue)
 
-            val extDataList = arrayListOf<ExtData?>()
+            val extDataList = arrayListOf<ExtData>()
             extDataList.add(extData)
             simpleSleep.extDataList = extDataList
         }
@@ -1119,7 +1119,7 @@ object SimplePHRUtil {
             val light = sleepModel.lightTime
             val awake = sleepModel.awakeTime
 
-            val measureList = arrayListOf<MeasureData?>()
+            val measureList = arrayListOf<MeasureData>()
 
             if (total != null) {
                 val totalSleep = MeasureData()

@@ -82,3 +82,17 @@ val Fragment.viewLifeCycleScopeOrNull: LifecycleCoroutineScope?
     } catch (e: Exception) {
         null
     }
+
+/** viewLifeCycle, callable as `getViewLifeCycle()` or `getViewLifeCycle(fragment)`. */
+@JvmName("viewLifeCycleOf")
+fun Fragment.getViewLifeCycle(): Lifecycle = viewLifeCycle
+
+@JvmName("viewLifeCycleOfFragment")
+fun getViewLifeCycle(fragment: Fragment): Lifecycle = fragment.viewLifeCycle
+
+/** viewLifeCycleScope, callable as `getViewLifeCycleScope()` or `getViewLifeCycleScope(fragment)`. */
+@JvmName("viewLifeCycleScopeOf")
+fun Fragment.getViewLifeCycleScope(): LifecycleCoroutineScope = viewLifeCycleScope
+
+@JvmName("viewLifeCycleScopeOfFragment")
+fun getViewLifeCycleScope(fragment: Fragment): LifecycleCoroutineScope = fragment.viewLifeCycleScope

@@ -20,8 +20,8 @@ inline fun <T> Result<Response<T>>.mapResult(): Result<T?> {
         // With no error body, Gson returns null and the !! throws, so that exception becomes the
         // failure instead of ApiException.
         throw ApiException(
-            statusCode = response.code(),
-            itemOrNull = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)!!
+            code = response.code(),
+            errorResponse = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)!!
         )
     }
     else Result.failure(exceptionOrNull()!!)

@@ -452,7 +452,7 @@ class WatchLogReceiver : Hilt_WatchLogReceiver() {
         Timber.v("sendWatchLogAndDeleteOldData : $deviceName, $today")
 
         // 오늘 이미 보냈으면 안보냄
-        if (PreferUtil.instance().watchLogSendDay == today) {
+        if (PreferUtil.instance().getWatchLogSendDay() == today) {
             Timber.w(" • send watch log function not working, today already send !!!")
             return
         }

@@ -115,8 +115,8 @@ class InBodyManager {
                     DateUtil.getMilliTime(strTime)!!.let { milliTime ->
                         if ((curTime - milliTime) <= TimeUnit.DAYS.toMillis(7)) {
                             HeartRateModel(
-                                date = Date(milliTime),
-                                hr = mutableListOf(hrJson.getInt("HRM"))
+                                startDate = Date(milliTime),
+                                heartRateList = mutableListOf(hrJson.getInt("HRM"))
                             ).let { hrData ->
                                 Timber.v(" • HR : [${percent}] $hrData")
                                 // build to packet

@@ -756,13 +756,13 @@ class MP203Manager {
         }
     }
 
-    private val mTemperatureChangeListener: TemperatureChangeHandler = TemperatureChangeHandler()
+    private val mTemperatureChangeListener: TemperatureHandler = TemperatureHandler()
 
     private val mBodyFatListener: BodyFatHandler = BodyFatHandler()
 
-    private val mEcgChangeListener: EcgChangeHandler = EcgChangeHandler()
+    private val mEcgChangeListener: EcgHandler = EcgHandler()
 
-    private val mBreathingRateChangeListener: BreathingRateChangeHandler = BreathingRateChangeHandler()
+    private val mBreathingRateChangeListener: BreathingRateHandler = BreathingRateHandler()
 
     private val mCallSmsAppRemindListener: CallSmsAppRemindListener = object : CallSmsAppRemindListener {
         override fun onQueryRemindDisplay(result: Boolean) {
@@ -838,9 +838,9 @@ class MP203Manager {
         GLog.i("mDeviceAlarmListener result : $result alarmId : $alarmId")
     }
 
-    private val mDeviceLanguageListener: DeviceLanguageListener = LanguageHandler()
+    private val mDeviceLanguageListener: DeviceLanguageListener = DeviceLanguageHandler()
 
-    private val mDeviceShortcutSwitchListener: DeviceShortcutSwitchListener = ShortcutSwitchHandler()
+    private val mDeviceShortcutSwitchListener: DeviceShortcutSwitchListener = DeviceShortcutSwitchHandler()
 
     private val mCommonInterfaceListener: CommonInterfaceListener = CommonInterfaceHandler()
 

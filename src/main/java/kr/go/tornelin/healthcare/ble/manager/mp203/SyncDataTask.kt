@@ -50,3 +50,7 @@ internal class SyncDataTask(
         }
     }
 }
+
+internal suspend fun callSyncDataCoroutine(syncData: String, manager: MP203Manager) {
+    SyncDataTask(syncData, manager).run()
+}

@@ -423,7 +423,7 @@ class MP301Manager {
                 mHandler.removeCallbacks(mNoStepHistoryRunnable)
                 mStepSyncCompletedMap[historyDay!!.value] = true
                 val stepModel = StepModel()
-                stepModel.startDate = DateUtil.getMilliTime(DateUtil.convertDateToyyyyMMddHHmmss(historyDay.value))
+                stepModel.startDate = DateUtil.getMilliTime(DateUtil.convertDateToyyyyMMddHHmmss(historyDay.value.toInt()))
                 GLog.d("stepModel.startDate : ${stepModel.startDate}")
                 stepModel.stepCnt = info?.steps?.toLong()
                 stepModel.distance = info?.distance?.toDouble()
@@ -483,8 +483,8 @@ class MP301Manager {
 
                         Timber.v(" • HR : ${DateUtil.getDate(date.time, "yy-MM-dd HH:mm:ss")}, $heartRate")
                         heartRateModel = HeartRateModel()
-                        heartRateModel.date = date
-                        heartRateModel.values = mutableListOf(heartRate)
+                        heartRateModel.startDate = date
+                        heartRateModel.heartRateList = mutableListOf(heartRate)
 
 
                     }

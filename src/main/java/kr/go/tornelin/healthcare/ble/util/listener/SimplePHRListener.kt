@@ -7,5 +7,5 @@ interface SimplePHRListener {
     /**
      * Receives the SimplePHR results together with the measureKey they are reported under.
      */
-    fun onResult(measureKey: String, result: List<SimplePHR>)
+    fun onResult(measureKey: String, result: List<SimplePHR>?)
 }

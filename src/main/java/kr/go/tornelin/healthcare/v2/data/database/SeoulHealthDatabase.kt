@@ -1,9 +1,12 @@
 package kr.go.tornelin.healthcare.v2.data.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import kr.go.tornelin.healthcare.v2.data.entity.SampleEntity
 
+@Database(entities = [SampleEntity::class], version = 1)
 abstract class SeoulHealthDatabase : RoomDatabase() {
     companion object {
         @Volatile

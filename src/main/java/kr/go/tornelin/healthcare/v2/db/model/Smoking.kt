@@ -10,7 +10,7 @@ import java.util.Locale
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.v2.presentation.smoking.SmokingAction
 
-@Entity(tableName = "smoking")
+@Entity
 data class Smoking(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

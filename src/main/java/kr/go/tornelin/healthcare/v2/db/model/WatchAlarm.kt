@@ -2,6 +2,7 @@ package kr.go.tornelin.healthcare.v2.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.crrepa.ble.conn.bean.CRPAlarmInfo
@@ -10,12 +11,17 @@ import kr.go.tornelin.healthcare.ble.model.ManualAlarmSetting
 @Entity
 data class WatchAlarm(
     @PrimaryKey
+    @ColumnInfo(name = "create_time_millis")
     val createTimeMillis: Long,
+    @ColumnInfo(name = "user_id")
     var userId: String = "",
+    @ColumnInfo(name = "watch_type")
     var watchType: String = "",
 
     var used: Boolean = false,           // true : 사용 중
+    @ColumnInfo(name = "wakeup_hour")
     var wakeupHour: Int = -1,            // 오전/오후 구분 없는 시간
+    @ColumnInfo(name = "wakeup_min")
     var wakeupMin: Int = -1,             // 분
 
     var days: ArrayList<Boolean> = arrayListOf(),

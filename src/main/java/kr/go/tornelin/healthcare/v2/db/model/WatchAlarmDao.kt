@@ -13,7 +13,7 @@ interface WatchAlarmDao {
     /**
      * The LiveData re-emits whenever the WatchAlarm table changes.
      */
-    @Query("SELECT * FROM WatchAlarm where watchType = :watchType")
+    @Query("SELECT * FROM WatchAlarm where watch_type = :watchType")
     fun select(watchType: String): LiveData<List<WatchAlarm>>
 
     /**

@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.db.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
@@ -10,6 +11,7 @@ import timber.log.Timber
 @Entity
 data class WatchHR(
     @PrimaryKey
+    @ColumnInfo(name = "create_time_millis")
     val createTimeMillis: Long,
     val day: String,                    // yyyy-MM-dd
     val time: String,                   // HH:mm:ss

@@ -9,22 +9,22 @@ import androidx.room.Update
 
 @Dao
 interface WatchHRDao {
-    @Query("SELECT * FROM WatchHR where day = :today order by createTimeMillis asc")
+    @Query("SELECT * FROM WatchHR where day = :today order by create_time_millis asc")
     fun select(today: String): LiveData<List<WatchHR>>
 
     /**
      * Rows with hr equal to 0 are excluded.
      */
-    @Query("SELECT * FROM WatchHR where day = :today and hr != 0 order by createTimeMillis asc")
+    @Query("SELECT * FROM WatchHR where day = :today and name = :name and hr != 0 order by create_time_millis asc")
     suspend fun select(today: String, name: String): List<WatchHR>
 
     /**
      * Both bounds are inclusive.
      */
-    @Query("SELECT * FROM WatchHR where createTimeMillis >= :start and createTimeMillis <= :end order by createTimeMillis asc")
+    @Query("SELECT * FROM WatchHR where create_time_millis >= :start and create_time_millis <= :end order by create_time_millis asc")
     suspend fun select(start: Long, end: Long): List<WatchHR>
 
-    @Query("SELECT * FROM WatchHR where day = :day order by createTimeMillis")
+    @Query("SELECT * FROM WatchHR where day = :day order by create_time_millis")
     suspend fun selectDay(day: String): List<WatchHR>
 
     /**
@@ -46,6 +46,6 @@ interface WatchHRDao {
     /**
      * Removes rows strictly older than start and returns how many were deleted.
      */
-    @Query("delete FROM WatchHR where createTimeMillis < :start")
+    @Query("delete FROM WatchHR where create_time_millis < :start")
     suspend fun delete(start: Long): Int
 }

@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.db.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -7,9 +8,9 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@Entity(tableName = "watch_oxygen")
+@Entity
 data class WatchOxygen(
-    @PrimaryKey val createTimeMillis: Long,
+    @PrimaryKey @ColumnInfo(name = "create_time_millis") val createTimeMillis: Long,
 
     val day: String,
     val time: String,

@@ -26,27 +26,27 @@ interface WatchOxygenDao {
     /**
      * LiveData emits again whenever the table changes.
      */
-    @Query("SELECT * FROM watch_oxygen WHERE day=:today ORDER BY createTimeMillis")
+    @Query("SELECT * FROM WatchOxygen WHERE day=:today ORDER BY create_time_millis")
     fun select(today: String): LiveData<List<WatchOxygen>>
 
     /**
      * BETWEEN includes both start and end.
      */
-    @Query("SELECT * FROM watch_oxygen WHERE createTimeMillis BETWEEN :start AND :end")
+    @Query("SELECT * FROM WatchOxygen WHERE create_time_millis BETWEEN :start AND :end")
     suspend fun select(
         start: Long,
         end: Long,
     ): List<WatchOxygen>
 
-    @Query("SELECT * FROM watch_oxygen WHERE day=:day")
+    @Query("SELECT * FROM WatchOxygen WHERE day=:day")
     suspend fun selectDay(day: String): List<WatchOxygen>
 
-    @Query("SELECT * FROM watch_oxygen WHERE day=:today AND name=:name ORDER BY createTimeMillis")
+    @Query("SELECT * FROM WatchOxygen WHERE day=:today AND name=:name ORDER BY create_time_millis")
     suspend fun select(today: String, name: String): List<WatchOxygen>
 
     /**
      * Deletes rows at or before start, inclusive, and returns how many were removed.
      */
-    @Query("DELETE FROM watch_oxygen WHERE createTimeMillis <= :start")
+    @Query("DELETE FROM WatchOxygen WHERE create_time_millis <= :start")
     suspend fun delete(start: Long): Int
 }

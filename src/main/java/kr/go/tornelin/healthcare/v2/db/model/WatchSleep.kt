@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.db.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import kr.go.tornelin.healthcare.ble.BluetoothDevice
@@ -10,10 +11,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-@Entity(tableName = "watch_sleep")
+@Entity
 data class WatchSleep(
-    @PrimaryKey val startTimeMillis: Long,
-    val endTimeMillis: Long,
+    @PrimaryKey @ColumnInfo(name = "start_time_millis") val startTimeMillis: Long,
+    @ColumnInfo(name = "end_time_millis") val endTimeMillis: Long,
 
     val day: String,
 

@@ -24,21 +24,21 @@ interface WatchSleepDao {
     /**
      * Filters on start time, with both bounds inclusive.
      */
-    @Query("SELECT * FROM watch_sleep WHERE startTimeMillis BETWEEN :start AND :end")
+    @Query("SELECT * FROM WatchSleep WHERE start_time_millis BETWEEN :start AND :end")
     suspend fun select(
         start: Long,
         end: Long,
     ): List<WatchSleep>
 
-    @Query("SELECT * FROM watch_sleep WHERE day=:day")
+    @Query("SELECT * FROM WatchSleep WHERE day=:day")
     suspend fun selectDay(day: String): List<WatchSleep>
 
-    @Query("SELECT * FROM watch_sleep WHERE day=:today AND name=:name ORDER BY startTimeMillis")
+    @Query("SELECT * FROM WatchSleep WHERE day=:today AND name=:name ORDER BY start_time_millis")
     suspend fun select(today: String, name: String): List<WatchSleep>
 
     /**
      * Deletes rows whose start is at or before the cutoff and returns the count.
      */
-    @Query("DELETE FROM watch_sleep WHERE startTimeMillis <= :start")
+    @Query("DELETE FROM WatchSleep WHERE start_time_millis <= :start")
     suspend fun delete(start: Long): Int
 }

@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.db.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -13,7 +14,9 @@ import timber.log.Timber
 @Entity
 data class WatchSleepStage(
     @PrimaryKey
+    @ColumnInfo(name = "start_time_millis")
     val startTimeMillis: Long,
+    @ColumnInfo(name = "end_time_millis")
     val endTimeMillis: Long,
     val stage: String
 ) {

@@ -13,12 +13,12 @@ interface WatchSleepStageDao {
      * Only stages lying wholly inside [start, end] are returned, and a stage crossing either bound
      * is left out.
      */
-    @Query("SELECT * FROM WatchSleepStage WHERE startTimeMillis >= :start AND endTimeMillis <= :end ORDER BY startTimeMillis ASC")
+    @Query("SELECT * FROM WatchSleepStage WHERE start_time_millis >= :start AND end_time_millis <= :end ORDER BY start_time_millis ASC")
     suspend fun select(start: Long, end: Long): List<WatchSleepStage>
 
     /**
      * Any stage still ending at or after start is kept.
      */
-    @Query("DELETE FROM WatchSleepStage WHERE endTimeMillis < :start")
+    @Query("DELETE FROM WatchSleepStage WHERE end_time_millis < :start")
     suspend fun delete(start: Long): Int
 }

@@ -1,6 +1,8 @@
 package kr.go.tornelin.healthcare.v2.db.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 import java.text.SimpleDateFormat
@@ -16,9 +18,10 @@ import timber.log.Timber
  * The start instant is the primary key, so a second reading with the same measureStartDt cannot be
  * inserted.
  */
-@Entity
+@Entity(indices = [Index(value = ["day", "step"], unique = true)])
 data class WatchStep(
     @PrimaryKey
+    @ColumnInfo(name = "create_time_millis")
     val createTimeMillis: Long,
     val day: String,
     val time: String,

@@ -12,7 +12,7 @@ interface WatchStepDao {
     @Insert
     suspend fun insert(watchStep: WatchStep): Long
 
-    @Query("DELETE FROM WatchStep WHERE createTimeMillis < :start")
+    @Query("DELETE FROM WatchStep WHERE create_time_millis < :start")
     suspend fun delete(start: Long): Int
 
     /**

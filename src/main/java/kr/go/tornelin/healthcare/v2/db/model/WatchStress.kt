@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.db.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -13,6 +14,7 @@ import timber.log.Timber
 @Entity
 data class WatchStress(
     @PrimaryKey
+    @ColumnInfo(name = "create_time_millis")
     val createTimeMillis: Long,
     val day: String,
     val time: String,

@@ -20,7 +20,7 @@ interface WatchStressDao {
     @Update
     suspend fun update(watchStress: WatchStress)
 
-    @Query("DELETE FROM WatchStress WHERE createTimeMillis < :start")
+    @Query("DELETE FROM WatchStress WHERE create_time_millis < :start")
     suspend fun delete(start: Long): Int
 
     /**
@@ -39,7 +39,7 @@ interface WatchStressDao {
     /**
      * Both bounds are inclusive.
      */
-    @Query("SELECT * FROM WatchStress WHERE createTimeMillis >= :start AND createTimeMillis <= :end ORDER BY createTimeMillis ASC")
+    @Query("SELECT * FROM WatchStress WHERE create_time_millis >= :start AND create_time_millis <= :end ORDER BY create_time_millis ASC")
     suspend fun select(start: Long, end: Long): List<WatchStress>
 
     @Query("SELECT * FROM WatchStress WHERE day = :day")

@@ -17,8 +17,8 @@ import timber.log.Timber
 
 @Entity
 data class WatchTraining(
-    @PrimaryKey @ColumnInfo(name = "createTimeMillis") val createTimeMillis: Long,
-    @ColumnInfo(name = "endTimeMillis") val endTimeMillis: Long,
+    @PrimaryKey @ColumnInfo(name = "create_time_millis") val createTimeMillis: Long,
+    @ColumnInfo(name = "end_time_millis") val endTimeMillis: Long,
     @ColumnInfo(name = "day") val day: String,
     @ColumnInfo(name = "time") val time: String,
     @ColumnInfo(name = "name") val name: String, //기기명

@@ -23,10 +23,10 @@ interface WatchTrainingDao {
     /**
      * Includes both bounds. Only rows with send = 0 are returned, oldest first.
      */
-    @Query("select * from WatchTraining where send = 0 and createTimeMillis between :start and :end order by createTimeMillis")
+    @Query("select * from WatchTraining where send = 0 and create_time_millis between :start and :end order by create_time_millis")
     suspend fun select(start: Long, end: Long): List<WatchTraining>
 
-    @Query("select * from WatchTraining where send = 0 and day = :today and name = :name order by createTimeMillis")
+    @Query("select * from WatchTraining where send = 0 and day = :today and name = :name order by create_time_millis")
     suspend fun select(today: String, name: String): List<WatchTraining>
 
     @Update
@@ -38,7 +38,7 @@ interface WatchTrainingDao {
     /**
      * Removes rows that start strictly before start and returns how many were deleted.
      */
-    @Query("delete from WatchTraining where createTimeMillis < :start")
+    @Query("delete from WatchTraining where create_time_millis < :start")
     suspend fun delete(start: Long): Int
 
 }

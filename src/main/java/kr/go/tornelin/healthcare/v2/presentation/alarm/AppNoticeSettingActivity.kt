@@ -38,13 +38,13 @@ class AppNoticeSettingActivity : BindActivity<ActivityAllAlramSettingBinding>(),
         setAppBarTitleText(getString(R.string.all_alarm_appbar_title))
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconResId = R.drawable.ic_back_black,
-                onIconClickListener = onBackPressedDispatcher::onBackPressed,
+                iconRes = R.drawable.ic_back_black,
+                onClick = onBackPressedDispatcher::onBackPressed,
             ),
         )
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.clAppBar
     }
 

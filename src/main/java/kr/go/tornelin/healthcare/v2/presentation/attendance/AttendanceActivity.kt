@@ -29,7 +29,7 @@ class AttendanceActivity : BindActivity<ActivityAttendanceBinding>(), AppBarLayo
         setAppBarTitleText(R.string.attendance_appbar_title)
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconId = R.drawable.ic_back_black,
+                iconRes = R.drawable.ic_back_black,
                 onClick = { onBackPressedDispatcher.onBackPressed() }
             )
         )

@@ -74,7 +74,7 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
         setAppBarHeight(48)
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconResId = R.drawable.ic_back_black,
+                iconRes = R.drawable.ic_back_black,
                 onClick = { viewModel.onBackPressed() },
             ),
         )

@@ -47,7 +47,7 @@ class SmokingActivity : Hilt_SmokingActivity<ActivitySmokingBinding>(), AppBarLa
         }
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.clAppBar
     }
 
@@ -60,8 +60,8 @@ class SmokingActivity : Hilt_SmokingActivity<ActivitySmokingBinding>(), AppBarLa
         setAppBarTitleText("금연 알람시계")
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                menuIconRes = R.drawable.ic_back,
-                action = {
+                iconRes = R.drawable.ic_back,
+                onClick = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             )

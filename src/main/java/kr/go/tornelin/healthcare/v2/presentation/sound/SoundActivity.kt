@@ -136,7 +136,7 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
 
         addMenuToLeft(AppBarMenu.IconStyle(
             R.drawable.ic_back,
-            onClickListener = {
+            onClick = {
                 onBackPressedDispatcher.onBackPressed()
             }
         ))

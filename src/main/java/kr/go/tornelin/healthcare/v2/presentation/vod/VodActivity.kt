@@ -69,7 +69,7 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
         setAppBarHeight(48)
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconResId = R.drawable.ic_back,
+                iconRes = R.drawable.ic_back,
                 onClick = { onBackPressedDispatcher.onBackPressed() }
             )
         )

@@ -41,7 +41,7 @@ class WatchLogActivity : Hilt_WatchLogActivity<ActivityWatchLogBinding>(), AppBa
     override fun setBinding(layoutInflater: LayoutInflater) =
         ActivityWatchLogBinding.inflate(layoutInflater)
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.clAppBar
     }
 

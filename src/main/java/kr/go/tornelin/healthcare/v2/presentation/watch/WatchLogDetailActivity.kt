@@ -72,8 +72,8 @@ class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetai
         setAppBarHeight(48)
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                resId = R.drawable.ic_back,
-                onclick = {
+                iconRes = R.drawable.ic_back,
+                onClick = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             )

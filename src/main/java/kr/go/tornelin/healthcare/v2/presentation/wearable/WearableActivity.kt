@@ -80,7 +80,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
         }
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 
@@ -95,7 +95,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
         addMenuToLeft(
             AppBarMenu.IconStyle(
             iconRes = R.drawable.ic_back_black,
-            clickListener = {
+            onClick = {
                 onBackPressedDispatcher.onBackPressed()
             }
             )
@@ -160,7 +160,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
             addMenuToRight(
                 AppBarMenu.IconStyle(
                     iconRes = R.drawable.ic_setting,
-                    clickListener = {
+                    onClick = {
                         val selectedWatch = viewModel.selectedWatch.value as? Watch
                         startActivity(
                             WearableSettingActivity.getIntent(

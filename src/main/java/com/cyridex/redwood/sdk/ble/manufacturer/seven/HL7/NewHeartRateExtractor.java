@@ -56,7 +56,7 @@ public class NewHeartRateExtractor {
                 if (packet[13] == 0x03 && packet[25] == 0x00 && packet[12] == 0x01) {
                     //종료 명령 (수신 종료 메시지 보내기)
                     Log.e("heartrate state", " = finish");
-                    ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(1, 0, 4);
+                    byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(1, 0, 4);
                     communicator.add(sendHealthIntegers);
                     communicator.execute();
                     syncDataCallback.onRcvData(PacketType.HEARTRATE, null);
@@ -64,7 +64,7 @@ public class NewHeartRateExtractor {
                     return true;
                 } else if (packet[13] == 0x03 && packet[25] == 0x01 && packet[12] == 0x01) {
                     //lastIndex
-                    ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
+                    byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
                     communicator.add(sendHealthIntegers);
                     communicator.execute();
                     return false;
@@ -76,7 +76,7 @@ public class NewHeartRateExtractor {
                             packet[21], packet[22], packet[23], packet[24]}, 4);
                 }
                 if (heartRateArrSize == 0 && !headerReadState) {
-                    ArrayList<Integer> sendHealthIntegers;
+                    byte[] sendHealthIntegers;
                     // The second argument is 1 when byte 14 is 0 and 0 when it is 1, the same
                     // mapping used after a record is divided. Any other byte 14 sends nothing and
                     // still returns false.
@@ -120,7 +120,7 @@ public class NewHeartRateExtractor {
                     // samples. The next record is requested and state is dropped.
                     if (totalPacketLength < 20 + 7 + 28) {
                         //데이터 길이가 부족한 경우 다음 요청 전송
-                        ArrayList<Integer> sendHealthIntegers;
+                        byte[] sendHealthIntegers;
 
                         if (packet[14] == (byte) 0) {
                             sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 3);
@@ -148,7 +148,7 @@ public class NewHeartRateExtractor {
             // Any exception drops partial state and requests the next record so the sync keeps
             // going. This includes an out-of-range index from a short packet or a parse failure.
             initialize();
-            ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
+            byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
             communicator.add(sendHealthIntegers);
             communicator.execute();
         }
@@ -315,10 +315,10 @@ public class NewHeartRateExtractor {
         // This request is sent whether or not any values were reported. Its second argument is 0
         // for today's data and 1 otherwise.
         if (isToday) {
-            ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
+            byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
             communicator.add(sendHealthIntegers);
         } else {
-            ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 3);
+            byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 3);
             communicator.add(sendHealthIntegers);
         }
         communicator.execute();

@@ -52,7 +52,7 @@ public class NewOxygenExtractor {
                 //산소 데이터가 없는 경우 (동기화 종료.)
                 if (packet[13] == 0x01 && packet[25] == 0x00 && packet[12] == 0x01) {
                     //종료 명령 (수신 종료 메시지 보내기)
-                    ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(1, 0, 2);
+                    byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(1, 0, 2);
                     communicator.add(sendHealthIntegers);
                     communicator.execute();
                     syncDataCallback.onRcvData(PacketType.OXYGEN, null);
@@ -60,7 +60,7 @@ public class NewOxygenExtractor {
                     return true;
                 } else if (packet[13] == 0x01 && packet[25] == 0x01 && packet[12] == 0x01) {
                     //lastIndex
-                    ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
+                    byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
                     communicator.add(sendHealthIntegers);
                     communicator.execute();
                     return false;
@@ -72,7 +72,7 @@ public class NewOxygenExtractor {
                             packet[21], packet[22], packet[23], packet[24]}, 4);
                 }
                 if (oxygenSize == 0 && !headerReadState) {
-                    ArrayList<Integer> sendHealthIntegers;
+                    byte[] sendHealthIntegers;
                     if (packet[14] == (byte) 0) {
                         sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 1);
                         communicator.add(sendHealthIntegers);
@@ -108,7 +108,7 @@ public class NewOxygenExtractor {
                     // requesting the next one and dropping state.
                     if (totalPacketLength < 20 + 7 + 12) {
                         // 데이터 길이가 부족한 경우 다음 요청 전송
-                        ArrayList<Integer> sendHealthIntegers;
+                        byte[] sendHealthIntegers;
 
                         if (packet[14] == (byte) 0) {
                             sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 1);
@@ -137,7 +137,7 @@ public class NewOxygenExtractor {
             // Any exception, including an out-of-range index or a parse failure, drops partial
             // state and requests the next record.
             initialize();
-            ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
+            byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
             communicator.add(sendHealthIntegers);
             communicator.execute();
         }
@@ -267,10 +267,10 @@ public class NewOxygenExtractor {
         }
 
         if (isToday) {
-            ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
+            byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
             communicator.add(sendHealthIntegers);
         } else {
-            ArrayList<Integer> sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 1);
+            byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 1, 1);
             communicator.add(sendHealthIntegers);
         }
         communicator.execute();

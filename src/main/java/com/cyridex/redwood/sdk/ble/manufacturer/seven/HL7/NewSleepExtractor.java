@@ -1,6 +1,7 @@
 package com.cyridex.redwood.sdk.ble.manufacturer.seven.HL7;
 
 import com.cyridex.redwood.sdk.ble.BleSyncDataCallback;
+import com.cyridex.redwood.sdk.ble.bean.BaseItem;
 import com.cyridex.redwood.sdk.ble.bean.constant.PacketType;
 import com.cyridex.redwood.sdk.ble.bean.device.Sleep;
 import com.cyridex.redwood.sdk.utils.GLog;
@@ -336,7 +337,7 @@ public class NewSleepExtractor {
 
             if (!hasSleepList.containsKey(key)) {
                 hasSleepList.put(key, true);
-                ArrayList<Sleep> list = new ArrayList<>(sleepList);
+                ArrayList<BaseItem> list = new ArrayList<>(sleepList);
                 syncDataCallback.onRcvDataList(PacketType.SLEEP, list);
             }
         }

@@ -5,6 +5,7 @@ import kr.go.tornelin.healthcare.v2.domain.model.user.request.CitizenVerificatio
 import kr.go.tornelin.healthcare.v2.domain.model.user.request.SendCodeInput
 import kr.go.tornelin.healthcare.v2.domain.model.user.request.VerifiedCodeInput
 import kr.go.tornelin.healthcare.v2.domain.model.user.response.CitizenVerifyStatus
+import kr.go.tornelin.healthcare.v2.domain.model.user.response.Residences
 import kr.go.tornelin.healthcare.v2.domain.model.user.response.SendCodeOutput
 import kr.go.tornelin.healthcare.v2.domain.model.user.response.VerifiedCodeOutput
 
@@ -38,7 +39,7 @@ interface IdentityCertificationRepository {
     /**
      * 거주지 정보를 조회하는 기능
      */
-    fun getResidences() : Result<Unit>
+    fun getResidences() : Result<Residences>
 
     /**
      * 인증 코드 확인 기능

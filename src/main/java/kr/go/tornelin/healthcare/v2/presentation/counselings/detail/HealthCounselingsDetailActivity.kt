@@ -53,10 +53,10 @@ class HealthCounselingsDetailActivity : BindActivity<ActivityHealthCounselingDet
 
     override fun initAppBarLayout() {
         setAppBarHeight(height = 48)
-        setAppBarTitleText(resId = R.string.health_counselings_detail_appbar_title)
+        setAppBarTitleText(titleRes = R.string.health_counselings_detail_appbar_title)
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconResId = R.drawable.ic_back,
+                iconRes = R.drawable.ic_back,
                 onClick = {
                     onBackPressedDispatcher.onBackPressed()
                 }

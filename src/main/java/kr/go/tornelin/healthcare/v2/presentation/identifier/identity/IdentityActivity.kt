@@ -33,7 +33,7 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
 
     override fun setBinding(layoutInflater: LayoutInflater) = ActivityIdentityBinding.inflate(layoutInflater)
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding = binding.clAppBar
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() = binding.clAppBar
 
     private val smsReceiver = SmsReceiver()
 

@@ -11,5 +11,6 @@ data class IdentityState(
     val errorMessage: StringValue = StringValue.Empty,
     val isVisible: Boolean = false,
     val isFocused: Boolean = false,
-    val isEnabled: Boolean = true
+    val isEnabled: Boolean = true,
+    val isSelected: Boolean = false
 )

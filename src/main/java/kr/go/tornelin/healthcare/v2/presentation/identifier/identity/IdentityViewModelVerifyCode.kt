@@ -9,12 +9,13 @@ internal suspend fun IdentityViewModel.verifyCodeInternal(phoneNumber: String) {
     val verified = identityCertificationRepository.verifyCode(
         VerifiedCodeInput(
             trId = trId,
-            code = code,
-            ssid = ssid,
-            phoneNum = phoneNumber,
+            otpNo = code,
+            deviceId = ssid,
+            telNo = phoneNumber,
         )
     )
     verified.onSuccess {
+        stopCountdown()
         // Stored before branching, so encryptedAuthInfo is set whichever effect follows.
         encryptedAuthInfo = it.encryptedAuthInfo
         // A phone number change is checked first, so alreadyJoined is ignored on that path.

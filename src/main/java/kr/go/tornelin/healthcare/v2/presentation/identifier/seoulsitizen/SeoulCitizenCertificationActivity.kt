@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kr.go.tornelin.healthcare.R
-import kr.go.tornelin.healthcare.common.setOnSingleClickListener
+import kr.go.tornelin.healthcare.v2.extension.setOnSingleClickListener
 import kr.go.tornelin.healthcare.common.setStatusBarWhiteColor
 import kr.go.tornelin.healthcare.databinding.ActivitySeoulCitizenCertificationBinding
 import kr.go.tornelin.healthcare.databinding.LayoutCommonSeoulhealthAppbarBinding
@@ -34,12 +34,12 @@ import kr.go.tornelin.healthcare.v2.util.dialog.ProgressDialogV2
 class SeoulCitizenCertificationActivity : BindActivity<ActivitySeoulCitizenCertificationBinding>(), AppBarLayout {
     private val viewModel by viewModels<SeoulCitizenCertificationViewModel>()
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding = binding.appbar
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() = binding.appbar
 
     override fun initAppBarLayout() {
         setAppBarTitleText(R.string.seoul_citizen_cert_residence_appbar_title)
         addMenuToLeft(
-            AppBarMenu.IconStyle(resIconRes = R.drawable.ic_back_black, onClickListener = {
+            AppBarMenu.IconStyle(iconRes = R.drawable.ic_back_black, onClick = {
                 onBackPressedDispatcher.onBackPressed()
             })
         )

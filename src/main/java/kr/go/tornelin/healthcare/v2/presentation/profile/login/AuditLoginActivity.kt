@@ -44,7 +44,7 @@ class AuditLoginActivity : BindActivity<ActivityAuditLoginBinding>(), AppBarLayo
         setAppBarHeight(48)
 
         addMenuToLeft(
-            AppBarMenu.IconStyle(iconResId = R.drawable.ic_back, onClick = { finish() })
+            AppBarMenu.IconStyle(iconRes = R.drawable.ic_back, onClick = { finish() })
         )
     }
 

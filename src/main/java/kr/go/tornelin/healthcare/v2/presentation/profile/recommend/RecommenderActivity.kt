@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kr.go.tornelin.healthcare.R
-import kr.go.tornelin.healthcare.common.setOnSingleClickListener
+import kr.go.tornelin.healthcare.v2.extension.setOnSingleClickListener
 import kr.go.tornelin.healthcare.common.setStatusBarWhiteColor
 import kr.go.tornelin.healthcare.databinding.ActivityRecommenderBinding
 import kr.go.tornelin.healthcare.main.MainActivity

@@ -15,7 +15,7 @@ import kr.go.tornelin.healthcare.v2.domain.stream.TranslationStateFlow
  * Hosts the toggle that turns translation on or off through TranslationStateFlow.
  */
 class TranslationSettingActivity : BindActivity<ActivityTranslationSettingBinding>(), AppBarLayout {
-  override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+  override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
     return binding.clAppBar
   }
 

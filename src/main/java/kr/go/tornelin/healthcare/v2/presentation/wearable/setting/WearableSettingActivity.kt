@@ -47,7 +47,7 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
         WatchType.getWatchTypeFromDeviceName(intent.getStringExtra(EXTRA_DEVICE_NAME) ?: "")
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 
@@ -61,8 +61,8 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
         // for the system back button.
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconResId = R.drawable.ic_back_black,
-                onClickListener = {
+                iconRes = R.drawable.ic_back_black,
+                onClick = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             )

@@ -15,7 +15,7 @@ fun UserSignInResponse.toUserSignInOutput() = UserSignInOutput(
  */
 fun UserSignInResponse.User.toDomain() = UserSignInOutput.User(
     authType = authType ?: "",
-    birthday = birthday ?: "",
+    birth = birthday ?: "",
     code = code ?: "",
     createdAt = createdAt ?: "",
     gender = gender ?: "",
@@ -23,7 +23,7 @@ fun UserSignInResponse.User.toDomain() = UserSignInOutput.User(
     id = id ?: "",
     name = name ?: "",
     nickname = nickname ?: "",
-    telNo = telNo ?: "",
+    phoneNumber = telNo ?: "",
     profileUrl = profileUrl ?: "",
     pushId = pushId ?: "",
     pushReceive = pushReceive ?: false,

@@ -19,7 +19,7 @@ fun UserSignUpResponse.toUserSignUpOutput() : UserSignUpOutput {
 fun UserSignUpResponse.User.toDomain() : UserSignUpOutput.User {
     return UserSignUpOutput.User(
         authType= this.authType ?: "",
-        birthday= this.birth ?: "",
+        birth= this.birth ?: "",
         code= this.code ?: "",
         createdAt= this.createdAt ?: "",
         gender= this.gender ?: "",
@@ -28,7 +28,7 @@ fun UserSignUpResponse.User.toDomain() : UserSignUpOutput.User {
         name= this.name ?: "",
         nickname= this.nickname ?: "",
         os= this.os ?: "",
-        telNo= this.telNo ?: "",
+        phoneNumber= this.telNo ?: "",
         profileUrl= this.profileUrl ?: "",
         pushId= this.pushId ?: "",
         pushReceive= this.pushReceive ?: false,

@@ -51,7 +51,7 @@ class WearableAlarmSettingActivity : Hilt_WearableAlarmSettingActivity<ActivityW
         return ActivityWearableAlarmSettingBinding.inflate(layoutInflater)
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 

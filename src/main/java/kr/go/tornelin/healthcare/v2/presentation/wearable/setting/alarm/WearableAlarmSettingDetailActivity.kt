@@ -60,7 +60,7 @@ class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivi
         return ActivityWearableAlarmDetailSettingBinding.inflate(layoutInflater)
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 

@@ -36,7 +36,7 @@ class WearableFirmwareSettingActivity :
 
     private var firmwareType: String = ""
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 
@@ -49,7 +49,7 @@ class WearableFirmwareSettingActivity :
 
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                iconId = R.drawable.ic_back_black,
+                iconRes = R.drawable.ic_back_black,
                 onClick = { onBackPressedDispatcher.onBackPressed() }
             )
         )

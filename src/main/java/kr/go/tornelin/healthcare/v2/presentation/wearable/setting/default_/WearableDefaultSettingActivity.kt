@@ -104,8 +104,8 @@ class WearableDefaultSettingActivity :
         setAppBarTitleText(R.string.wearable_default_setting)
         addMenuToLeft(
             AppBarMenu.IconStyle(
-                icon = R.drawable.ic_back_black,
-                onClicked = { onBackPressedDispatcher.onBackPressed() }
+                iconRes = R.drawable.ic_back_black,
+                onClick = { onBackPressedDispatcher.onBackPressed() }
             )
         )
     }

@@ -74,7 +74,7 @@ class WearableHeartRateSettingActivity : BindActivity<ActivityWearableHeartRateS
      *
      * @return the app bar binding
      */
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 

@@ -76,12 +76,12 @@ class WearableNightModeSettingActivity :
         addMenuToLeft(
             AppBarMenu.IconStyle(
                 iconRes = R.drawable.ic_back_black,
-                onClickListener = onBackPressedDispatcher::onBackPressed
+                onClick = onBackPressedDispatcher::onBackPressed
             )
         )
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding = binding.appbar
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() = binding.appbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.v("onCreate")

@@ -38,7 +38,7 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
         }
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
         return binding.appbar
     }
 

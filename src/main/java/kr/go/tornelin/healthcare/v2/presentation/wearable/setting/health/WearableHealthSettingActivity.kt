@@ -55,7 +55,7 @@ class WearableHealthSettingActivity : BindActivity<ActivityWearableHealthSetting
         addMenuToLeft(
             AppBarMenu.IconStyle(
                 R.drawable.ic_back_black,
-                onClickListener = {
+                onClick = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             )

@@ -53,7 +53,7 @@ class WearableMenstruationSettingActivity :
         WatchType.getWatchTypeFromDeviceName(intent.getStringExtra(EXTRA_DEVICE_NAME) ?: "")
     }
 
-    override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding = binding.appbar
+    override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() = binding.appbar
 
     override fun setBinding(layoutInflater: LayoutInflater): ActivityWearableMenstruationSettingBinding {
         return ActivityWearableMenstruationSettingBinding.inflate(layoutInflater)

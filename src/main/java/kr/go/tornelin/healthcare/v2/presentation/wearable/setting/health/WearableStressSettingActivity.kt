@@ -47,7 +47,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
         setAppBarTitleText(R.string.wearable_health_setting_stress)
         addMenuToLeft(AppBarMenu.IconStyle(
             iconRes = R.drawable.ic_back_black,
-            onMenuClick = {
+            onClick = {
                 onBackPressedDispatcher.onBackPressed()
             }
         ))

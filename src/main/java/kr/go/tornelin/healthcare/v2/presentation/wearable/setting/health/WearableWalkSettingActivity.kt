@@ -75,7 +75,7 @@ class WearableWalkSettingActivity : BindActivity<ActivityWearableWalkSettingBind
     WatchType.getWatchTypeFromDeviceName(deviceName ?: "")
   }
 
-  override fun getAppBarBinding(): LayoutCommonSeoulhealthAppbarBinding {
+  override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() {
     return binding.appbar
   }
 
@@ -87,7 +87,7 @@ class WearableWalkSettingActivity : BindActivity<ActivityWearableWalkSettingBind
     setAppBarTitleText(R.string.wearable_health_setting_step)
     addMenuToLeft(
       AppBarMenu.IconStyle(
-        iconResId = R.drawable.ic_back_black,
+        iconRes = R.drawable.ic_back_black,
         onClick = {
           onBackPressedDispatcher.onBackPressed()
         }

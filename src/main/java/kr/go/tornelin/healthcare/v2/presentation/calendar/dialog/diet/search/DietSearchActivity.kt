@@ -62,7 +62,7 @@ class DietSearchActivity :
         setAppBarTitleTextColor(R.color.c_333333)
         setAppBarBackgroundColor(R.color.white)
         setAppBarHeight(48)
-        addMenuToLeft(AppBarMenu.IconStyle(icon = R.drawable.ic_back, clickEvent = ::finish))
+        addMenuToLeft(AppBarMenu.IconStyle(iconRes = R.drawable.ic_back, onClick = ::finish))
     }
 
     private val SCROLL_DIRECTION_DOWN: Int = 1

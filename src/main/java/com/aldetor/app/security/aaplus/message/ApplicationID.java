@@ -1,0 +1,26 @@
+package com.aldetor.app.security.aaplus.message;
+
+import com.normerio.hsjpki.common.util.ByteArray;
+import com.normerio.hsjpki.process.UtilPlainText;
+
+/** The ApplicationID asset: SEQUENCE { aaplusUrl, packageName, description, serverPublicKey (X.509 SubjectPublicKeyInfo) }. */
+public class ApplicationID {
+    private ApplicationInfo info;
+
+    /** 0 when read, 1 when the data is not an ApplicationID. */
+    public int fromASN1Object(byte[] der) {
+        try {
+            UtilPlainText t = new UtilPlainText();
+            t.fromASN1Object(new ByteArray(der));
+            info = new ApplicationInfo(new String(t.getBytes(0), "UTF-8"), new String(t.getBytes(1), "UTF-8"),
+                    new String(t.getBytes(2), "UTF-8"), t.getBytes(3));
+            return 0;
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
+    public ApplicationInfo getApplicationInfo() {
+        return info;
+    }
+}

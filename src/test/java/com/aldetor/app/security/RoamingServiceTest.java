@@ -1,0 +1,36 @@
+package com.aldetor.app.security;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.KeyPair;
+
+import standin.pki.Pki;
+import standin.pki.RoamingServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoamingServiceTest {
+    @Test
+    public void aCertificatePutOnTheRoamingServerComesBackForTheSameUser() throws Exception {
+        try (RoamingServer server = new RoamingServer()) {
+            KeyPair k = Pki.rsa(3072);
+            String dn = "cn=홍길동,ou=personal,o=Test,c=KR";
+            byte[] cert = Pki.cert("CN=Roaming User,OU=Personal Certificates,O=Test,C=KR", k, "CN=Test CA,O=Test,C=KR", k.getPrivate(), 77, "ldap://127.0.0.1:1/cn=crl");
+            byte[] key = Pki.encryptedKey(k.getPrivate(), new byte[]{1, 2}, "pass1word");
+
+            RoamingService up = new RoamingService();
+            assertEquals(0, up.initPutData("127.0.0.1", server.port(), "check", dn, cert, key, "pass1word"));
+            assertEquals(up.getErrorString(), 0, up.processPutRoaming(5));
+
+            RoamingService down = new RoamingService();
+            down.initData("127.0.0.1", server.port(), dn);
+            assertEquals(down.getErrorString(), 0, down.processRoaming(5));
+            assertArrayEquals(cert, down.getCertificate());
+            assertArrayEquals(key, down.getPrivateKey());
+        }
+    }
+}

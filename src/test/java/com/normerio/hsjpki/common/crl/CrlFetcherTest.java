@@ -1,0 +1,36 @@
+package com.normerio.hsjpki.common.crl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.KeyPair;
+
+import standin.pki.LdapServer;
+import standin.pki.Pki;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrlFetcherTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    @Test
+    public void theCrlFromTheDirectoryRefusesTheRevokedCertificateOnly() throws Exception {
+        try (LdapServer ldap = new LdapServer("o=test,c=kr")) {
+            KeyPair ca = Pki.rsa(2048), user = Pki.rsa(2048);
+            String dp = "ldap://127.0.0.1:" + ldap.port() + "/cn=crl1,o=test,c=kr?certificateRevocationList";
+            ldap.put("cn=crl1,o=test,c=kr", "certificateRevocationList;binary", Pki.crl("CN=CA,O=Test,C=KR", ca.getPrivate(), 2));
+            CrlFetcher fetcher = new CrlFetcher();
+            fetcher.setCrlPath(dir.getRoot().getPath() + "/");
+            assertTrue(fetcher.getErrorMessage(), fetcher.verifyCertificate(Pki.cert("CN=Good,O=Test,C=KR", user, "CN=CA,O=Test,C=KR", ca.getPrivate(), 1, dp), true));
+            assertFalse(fetcher.verifyCertificate(Pki.cert("CN=Lost,O=Test,C=KR", user, "CN=CA,O=Test,C=KR", ca.getPrivate(), 2, dp), true));
+            assertEquals(CrlFetcher.errRevoked, fetcher.getLastErrorCode());
+        }
+    }
+}

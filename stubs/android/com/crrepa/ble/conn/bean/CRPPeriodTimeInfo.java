@@ -1,0 +1,21 @@
+/* Stand-in for the CRRepa watch SDK (com.crrepa.ble), not the vendor's code: a watch record. */
+package com.crrepa.ble.conn.bean;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class CRPPeriodTimeInfo {
+    private int startHour;
+    private int startMinute;
+    private int endHour;
+    private int endMinute;
+    public int getStartHour() { return startHour; }
+    public void setStartHour(int startHour) { this.startHour = startHour; }
+    public int getStartMinute() { return startMinute; }
+    public void setStartMinute(int startMinute) { this.startMinute = startMinute; }
+    public int getEndHour() { return endHour; }
+    public void setEndHour(int endHour) { this.endHour = endHour; }
+    public int getEndMinute() { return endMinute; }
+    public void setEndMinute(int endMinute) { this.endMinute = endMinute; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the HSJPKI toolkit, not the vendor's code: the SignerInfo of the Adobe layout, whose digest is taken over its own encoding.
+package com.normerio.hsjpki.pki.pkcs;
+
+import com.normerio.hsjpki.crypto.ac;
+import com.normerio.hsjpki.pki.asn1.AlgorithmID;
+import com.normerio.hsjpki.pki.x509.X509Certificate;
+
+public class SignerInfoAdobe extends SignerInfo {
+    SignedDataStream signedDataAdobe;
+
+    public SignerInfoAdobe(X509Certificate signer, AlgorithmID digestAlgorithm, ac key) {
+        super(signer, digestAlgorithm, key);
+    }
+
+    public AlgorithmID getDigestAlgorithmID() {
+        return getDigestAlgorithm();
+    }
+}

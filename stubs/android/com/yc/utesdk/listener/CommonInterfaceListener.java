@@ -1,0 +1,11 @@
+/* Stand-in for the UTE watch SDK (com.yc.utesdk), not the vendor's code: watch callbacks. */
+package com.yc.utesdk.listener;
+
+import com.yc.utesdk.bean.*;
+import java.util.ArrayList;
+import java.util.List;
+
+public interface CommonInterfaceListener {
+    void onCommonInterfaceSdkToBle(int type);
+    void onCommonInterfaceBleToSdk(int type, byte[] data);
+}

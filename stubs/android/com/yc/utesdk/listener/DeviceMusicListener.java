@@ -1,0 +1,10 @@
+/* Stand-in for the UTE watch SDK (com.yc.utesdk), not the vendor's code: watch callbacks. */
+package com.yc.utesdk.listener;
+
+import com.yc.utesdk.bean.*;
+import java.util.ArrayList;
+import java.util.List;
+
+public interface DeviceMusicListener {
+    void onDeviceMusicStatus(boolean result, int status);
+}
