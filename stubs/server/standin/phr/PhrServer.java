@@ -347,6 +347,7 @@ public final class PhrServer {
         }
         if (parts.length == 1 && method.equals("GET")) return resource(200, search(type, form(query)));
         String id = parts[1];
+        if (parts.length == 3 && parts[2].equals("$everything") && method.equals("GET")) return resource(200, everything(type, id));
         switch (method) {
             case "GET": {
                 String json = store(type).get(id);
@@ -393,6 +394,11 @@ public final class PhrServer {
                     && ((Observation) r).getSubject().getReference().endsWith(subject.replace("Patient/", "")))) continue;
             found.add(r);
         }
+        if (q.containsKey("_sort")) {
+            String key = q.get("_sort").replace("-", "");
+            Comparator<Resource> order = Comparator.comparing(r -> sortValue(r, key), Comparator.nullsFirst(Comparator.naturalOrder()));
+            found.sort(q.get("_sort").startsWith("-") ? order.reversed() : order);
+        }
         int count = q.containsKey("_count") ? Integer.parseInt(q.get("_count")) : 20;
         int offset = q.containsKey("_offset") ? Integer.parseInt(q.get("_offset")) : 0;
         Bundle b = new Bundle().setType(Bundle.BundleType.SEARCHSET).setTotal(found.size());
@@ -406,6 +412,27 @@ public final class PhrServer {
             b.addLink().setRelation("next").setUrl(next.toString());
         }
         return b;
+    }
+
+    /** The resource's element of that search name as JSON text ("date" is the effective/recorded date). */
+    private static String sortValue(Resource r, String key) {
+        JsonObject json = JsonParser.parseString(CTX.newJsonParser().encodeResourceToString(r)).getAsJsonObject();
+        for (String name : new String[]{key, key.equals("date") ? "effectiveDateTime" : "recordedDate"}) {
+            if (json.has(name)) return json.get(name).toString();
+        }
+        return null;
+    }
+
+    /** The resource and every resource of the store that refers to it. */
+    private Bundle everything(String type, String id) {
+        Bundle b = new Bundle().setType(Bundle.BundleType.SEARCHSET);
+        IParser parser = CTX.newJsonParser();
+        fhir.forEach((t, resources) -> resources.forEach((i, json) -> {
+            if ((t.equals(type) && i.equals(id)) || json.contains("\"" + type + "/" + id + "\"")) {
+                b.addEntry().setResource((Resource) parser.parseResource(json));
+            }
+        }));
+        return b.setTotal(b.getEntry().size());
     }
 
     private static boolean hasCode(Resource r, String codes) {

@@ -263,7 +263,9 @@ final class Content {
                     + "<li><a href='health/information'>Health information</a></ul>";
             case "record" -> r.user == null ? "<h1>Records</h1><p>Sign in to see your records.</p>"
                     : "<h1>Today's records</h1><p>Steps " + Records.steps(r.user, today()) + ", weight " + Records.weight(r.user, today())
-                    + " kg, meals " + Records.meals(r.user, today()) + "</p>";
+                    + " kg, meals " + Records.meals(r.user, today()) + "</p><ul>" + String.join("", List.of("weight", "mealsData", "bmi", "eyesbody",
+                    "water", "pee", "condition", "bloodSugar", "bloodPressure").stream().map(t -> "<li><a href=\"javascript:wristdoctor.openModal('"
+                    + today() + "','" + t + "')\">" + t + "</a>").toList()) + "</ul>";
             case "invite" -> "<h1>Invite friends</h1><p>" + (r.user == null ? "Sign in to get your code." : "Your invite code: <b>" + r.user.code + "</b>") + "</p>";
             case "notice" -> "<h1>Notices</h1><ul>" + String.join("", List.of(NOTICES).stream()
                     .map(n -> "<li><a href='notice/" + n[0] + "'>" + esc(n[1]) + "</a>").toList()) + "</ul>";

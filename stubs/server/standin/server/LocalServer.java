@@ -115,8 +115,8 @@ public final class LocalServer {
     }
 
     /** Registers an id/password pair that v1/auth/android-app-audit accepts. */
-    public static synchronized void addAuditAccount(String id, String password) {
-        S.audit.put(id, password);
+    public static void addAuditAccount(String id, String password) {
+        synchronized (S) { S.audit.put(id, password); }
     }
 
     public static void main(String[] args) {
@@ -221,4 +221,7 @@ public final class LocalServer {
     static String today() { return LocalDate.now().toString(); }
 
     static String now() { return TS.format(Instant.now()); }
+
+    /** Wall-clock time, also under Robolectric (whose clock stands still for instrumented code). */
+    static long millis() { return Instant.now().toEpochMilli(); }
 }

@@ -52,13 +52,25 @@ final class Records {
             H save = r -> { save(r.user, k, r.b()); return null; };
             on("POST", "v1/" + k, true, save);
             on("PUT", "v1/" + k, true, save);
-            if (!k.equals("weight")) on("GET", "v1/" + k, true, r -> obj("code", 200, "result", get(r.user, k, r.q("date", today()))));
+            if (!k.equals("weight") && !k.equals("bmi")) on("GET", "v1/" + k, true, r -> obj("code", 200, "result", get(r.user, k, r.q("date", today()))));
         }
+        on("GET", "v1/bmi", true, r -> {
+            String d = r.q("date", today());
+            JsonObject b = get(r.user, "bmi", d);
+            if (r.user.rec.containsKey("weight:" + d)) b.addProperty("weight", weight(r.user, d));
+            return obj("code", 200, "result", b);
+        });
         on("GET", "v1/weight/point/receivable", true, r -> obj("receivablePoint", S.paid(r.user, "WEIGHT", today()) ? 0 : point("WEIGHT")));
         on("POST", "v1/weight/point", true, r -> {
             if (S.paid(r.user, "WEIGHT", today())) throw err(409, "ALREADY_RECEIVED");
             if (!r.user.rec.containsKey("weight:" + today())) throw err(400, "GRANT_CONDITION_NOT_FULFILLED");
             return obj("type", "WEIGHT", "receivedPoint", S.credit(r.user, "WEIGHT"));
+        });
+        on("GET", "v1/weight/change", true, r -> {
+            List<String> d = dates(r.user, "weight");
+            if (d.isEmpty()) return obj();
+            double w = weight(r.user, d.get(d.size() - 1));
+            return obj("currentWeight", w, "weightChange", d.size() < 2 ? null : w - weight(r.user, d.get(d.size() - 2)));
         });
         on("GET", "v1/daily-food/point/receivable", true, r -> {
             boolean paid = foodPaid(r.user);
@@ -110,7 +122,7 @@ final class Records {
         on("GET", "v1/eyes-body", true, r -> obj("attachments", eyes(r.user, r.q("date", today()))));
         on("POST", "v1/eyes-body", true, r -> {
             JsonObject b = dated(r.b());
-            JsonArray a = eyes(r.user, str(b, "date"));
+            JsonArray a = new JsonArray();
             for (JsonElement k : list(b, "attachmentKeys")) {
                 if (S.files.get(k.getAsString()) == null) throw err(400, "FILE_NOT_FOUND");
                 a.add(Content.attachment(k.getAsString()));

@@ -70,7 +70,7 @@ final class Users {
         on("POST", "v1/auth/send-code", false, r -> {
             String tel = r.s("telNo");
             S.checkPerson(r.s("name"), r.s("birthday"), r.s("gender"), tel);
-            long t = System.currentTimeMillis();
+            long t = millis();
             List<Long> sent = S.sends.computeIfAbsent(tel, k -> new ArrayList<>());
             sent.removeIf(x -> x < t - 86_400_000L);
             if (!sent.isEmpty() && t - sent.get(sent.size() - 1) < 10_000) throw err(429, "TOO_FREQUENT_REQUESTS");
@@ -88,7 +88,7 @@ final class Users {
         on("POST", "v1/auth/verify-code", false, r -> {
             JsonObject tr = S.trs.get(r.s("trId"));
             if (tr == null || !str(tr, "telNo").equals(r.s("telNo"))) throw err(400, "INVALID_VERIFY_CODE");
-            if (System.currentTimeMillis() - (long) num(tr, "at") > 180_000) throw err(400, "OVER_VERIFY_CODE_INPUT_TIME");
+            if (millis() - (long) num(tr, "at") > 180_000) throw err(400, "OVER_VERIFY_CODE_INPUT_TIME");
             if (num(tr, "tries") >= 5) throw err(400, "OVER_REQUEST_VERIFY_CODE_COUNT");
             if (!str(tr, "otp").equals(r.s("otpNo"))) {
                 tr.addProperty("tries", num(tr, "tries") + 1);
@@ -167,6 +167,12 @@ final class Users {
                 default -> 0;
             };
             return obj("receivablePoint", p);
+        });
+        on("GET", "v2/points/rewards", true, r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (String[] t : new String[][]{{"ATTENDANCE", "ATTENDANCE"}, {"WALK_DAILY", "STEP"}, {"WEIGHT", "WEIGHT"}, {"DAILY_FOOD_DAILY", "DAILY_FOOD_DAILY"}})
+                l.add(obj("type", t[0], "description", POINTS.get(t[1])[1], "status", S.paid(r.user, t[1], today()) ? "COMPLETED" : "AVAILABLE"));
+            return arr(l);
         });
         on("GET", "v1/points/policy", true, r -> obj("expirePolicy", "Points expire at the end of the year after they were given."));
         on("GET", "v1/point/logs", true, r -> {

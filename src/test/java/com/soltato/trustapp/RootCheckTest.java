@@ -1,5 +1,9 @@
 package com.soltato.trustapp;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -12,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RootCheckTest {
     @Test
     public void thisHostIsNotRootedByAnyOfTheThreeChecks() {

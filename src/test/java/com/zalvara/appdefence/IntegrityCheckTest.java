@@ -1,5 +1,9 @@
 package com.zalvara.appdefence;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class IntegrityCheckTest {
     @Test
     public void bothIntegrityClientsStopAtTheLicenceCheck() {

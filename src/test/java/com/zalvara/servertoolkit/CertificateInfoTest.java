@@ -1,5 +1,9 @@
 package com.zalvara.servertoolkit;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +16,7 @@ import java.security.KeyPair;
 import standin.pki.Pki;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CertificateInfoTest {
     @Test
     public void readsTheFieldsOfAPemCertificate() throws Exception {

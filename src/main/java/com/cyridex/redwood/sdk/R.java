@@ -3,12 +3,12 @@ package com.cyridex.redwood.sdk;
 public final class R {
 
     public static final class anim {
-        public static int enter_from_right = 2130772002;
-        public static int exit_to_right = 2130772003;
-        public static int fade_in = 2130772004;
-        public static int progress_indeterminate_material = 2130772046;
-        public static int trim_end_interpolator = 2130772058;
-        public static int trim_start_interpolator = 2130772059;
+        public static int enter_from_right = 2131623970;
+        public static int exit_to_right = 2131623971;
+        public static int fade_in = 2131623972;
+        public static int progress_indeterminate_material = 2131624014;
+        public static int trim_end_interpolator = 2131624026;
+        public static int trim_start_interpolator = 2131624027;
 
         private anim() {
         }

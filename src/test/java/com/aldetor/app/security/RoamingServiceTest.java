@@ -1,5 +1,9 @@
 package com.aldetor.app.security;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -13,6 +17,7 @@ import standin.pki.Pki;
 import standin.pki.RoamingServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RoamingServiceTest {
     @Test
     public void aCertificatePutOnTheRoamingServerComesBackForTheSameUser() throws Exception {

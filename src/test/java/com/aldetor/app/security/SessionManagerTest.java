@@ -1,5 +1,9 @@
 package com.aldetor.app.security;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -12,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.pki.KeyServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SessionManagerTest {
     @Test
     public void keyAgreedWithTheKeyServerEnciphersWhatTheServerCanRead() throws Exception {

@@ -1,5 +1,9 @@
 package com.aldetor.app.security;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +20,7 @@ import java.security.KeyPair;
 import standin.pki.Pki;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SignerTest {
     @Test
     public void signedDataVerifiesAndATamperedSignatureIsRefused() throws Exception {

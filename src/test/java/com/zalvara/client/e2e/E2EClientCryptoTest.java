@@ -1,5 +1,9 @@
 package com.zalvara.client.e2e;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.normerio.hsjpki.toolkit.HSJRFC3852;
@@ -13,6 +17,7 @@ import standin.pki.E2EServer;
 import standin.pki.Pki;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class E2EClientCryptoTest {
     @Test
     public void fieldsRoundTripThroughTheE2EServer() throws Exception {

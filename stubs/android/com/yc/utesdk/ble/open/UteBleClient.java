@@ -14,6 +14,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.bean.OxygenInfo;
@@ -66,6 +67,7 @@ public class UteBleClient {
     private boolean connected;
     private ScanCallback platformCallback;
     private Runnable scanEnd;
+    private static final long QUIET_MILLIS = 1000;
 
     private UteBleClient(Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -84,12 +86,16 @@ public class UteBleClient {
         handler.post(r);
     }
 
-    /** Reports each new advertiser, then the whole list after timeout ms. */
+    /**
+     * Reports each new advertiser, then the whole list once no new one has shown up for a second
+     * (at the latest after timeout ms).
+     */
     public void scanDevice(final UteScanCallback callback, int timeout) {
         cancelScan();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         final BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         final Map<String, UteScanDevice> found = new LinkedHashMap<>();
+        final long deadline = SystemClock.uptimeMillis() + timeout;
         if (scanner != null) {
             platformCallback = new ScanCallback() {
                 @Override
@@ -100,6 +106,8 @@ public class UteBleClient {
                             result.getScanRecord() == null ? null : result.getScanRecord().getBytes());
                     found.put(device.getAddress(), d);
                     callback.onScanning(d);
+                    handler.removeCallbacks(scanEnd);
+                    handler.postAtTime(scanEnd, Math.min(deadline, SystemClock.uptimeMillis() + QUIET_MILLIS));
                 }
             };
             scanner.startScan(platformCallback);
@@ -111,7 +119,7 @@ public class UteBleClient {
                 callback.onScanComplete(new ArrayList<>(found.values()));
             }
         };
-        handler.postDelayed(scanEnd, timeout);
+        handler.postAtTime(scanEnd, deadline);
     }
 
     public void cancelScan() {

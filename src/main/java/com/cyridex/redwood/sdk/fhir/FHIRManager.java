@@ -30,8 +30,10 @@ public class FHIRManager {
     }
 
     public static FhirContext getCtx(){
-        if (ctx == null )
+        if (ctx == null ) {
             ctx = FhirContext.forR4();
+            ctx.setRestfulClientFactory(new OkHttpRestfulClientFactory(ctx));
+        }
         return ctx;
     }
 

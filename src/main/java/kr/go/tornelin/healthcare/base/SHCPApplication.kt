@@ -98,7 +98,9 @@ class SHCPApplication : Hilt_SHCPApplication() {
     }
 
     companion object {
-        private lateinit var instance: SHCPApplication
+        @get:JvmName("instanceOf")
+        lateinit var instance: SHCPApplication
+            private set
         var mActLst: ArrayList<AppCompatActivity> = ArrayList()
         var mActLstAccount: ArrayList<AppCompatActivity> = ArrayList()
         var mLoadingStatus = false

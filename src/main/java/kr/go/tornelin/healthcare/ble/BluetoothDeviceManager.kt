@@ -317,10 +317,10 @@ class BluetoothDeviceManager(private val context: Context) {
                     /**
                      * 페어링 완료 후 MP-203, MP-301 의 isConnecting 상태를 false 로 초기화
                      */
-                    MP203Manager.getInstance().isConnecting = false
+                    MP203Manager.getInstance().setIsConnecting(false)
                     // Both flags are reset on every successful pairing, whichever model was
                     // paired.
-                    MP301Manager.getInstance().isConnecting = false
+                    MP301Manager.getInstance().setIsConnecting(false)
 
                     // A null data still yields a non-null device, with empty name, mac and userId
                     // and deviceType 1.
@@ -543,11 +543,11 @@ class BluetoothDeviceManager(private val context: Context) {
     }
 
     fun getMp301SettingManager(): MP301SettingManager {
-        return MP301Manager.getInstance().getMP301SettingManager()
+        return MP301Manager.getInstance().getMP301SettingManager()!!
     }
 
     fun getMp203SettingManager(): MP203SettingManager {
-        return MP203Manager.getInstance().getMP203SettingManager()
+        return MP203Manager.getInstance().getMP203SettingManager()!!
     }
 
     /**
@@ -1037,7 +1037,7 @@ class BluetoothDeviceManager(private val context: Context) {
         }
 
         Timber.v("isNight : $deviceName, $data")
-        return DefaultSettingData.Night.create(data)
+        return DefaultSettingData.Night.create(data ?: ManualDefaultSetting.Night())
     }
 
     /**
@@ -1124,7 +1124,7 @@ class BluetoothDeviceManager(private val context: Context) {
         }
 
         Timber.v("isWalkGoal : $deviceName, $value")
-        return value
+        return value ?: ManualHealthTrace.GoalWalk()
     }
 
     /**
@@ -1210,7 +1210,7 @@ class BluetoothDeviceManager(private val context: Context) {
         }
 
         Timber.v("getHRNoti : $deviceName, $value")
-        return value
+        return value ?: ManualHealthTrace.ExerciseGoalHeartRateAlarm()
     }
 
     /**
@@ -1271,7 +1271,7 @@ class BluetoothDeviceManager(private val context: Context) {
         }
 
         Timber.v("getMenstruation : $deviceName, $value")
-        return value
+        return value ?: ManualHealthTrace.MenstrualCycleAlarm()
     }
 
     /**
@@ -1331,7 +1331,7 @@ class BluetoothDeviceManager(private val context: Context) {
         }
 
         Timber.v("getStress : $deviceName, $value")
-        return value
+        return value ?: ManualHealthTrace.StressWarningAlarm()
     }
 
     /**

@@ -221,8 +221,8 @@ class RecordFragment : BindWebFragment<FragmentRecordBinding>(), FragmentBackHan
                     postUrl(URLInfo.calendarUrl)
                 }
                 is FragmentEffect.ShowHealthInfoBottomSheet -> {
-                    // the goal state is read but the bottom sheet is not shown
-                    activityViewModel.healthInfoGoal.value is HealthInfoGoalState.Empty
+                    // the prompt shows only while no goal is set
+                    if (activityViewModel.healthInfoGoal.value is HealthInfoGoalState.Empty) showHealthInfoBottomSheet()
                 }
                 else -> {}
             }

@@ -252,7 +252,7 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
 
         // Null emissions are ignored, so the flag keeps its last value until a real true or false
         // arrives.
-        viewModel.isNicknameAvailable().observe(this) { available ->
+        viewModel.isNicknameAvailable.observe(this) { available ->
             if (available == true) {
                 isNicknameAvailable = true
 
@@ -354,7 +354,7 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
         // The phone number is shown only for a logged-in user; otherwise the field is blank and
         // tapping it offers first-time verification.
         binding.tvPhoneNumber.text = if (LoginUtil.isLogin()) {
-            UserData.getPhone()
+            UserData.phone
         } else {
             ""
         }

@@ -49,7 +49,7 @@ class ProfileViewModel : BaseViewModel() {
      * These start from the cached UserData values and keep them until getUser succeeds.
      */
     private val _birthState = MutableStateFlow(UserData.mBirth)
-    val brithState: StateFlow<String> = _birthState.asStateFlow()
+    val brithState: StateFlow<String?> = _birthState.asStateFlow()
 
     private val _genderState = MutableStateFlow(UserData.mGender?.let {
         IdentityUtil.GenderType.fromString(
@@ -59,10 +59,10 @@ class ProfileViewModel : BaseViewModel() {
     val genderState: StateFlow<IdentityUtil.GenderType?> = _genderState.asStateFlow()
 
     private val _heightState = MutableStateFlow(UserData.mHeight)
-    val heightState: StateFlow<String> = _heightState.asStateFlow()
+    val heightState: StateFlow<String?> = _heightState.asStateFlow()
 
     private val _weightState = MutableStateFlow(UserData.mWeight)
-    val weightState: StateFlow<String> = _weightState.asStateFlow()
+    val weightState: StateFlow<String?> = _weightState.asStateFlow()
 
     init {
         getUser()
@@ -108,8 +108,8 @@ class ProfileViewModel : BaseViewModel() {
                     is ApiException -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                code = exception.code,
-                                errorMsg = exception.message
+                                errorCode = exception.code,
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -117,7 +117,7 @@ class ProfileViewModel : BaseViewModel() {
                     else -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                errorMsg = exception.message
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -138,8 +138,8 @@ class ProfileViewModel : BaseViewModel() {
                     is ApiException -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                code = exception.code,
-                                errorMsg = exception.message
+                                errorCode = exception.code,
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -147,7 +147,7 @@ class ProfileViewModel : BaseViewModel() {
                     else -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                errorMsg = exception.message
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -171,8 +171,8 @@ class ProfileViewModel : BaseViewModel() {
                     is ApiException -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                code = exception.code,
-                                errorMsg = exception.message
+                                errorCode = exception.code,
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -180,7 +180,7 @@ class ProfileViewModel : BaseViewModel() {
                     else -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                errorMsg = exception.message
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -211,8 +211,8 @@ class ProfileViewModel : BaseViewModel() {
                     is ApiException -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                code = exception.code,
-                                errorMsg = exception.message
+                                errorCode = exception.code,
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -220,7 +220,7 @@ class ProfileViewModel : BaseViewModel() {
                     else -> {
                         _profileEvent.emit(
                             ProfileEvent.Error(
-                                errorMsg = exception.message
+                                errorMessage = exception.message
                             )
                         )
                     }
@@ -262,7 +262,7 @@ class ProfileViewModel : BaseViewModel() {
                             // An API failure here sends only the code, with no message.
                             _profileEvent.emit(
                                 ProfileEvent.Error(
-                                    code = exception.code
+                                    errorCode = exception.code
                                 )
                             )
                         }
@@ -270,7 +270,7 @@ class ProfileViewModel : BaseViewModel() {
                         else -> {
                             _profileEvent.emit(
                                 ProfileEvent.Error(
-                                    errorMsg = exception.message
+                                    errorMessage = exception.message
                                 )
                             )
                         }

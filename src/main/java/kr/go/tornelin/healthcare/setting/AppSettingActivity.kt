@@ -142,7 +142,7 @@ class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingBinding>() 
     }
 
     private fun checkVersionSetting() {
-        binding.tvVersionComment.text = when (viewModel.isLatestVersion()) {
+        binding.tvVersionComment.text = when (viewModel.isLatestVersion) {
             true -> getString(R.string.setting_version_comment_is_latest_version)
             false -> getString(R.string.setting_version_comment_is_not_latest)
         }
@@ -197,7 +197,7 @@ class AppSettingActivity : Hilt_AppSettingActivity<ActivityAppSettingBinding>() 
         }
         binding.clAppVersion.setOnClickListener {
             // The store page opens only when the installed version is not the latest.
-            if (viewModel.isLatestVersion()) return@setOnClickListener
+            if (viewModel.isLatestVersion) return@setOnClickListener
             KotlinUtils.openAppStoreProduct(this@AppSettingActivity)
         }
     }

@@ -104,7 +104,7 @@ class SplashViewModel : BaseViewModel() {
 
     private fun checkMigration() {
         Timber.v("checkMigration")
-        if (!migrationManager.isMigrationNeeded) return
+        if (!migrationManager.isMigrationNeeded()) return
 
         val previousAccessToken = migrationManager.getPreviousAccessToken() ?: return
         val previousUnqId = migrationManager.getPreviousUniqueUserId() ?: return

@@ -153,45 +153,45 @@ abstract class CommonWebActivity() : Hilt_CommonWebActivity<ActivityCommonWebBin
 
         webView.addJavascriptInterface(
             CommonWebBridge(
-                onBackPressedEnabled = {
+                isBackPressedEnabled = {
                     setBackPressedEnable(it)
                 },
-                onPhoneCall = { phone ->
+                openCallAppAction = { phone ->
                     kotlin.runCatching {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${phone}"))
                         startActivity(intent)
                     }
                 },
-                onRefreshAccessToken = {
+                requestUpdateUserCashAction = {
                     viewModel.fetchUserPoint()
 
                 },
-                onGetGpsLocation = { callback ->
+                requestLocation = { callback ->
                     Timber.d("gps request : " + callback)
                     viewModel.sendGpsLocation(callback, extraUrl)
                 },
-                onSendUserInfo = { callback ->
+                requestUserInfo = { callback ->
                     Timber.d("send some user info : " + callback)
                     viewModel.sendSomeUserInfo(callback)
                 },
-                onSendLittleUserInfo = { callback ->
+                requestLittleUserInfo = { callback ->
                     Timber.d("send little some user info : " + callback)
                     viewModel.sendLittleUserInfo(callback)
                 },
-                onFinish = {
+                requestCloseWebView = {
                     try {
                         finish()
                     } catch (e: Exception) {
                         Timber.e(e)
                     }
                 },
-                onGetWalkingCount = { callback ->
+                requestUserStep = { callback ->
                     viewModel.getUserSteps(callback)
                 },
-                onGetAlarmList = { callback ->
+                requestAlarmList = { callback ->
                     viewModel.getAlarmList(callback)
                 },
-                onGetNickname = { callback ->
+                requestNickname = { callback ->
                     viewModel.getNickname(callback)
                 }
             ), "wristdoctor"

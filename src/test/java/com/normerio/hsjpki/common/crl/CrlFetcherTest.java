@@ -1,5 +1,9 @@
 package com.normerio.hsjpki.common.crl;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +20,7 @@ import standin.pki.LdapServer;
 import standin.pki.Pki;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CrlFetcherTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

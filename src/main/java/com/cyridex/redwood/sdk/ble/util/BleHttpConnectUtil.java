@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class BleHttpConnectUtil extends AsyncTask<String, String, String> {
 
-    public static final String TEST_URL = "http://203.0.113.10:8088/";
+    public static final String TEST_URL = BleHttpUtil.TEST_URL;
 
     private static final String tag = "JHttpConnectUtil";
 
@@ -55,7 +55,7 @@ public class BleHttpConnectUtil extends AsyncTask<String, String, String> {
 
     public BleHttpConnectUtil(String insTableNm, DeviceInfo deviceInfo, ArrayList<Map<String, Object>> inAppData, Context context) {
 
-        this.strUrl = "http://203.0.113.10:8088/ms/insertMeasrData.do";
+        this.strUrl = TEST_URL + "ms/insertMeasrData.do";
         Gson gson = new Gson();
         String jsonData = gson.toJson(inAppData);
 

@@ -19,9 +19,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class BleHttpUtil {
-    public static final String LOCAL_URL       = "http://192.168.0.5:8080/";
-    public static final String SERVER_URL      = "http://api-server.example:8089/";
-    public static final String TEST_URL        = "http://203.0.113.10:8088/";
+    /** Measurement server, set by the system property redwood.ble.server (this machine by default). */
+    public static final String SERVER_URL      = System.getProperty("redwood.ble.server", "http://127.0.0.1:8089/");
+    public static final String LOCAL_URL       = SERVER_URL;
+    public static final String TEST_URL        = SERVER_URL;
 
     /**
      * ArrayList를 사용하여 할경우 ("paramList"로 감싸서 전송)

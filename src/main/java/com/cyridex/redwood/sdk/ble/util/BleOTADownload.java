@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BleOTADownload extends AsyncTask<String, String, String> {
-    public String SERVER_URL = "http://firmware-host.example/OTATest.bin";
+    public String SERVER_URL = BleHttpUtil.SERVER_URL + "OTATest.bin";
 
     private final static int TIMEOUT_VALUE = 10000;
     String savePath = Environment.getExternalStorageDirectory()+"/JOTATemp/";

@@ -232,7 +232,7 @@ class SdkBleManager {
                         // callback 전달
                         val stepModel = StepModel(
                             startDate.time,
-                            count = dataObj.totActCnt.toLong(),
+                            stepCnt = dataObj.totActCnt.toLong(),
                             distance = dataObj.totActDstc.toDouble(),
                             calorie = dataObj.totActCal
                         )
@@ -456,11 +456,11 @@ class SdkBleManager {
 
                     if (excsEndDate != null) {
                         val excs = ExerciseModel(
-                            code = Util.getExerciseCode(dataObj.excsClf, "BLEMgrDevice"),
-                            type = dataObj.totCal.toString(),
+                            exerciseCode = Util.getExerciseCode(dataObj.excsClf, "BLEMgrDevice"),
+                            calorie = dataObj.totCal.toString(),
                             startDate = excsStartDate,                     // 시작일시
                             endDate = excsEndDate,                       // 종료일시
-                            kcal = dataObj.excsDstc.toDouble(),
+                            distance = dataObj.excsDstc.toDouble(),
                             duration = DateUtil.getTotalMinute(excsStartDate, excsEndDate)
                                 .toString()            // 운동시간(분): 시작시간 ~ 종료시간 계산
                         )
@@ -524,7 +524,7 @@ class SdkBleManager {
                         stage.end = endDate
 
                         // Set per branch but never read afterwards.
-                        var minutes = 0
+                        var minutes = 0L
                         when (sleepClf) {
                             "D" -> {
                                 stage.stage = "deep"

@@ -1,4 +1,4 @@
-package kr.go.tornelin.healthcare.common.schemas;
+package kr.go.tornelin.healthcare.common.domain;
 
 public class PointObject {
 

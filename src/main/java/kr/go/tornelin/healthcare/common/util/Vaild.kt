@@ -309,6 +309,12 @@ class Vaild {
             }
         }
 
+        @get:JvmName("nowDayTimeValue")
+        val nowDayTime: String get() = getNowDayTime()
+
+        @get:JvmName("nowTimeValue")
+        val nowTime: String get() = getNowTime()
+
         fun getNowDayTime(): String {
             val currentTimeMillis = System.currentTimeMillis() //현재 시간
             val date = Date(currentTimeMillis) //현재 시간을 날자형식으로 바꿈

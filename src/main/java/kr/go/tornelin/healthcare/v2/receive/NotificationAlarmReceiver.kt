@@ -102,7 +102,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                         }
                         // Returning here comes before the rescheduling below, so this id gets no
                         // next alarm.
-                        if (smoking.pushContent.isEmpty()) {
+                        if (smoking.getPushContent().isEmpty()) {
                             Timber.w("smoking contents is empty, $id")
                             return@launch
                         }
@@ -110,15 +110,15 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                         setSmokingAlarm(listOf(smoking))
 
                         // 해당 알림이 등록한 날짜가 아닌 경우는 푸시를 보내지 않는다.
-                        if (!smoking.isRepeat) {
+                        if (!smoking.isRepeat()) {
                             // The next alarm was already set above, so on days outside the repeat
                             // days no push is sent but the daily chain goes on.
                             Timber.i("해당 알림의 반복 요일이 아님 : ${smoking.repeat}")
                             return@launch
                         }
 
-                        val notiTitle = smoking.pushTitle
-                        val notiContent = smoking.pushContent
+                        val notiTitle = smoking.getPushTitle()
+                        val notiContent = smoking.getPushContent()
                         val notificationId = NotificationHelper.Notification.PUSH_ID.getNotificationId()
                         val url = URLInfo.getSmokingUrl()
 

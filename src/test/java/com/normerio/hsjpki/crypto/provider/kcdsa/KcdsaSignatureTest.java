@@ -1,5 +1,9 @@
 package com.normerio.hsjpki.crypto.provider.kcdsa;
 
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +21,7 @@ import java.security.interfaces.DSAParams;
 import java.security.interfaces.DSAPublicKey;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class KcdsaSignatureTest {
     private static KcdsaSignature sha1Kcdsa() {
         return new KcdsaSignature(AlgorithmID.SHA1_WITH_KCDSA) {

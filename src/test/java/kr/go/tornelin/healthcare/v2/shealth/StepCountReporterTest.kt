@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.shealth
 
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.samsung.android.sdk.healthdata.HealthConnectionErrorResult
@@ -14,10 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StepCountReporterTest {
     @After
     fun tearDown() = HealthDataStore.resetForTest()

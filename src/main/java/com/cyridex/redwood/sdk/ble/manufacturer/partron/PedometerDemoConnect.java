@@ -13,6 +13,7 @@ import com.cyridex.redwood.sdk.ble.bean.DeviceInfo;
 import com.cyridex.redwood.sdk.ble.bean.DeviceSettings;
 import com.cyridex.redwood.sdk.ble.bean.DeviceUserInfo;
 import com.cyridex.redwood.sdk.ble.bean.constant.DeviceCommand;
+import com.cyridex.redwood.sdk.ble.util.BleHttpUtil;
 import com.cyridex.redwood.sdk.ble.util.BleOTADownload;
 import com.cyridex.redwood.sdk.ble.util.BleOTADownloadCallback;
 import com.cyridex.redwood.sdk.utils.GLog;
@@ -75,7 +76,7 @@ public class PedometerDemoConnect extends BleDeviceConnect {
         } else if (command == DeviceCommand.BAND_EXEC_OTA_MODE) {
             GLog.d("Version=" + content[0]);
             String version = content[0];
-            new BleOTADownload("http://ota.example/OTATest.bin", getCurrentDevice(), new HashMap<>(), getContext()).exec(new BleOTADownloadCallback() {
+            new BleOTADownload(BleHttpUtil.SERVER_URL + "OTATest.bin", getCurrentDevice(), new HashMap<>(), getContext()).exec(new BleOTADownloadCallback() {
 
                 @Override
                 public void onSuccess(File file) {

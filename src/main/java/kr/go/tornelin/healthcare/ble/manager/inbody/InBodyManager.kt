@@ -494,17 +494,17 @@ class InBodyManager {
     fun setTimeFormat(format: DisplayClockFormat) {
         if (format == DisplayClockFormat.HOUR_24) {
             Sdk.set24Hours(true)
-            preferUtil.inLabWatchTimeFormat = "24H"
+            preferUtil.setInLabWatchTimeFormat("24H")
         } else {
             Sdk.set24Hours(false)
-            preferUtil.inLabWatchTimeFormat = "12H"
+            preferUtil.setInLabWatchTimeFormat("12H")
         }
         Timber.v("Time format set and saved to SharedPreferences: ${format.value}")
     }
 
     fun getTimeFormat(): DisplayClockFormat {
         // Anything other than "24H", including an unset value, reads as 12-hour.
-        return if (preferUtil.inLabWatchTimeFormat == "24H") {
+        return if (preferUtil.getInLabWatchTimeFormat() == "24H") {
             DisplayClockFormat.HOUR_24
         } else {
             DisplayClockFormat.HOUR_12
@@ -518,28 +518,28 @@ class InBodyManager {
             MsgSdk.setAutoLightScreen(false, mIRspListener)
         }
 
-        preferUtil.inLabWatchWristLightEnabled = useWristLight
+        preferUtil.setInLabWatchWristLightEnabled(useWristLight)
         Timber.v("Wrist-on set to: $useWristLight")
     }
 
     fun getWristOnEnabled(): Boolean {
-        return preferUtil.inLabWatchWristLightEnabled
+        return preferUtil.getInLabWatchWristLightEnabled()
     }
 
     fun setWristPosition(position: WristPosition) {
         if (position == WristPosition.LEFT) {
             Sdk.setWearLeft(true)
-            preferUtil.inLabWatchWristPosition = "L"
+            preferUtil.setInLabWatchWristPosition("L")
         } else {
             Sdk.setWearLeft(false)
-            preferUtil.inLabWatchWristPosition = "R"
+            preferUtil.setInLabWatchWristPosition("R")
         }
         Timber.v("Wrist-on set to(손목 위치): ${position.value}")
     }
 
     fun getWristPosition(): WristPosition {
         // Anything other than "L", including an unset value, reads as RIGHT.
-        return if (preferUtil.inLabWatchWristPosition == "L") {
+        return if (preferUtil.getInLabWatchWristPosition() == "L") {
             WristPosition.LEFT
         } else {
             WristPosition.RIGHT
@@ -593,31 +593,31 @@ class InBodyManager {
                     // days must hold at least 7 entries. Index 0..6 maps to bit values 1, 2, 4,
                     // ..., 64, which are added as a list rather than summed. For example, days[0]
                     // and days[2] set give cycle [1, 4].
-                    if (setting.data.alarmList[i].days[0].toBoolean()) {
+                    if (setting.data.alarmList[i].days[0]) {
                         cycles.add(1)
                     }
 
-                    if (setting.data.alarmList[i].days[1].toBoolean()) {
+                    if (setting.data.alarmList[i].days[1]) {
                         cycles.add(2)
                     }
 
-                    if (setting.data.alarmList[i].days[2].toBoolean()) {
+                    if (setting.data.alarmList[i].days[2]) {
                         cycles.add(4)
                     }
 
-                    if (setting.data.alarmList[i].days[3].toBoolean()) {
+                    if (setting.data.alarmList[i].days[3]) {
                         cycles.add(8)
                     }
 
-                    if (setting.data.alarmList[i].days[4].toBoolean()) {
+                    if (setting.data.alarmList[i].days[4]) {
                         cycles.add(16)
                     }
 
-                    if (setting.data.alarmList[i].days[5].toBoolean()) {
+                    if (setting.data.alarmList[i].days[5]) {
                         cycles.add(32)
                     }
 
-                    if (setting.data.alarmList[i].days[6].toBoolean()) {
+                    if (setting.data.alarmList[i].days[6]) {
                         cycles.add(64)
                     }
 

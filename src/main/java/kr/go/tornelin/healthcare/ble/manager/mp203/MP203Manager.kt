@@ -149,6 +149,10 @@ class MP203Manager {
         this.firmwareVersion = firmwareVersion
     }
 
+    fun queryFirmware() {
+        mUteConnection?.queryFirmwareVersion(mFirmwareVerListener)
+    }
+
     fun setPhrListener(phrListener: SimplePHRListener) {
         mPHRListener = phrListener
     }

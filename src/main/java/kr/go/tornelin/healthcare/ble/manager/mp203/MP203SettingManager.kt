@@ -251,7 +251,7 @@ class MP203SettingManager(
     fun isDoNotDistrub(): DefaultSettingData.Night {
         val mp203Night = preferUtil.getMp203Night()
         Timber.v("isDoNotDistrub : $mp203Night")
-        return DefaultSettingData.Night.create(mp203Night)
+        return DefaultSettingData.Night.create(mp203Night ?: ManualDefaultSetting.Night())
     }
 
     fun check() {

@@ -95,9 +95,9 @@ class ProfileRepositoryImpl : ProfileRepository {
      */
     override suspend fun getPointLogs(
         pointType: PointLogType,
-        startDateAt: String,
-        endDateAt: String,
-        onUserPointLogLoaded: (UserPoint) -> Unit
+        startDateAt: String?,
+        endDateAt: String?,
+        onUserPointLogLoaded: ((UserPoint) -> Unit)?
     ): Flow<PagingData<PointLogItem>> {
         // pagingSourceFactory must return a new PointLogPagingSource on each call, because Paging
         // asks for a fresh source after every invalidation. Each source gets the same
@@ -110,7 +110,7 @@ class ProfileRepositoryImpl : ProfileRepository {
                     pointType,
                     startDateAt,
                     endDateAt,
-                    onUserPointLogLoaded
+                    onUserPointLogLoaded ?: {}
                 )
             }
         ).flow

@@ -105,13 +105,13 @@ class RecordRepositoryImpl : RecordRepository {
     override suspend fun postBmi(requestBmiDataEntity: RequestBmiDataEntity): Result<Unit> {
         // The order is server, then cache, then event. The weight event is emitted only when both
         // the request and the cache write succeed.
-        return recordService.postBmi(requestBody = requestBmiDataEntity.toRequestBmiData())
+        return recordService.postBmi(requestBmiData = requestBmiDataEntity.toRequestBmiData())
             .mapCatching { storeBmi(requestBmiDataEntity) }
             .mapCatching { _updateWeightEventFlow.emit(Unit) }
     }
 
     override suspend fun putBmi(requestBmiDataEntity: RequestBmiDataEntity): Result<Unit> {
-        return recordService.putBmi(requestBody = requestBmiDataEntity.toRequestBmiData())
+        return recordService.putBmi(requestBmiData = requestBmiDataEntity.toRequestBmiData())
             .mapCatching { storeBmi(requestBmiDataEntity) }
             .mapCatching { _updateWeightEventFlow.emit(Unit) }
     }
@@ -143,21 +143,21 @@ class RecordRepositoryImpl : RecordRepository {
     }
 
     override suspend fun postCondition(requestConditionDataEntity: RequestConditionDataEntity): Result<Unit> {
-        return recordService.postCondition(requestBody = requestConditionDataEntity.toRequestConditionData())
+        return recordService.postCondition(requestConditionData = requestConditionDataEntity.toRequestConditionData())
     }
 
     override suspend fun putCondition(requestConditionDataEntity: RequestConditionDataEntity): Result<Unit> {
-        return recordService.putCondition(requestBody = requestConditionDataEntity.toRequestConditionData())
+        return recordService.putCondition(requestConditionData = requestConditionDataEntity.toRequestConditionData())
     }
 
     override suspend fun postWeight(requestWeightDataEntity: RequestWeightDataEntity): Result<Unit> {
-        return recordService.postWeight(requestBody = requestWeightDataEntity.toRequestWeightData())
+        return recordService.postWeight(requestWeightData = requestWeightDataEntity.toRequestWeightData())
             .mapCatching { storeWeight(requestWeightDataEntity) }
             .mapCatching { _updateWeightEventFlow.emit(Unit) }
     }
 
     override suspend fun putWeight(requestWeightDataEntity: RequestWeightDataEntity): Result<Unit> {
-        return recordService.putWeight(requestBody = requestWeightDataEntity.toRequestWeightData())
+        return recordService.putWeight(requestWeightData = requestWeightDataEntity.toRequestWeightData())
             .mapCatching { storeWeight(requestWeightDataEntity) }
             .mapCatching { _updateWeightEventFlow.emit(Unit) }
     }
@@ -173,11 +173,11 @@ class RecordRepositoryImpl : RecordRepository {
     }
 
     override suspend fun postWater(requestWaterDataEntity: RequestWaterDataEntity): Result<Unit> {
-        return recordService.postWater(requestBody = requestWaterDataEntity.toRequestWaterData())
+        return recordService.postWater(requestWaterData = requestWaterDataEntity.toRequestWaterData())
     }
 
     override suspend fun putWater(requestWaterDataEntity: RequestWaterDataEntity): Result<Unit> {
-        return recordService.putWater(requestBody = requestWaterDataEntity.toRequestWaterData())
+        return recordService.putWater(requestWaterData = requestWaterDataEntity.toRequestWaterData())
     }
 
 
@@ -186,11 +186,11 @@ class RecordRepositoryImpl : RecordRepository {
     }
 
     override suspend fun postBowels(requestBowelDataEntity: RequestBowelDataEntity): Result<Unit> {
-        return recordService.postPee(requestBody = requestBowelDataEntity.toRequestBowelData())
+        return recordService.postPee(requestBowelData = requestBowelDataEntity.toRequestBowelData())
     }
 
     override suspend fun putBowels(requestBowelDataEntity: RequestBowelDataEntity): Result<Unit> {
-        return recordService.putPee(requestBody = requestBowelDataEntity.toRequestBowelData())
+        return recordService.putPee(requestBowelData = requestBowelDataEntity.toRequestBowelData())
     }
 
     override suspend fun getDiet(date: String): Result<UserDiet> {
@@ -200,12 +200,12 @@ class RecordRepositoryImpl : RecordRepository {
     }
 
     override suspend fun postDiet(requestDietDataEntity: RequestDietDataEntity): Result<Unit> {
-        return recordService.postDiet(requestBody = requestDietDataEntity.toRequestDietData())
+        return recordService.postDiet(requestDietData = requestDietDataEntity.toRequestDietData())
             .mapCatching { setDiet(requestDietDataEntity) }
     }
 
     override suspend fun putDiet(requestDietDataEntity: RequestDietDataEntity): Result<Unit> {
-        return recordService.putDiet(requestBody = requestDietDataEntity.toRequestDietData())
+        return recordService.putDiet(requestDietData = requestDietDataEntity.toRequestDietData())
             .mapCatching { setDiet(requestDietDataEntity) }
     }
 
@@ -217,7 +217,7 @@ class RecordRepositoryImpl : RecordRepository {
         if (requestDietDataEntity.date == Vaild.timePost) {
             val foodList = requestDietDataEntity.foods.map {
                 UserDailyTotalLogs.DailyMeal.Content(
-                    title = it.name ?: "",
+                    name = it.name ?: "",
                     kcal = it.kcal?.toInt() ?: 0
                 )
             }
@@ -238,7 +238,7 @@ class RecordRepositoryImpl : RecordRepository {
             recordDataStore.setBreakfast(
                 diet.breakfast.map { content ->
                     UserDailyTotalLogs.DailyMeal.Content(
-                        title = content.name,
+                        name = content.name,
                         kcal = content.kcal
                     )
                 }
@@ -246,7 +246,7 @@ class RecordRepositoryImpl : RecordRepository {
             recordDataStore.setLunch(
                 diet.lunch.map { content ->
                     UserDailyTotalLogs.DailyMeal.Content(
-                        title = content.name,
+                        name = content.name,
                         kcal = content.kcal
                     )
                 }
@@ -254,7 +254,7 @@ class RecordRepositoryImpl : RecordRepository {
             recordDataStore.setDinner(
                 diet.dinner.map { content ->
                     UserDailyTotalLogs.DailyMeal.Content(
-                        title = content.name,
+                        name = content.name,
                         kcal = content.kcal
                     )
                 }
@@ -262,7 +262,7 @@ class RecordRepositoryImpl : RecordRepository {
             recordDataStore.setSnack(
                 diet.other.map { content ->
                     UserDailyTotalLogs.DailyMeal.Content(
-                        title = content.name,
+                        name = content.name,
                         kcal = content.kcal
                     )
                 }
@@ -409,7 +409,7 @@ class RecordRepositoryImpl : RecordRepository {
         val body = RequestPostBloodSugar(
             date = date,
             time = time,
-            type = type,
+            state = type,
             value = value
         )
         return recordService.postBloodSugar(body)

@@ -44,7 +44,7 @@ class StepRepositoryImpl : StepRepository {
     override suspend fun payPoints(stepCount: Int, kcal: Double, minutes: Double): Result<PointReceivedOutput> {
         // Values are sent as given, with no range check here.
         val data = PayPointRequest(
-            stepCount = stepCount,
+            currentStep = stepCount,
             kcal = kcal,
             minutes = minutes,
         )

@@ -20,4 +20,7 @@ interface WatchStepDao {
      */
     @Query("DELETE FROM WatchStep WHERE day = :day")
     suspend fun delete(day: String): Int
+
+    @Query("DELETE FROM WatchStep")
+    suspend fun clearTable()
 }

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import javax.annotation.processing.Generated;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @Generated("androidx.room.RoomProcessor")
@@ -30,6 +31,8 @@ public final class WatchStepDao_Impl implements WatchStepDao {
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete_1;
+
+  private final SharedSQLiteStatement __preparedStmtOfClearTable;
 
   public WatchStepDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -83,6 +86,14 @@ public final class WatchStepDao_Impl implements WatchStepDao {
       @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM WatchStep WHERE day = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfClearTable = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM WatchStep";
         return _query;
       }
     };
@@ -155,6 +166,29 @@ public final class WatchStepDao_Impl implements WatchStepDao {
           }
         } finally {
           __preparedStmtOfDelete_1.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object clearTable(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearTable.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfClearTable.release(_stmt);
         }
       }
     }, $completion);

@@ -87,8 +87,8 @@ class AttendanceActivity : BindActivity<ActivityAttendanceBinding>(), AppBarLayo
     private fun showPointPopup(point: Int) {
         val dialog = RewardPointDialog()
         dialog.apply {
-            this.point = point
-            messageId = R.string.attendance_point_popup_message
+            setPoint(point)
+            setMessageId(R.string.attendance_point_popup_message)
             setOkListener(R.string.ok)
         }.showAllowingStateLoss(supportFragmentManager)
     }

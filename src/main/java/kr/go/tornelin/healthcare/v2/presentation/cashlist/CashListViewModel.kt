@@ -109,14 +109,14 @@ class CashListViewModel : BaseViewModel() {
         endDateAt: String? = null
     ): Flow<PagingData<PointLogItem>> {
         return profileRepository.getPointLogs(
-            pointLogType = pointLogType,
+            pointType = pointLogType,
             startDateAt = startDateAt,
             endDateAt = endDateAt,
         ) { userPoint ->
             updateCashListHeader {
                 it.copy(
                     currentPoint = userPoint.currentPoint,
-                    totalLogCount = userPoint.totalLogCount,
+                    totalCount = userPoint.totalLogCount,
                     totalPoint = userPoint.totalPoint
                 )
             }
@@ -132,7 +132,7 @@ class CashListViewModel : BaseViewModel() {
     fun onLoadingStateChanged(itemCount: Int) {
         updateCashListHeader {
             // Any zero count, including an empty result, marks the header as loading.
-            it.copy(isLoading = itemCount == 0)
+            it.copy(isCashListEmpty = itemCount == 0)
         }
     }
 
@@ -162,7 +162,7 @@ class CashListViewModel : BaseViewModel() {
             // On failure the header keeps its default policy.
             profileRepository.getPointPolicy().onSuccess { policy ->
                 updateCashListHeader {
-                    it.copy(policy = policy)
+                    it.copy(pointPolicy = policy)
                 }
             }
         }

@@ -281,10 +281,10 @@ class UpdateActivity : AppCompatActivity() {
 				MP203Manager.getInstance().mUteClient?.bluetoothDevice?.address ?: return ""
 			}
 			firmwareType.contains(OtaUtils.MP_301_FW_KMW) -> {
-				MP301Manager.getInstance().address ?: return ""
+				MP301Manager.getInstance().getAddress() ?: return ""
 			}
 			firmwareType.contains(OtaUtils.MP_301_FW_KNC) -> {
-				MP301Manager.getInstance().address ?: return ""
+				MP301Manager.getInstance().getAddress() ?: return ""
 			}
 			else -> {
 				return ""

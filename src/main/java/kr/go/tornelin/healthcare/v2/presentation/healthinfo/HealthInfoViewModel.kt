@@ -134,7 +134,11 @@ class HealthInfoViewModel(
      */
     init {
         //전달 받은 값이 있으면 정보를 다시 불러오는대신 바로 완료 프래그먼트로 가게 해주는 부분
-        if (healthInfoGoal.value != null) moveToComplete()
+        if (healthInfoGoal.value != null) {
+            moveToComplete()
+            getIsInHealthGoalAchievementRewardPeriod()
+            getHealthGoalPoint()
+        }
     }
 
     //상태 업데이트 함수 부분
@@ -146,9 +150,9 @@ class HealthInfoViewModel(
         updateFragmentType(HealthInfoFragmentType.COMPLETE)
     }
 
-    //현재 목표 값만 읽고 별도 동작은 하지 않음
+    //설정한 목표를 다시 불러와 완료 프래그먼트로 이동
     fun checkHealthInfo() {
-        val goal = healthInfoGoal.value
+        getHealthInfo()
     }
 
     fun showPointPopup(point:Int , message:StringValue.StringResource) {
@@ -203,10 +207,10 @@ class HealthInfoViewModel(
                 )
             }
             // The popup above already captured the point, so zeroing it here does not change the
-            // dialog. The goal then reads as achieved with point 0.
+            // dialog. The goal then reads as rewarded with point 0.
             _healthInfoGoal.update { healthInfoGoal ->
                 healthInfoGoal?.copy(
-                    isAchieved = true,
+                    isRewarded = true,
                     point = 0
                 )
             }
@@ -247,6 +251,7 @@ class HealthInfoViewModel(
                 _healthInfoGoal.value = value
 
                 getIsInHealthGoalAchievementRewardPeriod()
+                getHealthGoalPoint()
                 moveToComplete()
             }
         }

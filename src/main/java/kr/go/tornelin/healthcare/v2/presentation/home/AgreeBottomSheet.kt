@@ -66,17 +66,14 @@ class AgreeBottomSheet : BindBottomSheetDialogFragment<FragmentAgreeBottomsheetB
             binding.ivCheck.isSelected = !binding.ivCheck.isSelected
             binding.tvOk.isEnabled = binding.ivCheck.isSelected
         }
-        binding.tvOk.setSafeOnClickListener(delayMillis = 1000L) {
+        binding.tvOk.setSafeOnClickListener(debounceTime = 1000L) {
             CoroutineScope(Dispatchers.Main).launch {
                 val result = viewModel.homeRepository.postHomeAgree(_id, true)
                 if (result.isSuccess) {
                     viewModel.setHomeIconAgree(_id)
                 }
                 if (result.isFailure) {
-                    showToast(
-                        message = "잠시 후 다시 시도해 주세요",
-                        context = requireContext()
-                    )
+                    "잠시 후 다시 시도해 주세요".showToast(requireContext())
                 }
                 // The web page opens whether the post succeeded or failed. The sheet is dismissed
                 // only after that, while requireContext still has a host.

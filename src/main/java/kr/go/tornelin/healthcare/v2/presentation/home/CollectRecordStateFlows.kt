@@ -50,7 +50,7 @@ internal suspend fun HomeViewModel.collectRecordStateFlows() {
             val newMeal = snack?.map { it.toMealContent() }
             updateRecord(RecordType.MEALSDATA) {
                 it.copy(
-                    snack = newMeal
+                    other = newMeal
                 )
             }
         }.launchIn(viewModelScope)

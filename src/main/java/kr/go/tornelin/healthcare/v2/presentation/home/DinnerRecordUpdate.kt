@@ -10,6 +10,6 @@ internal class DinnerRecordUpdate(
 ) : (UserRecord) -> UserRecord {
     override fun invoke(updateRecord: UserRecord): UserRecord =
         updateRecord.copy(
-            dinnerRecords = dinner?.map(::toMealContent),
+            dinner = dinner?.map { it.toMealContent() },
         )
 }

@@ -7,7 +7,7 @@ internal class GetWeightChangedJob(private val model: HomeViewModel) {
         // On failure nothing changes; on success only WEIGHT records are rewritten.
         model.recordRepository.getWeightChange().onSuccess { result ->
             model.updateRecord(RecordType.WEIGHT) { userRecord ->
-                userRecord.copy(weight = result.weightChange, currentWeight = result.currentWeight)
+                userRecord.copy(weightChanged = result.weightChange, weight = result.currentWeight)
             }
         }
     }

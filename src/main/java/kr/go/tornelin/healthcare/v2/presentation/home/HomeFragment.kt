@@ -95,7 +95,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         }
     }
 
-    private val activityViewModel by activityViewModels<MainViewModel>()
+    internal val activityViewModel by activityViewModels<MainViewModel>()
     private val viewModel by viewModels<HomeViewModel>()
 
     private var sqLiteDBHelperDao: SQLiteDBHelperDao? = null
@@ -110,7 +110,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
     private val syncHealthDataLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) viewLifeCycleScopeOrNull?.launch {
-                activityViewModel.syncHealthData()
+                activityViewModel.checkBluetoothDeviceStep()
             }
         }
 
@@ -120,7 +120,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                 // The result may arrive when the fragment is no longer attached. The refresh only
                 // runs while it is added.
                 if (isAdded) {
-                    viewModel.getPointRewards_2()
+                    viewModel.getPointRewards()
                 }
             }
         }
@@ -396,7 +396,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                                 .newInstance(
                                     id = it.id,
                                     title = it.agreeTitle,
-                                    content = it.agreeContents,
+                                    contents = it.agreeContents,
                                     url = it.deeplink,
                                 )
                                 .showAllowingStateLoss(childFragmentManager, "AgreeBottomSheet")
@@ -594,7 +594,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun updateMiddleBannerPageNumber(
+    internal fun updateMiddleBannerPageNumber(
         currentPosition: Int,
         bannerListSize: Int,
     ) {
@@ -617,7 +617,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     /* 홈 중간 배너 자동 롤링 */
     private var autoScrollMiddleBannerJob: Job? = null
-    private var isUserInteractingInMiddleBanner = false
+    internal var isUserInteractingInMiddleBanner = false
 
     /**
      * Any running loop is cancelled first, so only one auto-scroll job exists. It moves forward
@@ -647,7 +647,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun startAutoMiddleBanner() {
+    internal fun startAutoMiddleBanner() {
         // Repeated resumes do not restart an active loop, so the 3000 ms timer is not reset each
         // time.
         if (autoScrollMiddleBannerJob?.isActive == true) {
@@ -658,7 +658,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         initAutoScrollMiddleBanner()
     }
 
-    private fun stopAutoMiddleBanner() {
+    internal fun stopAutoMiddleBanner() {
         autoScrollMiddleBannerJob?.cancel()
         // Cleared to null so the next start builds a fresh job instead of seeing a cancelled one.
         autoScrollMiddleBannerJob = null
@@ -689,9 +689,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             .flowWithLifecycle(viewLifeCycle, Lifecycle.State.RESUMED)
             .onEach { effect ->
                 when (effect) {
-                    is FragmentEffect.Home.UpdatePointBenefit -> viewModel.getPointRewards_2()
+                    is FragmentEffect.Home.UpdatePointBenefit -> viewModel.getPointRewards()
                     is FragmentEffect.Home.RecordDataChanged -> viewModel.getDailyTotalLogs(
-                        dateString = Vaild.getNowDayTime()
+                        startDate = Vaild.getNowDayTime()
                     )
 
                     is FragmentEffect.Home.ShowHomeNoticeBanner -> showHomeNoticeBanner(effect.banners)
@@ -725,19 +725,13 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
                             || effect is HomeEffect.NetworkError
                         -> {
                         context?.let {
-                            showToast(
-                                context = it,
-                                messageRes = R.string.common_network_error_retry
-                            )
+                            it.showToast(R.string.common_network_error_retry)
                         }
                     }
 
                     effect == HomeEffect.ShowPastMidnightToast -> {
                         context?.let {
-                            showToast(
-                                context = it,
-                                messageRes = R.string.common_midnight_past
-                            )
+                            it.showToast(R.string.common_midnight_past)
                         }
                     }
                 }
@@ -899,7 +893,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             fragmentManager = childFragmentManager,
             date = date,
             listener = { it ->
-                activityViewModel.onDataChangedRecord(isSuccess = it, RecordType.WATER)
+                activityViewModel.onDataChangedRecord(isDataChanged = it, RecordType.WATER)
             },
         )
     }
@@ -914,7 +908,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             fragmentManager = childFragmentManager,
             date = date,
             listener = { it ->
-                activityViewModel.onDataChangedRecord(isSuccess = it, RecordType.PEE)
+                activityViewModel.onDataChangedRecord(isDataChanged = it, RecordType.PEE)
             },
         )
     }
@@ -929,7 +923,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             fragmentManager = childFragmentManager,
             date = date,
             listener = { it ->
-                activityViewModel.onDataChangedRecord(isSuccess = it, RecordType.CONDITION)
+                activityViewModel.onDataChangedRecord(isDataChanged = it, RecordType.CONDITION)
             },
         )
     }
@@ -941,7 +935,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             fragmentManager = childFragmentManager,
             date = date,
             `object` = { _, change ->
-                activityViewModel.onDataChangedRecord(isSuccess = change, RecordType.BLOODSUGAR)
+                activityViewModel.onDataChangedRecord(isDataChanged = change, RecordType.BLOODSUGAR)
             },
         )
     }
@@ -952,7 +946,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             fragmentManager = childFragmentManager,
             date = date,
             `object` = { _, change ->
-                activityViewModel.onDataChangedRecord(isSuccess = change, RecordType.BLOODPRESSURE)
+                activityViewModel.onDataChangedRecord(isDataChanged = change, RecordType.BLOODPRESSURE)
             },
         )
     }
@@ -1107,7 +1101,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             Timber.w("브라우저 설치 필요 : $e")
-            context?.let { showToast(it, R.string.home_banner_browser_not_found) }
+            context?.let { it.showToast(R.string.home_banner_browser_not_found) }
         }
     }
 

@@ -38,24 +38,24 @@ class HomeViewModel : BaseViewModel() {
     /**
      * No replay or buffer, so an event emitted while nothing collects is dropped.
      */
-    private val homeEvent = MutableSharedFlow<HomeEvent>()
+    internal val homeEvent = MutableSharedFlow<HomeEvent>()
     /**
      * With no replay, an effect emitted while the UI is not collecting is lost. While a collector
      * exists, emit suspends until it takes the effect.
      */
-    private val _homeEffect = MutableSharedFlow<HomeEffect>()
+    internal val _homeEffect = MutableSharedFlow<HomeEffect>()
     val homeEffect: SharedFlow<HomeEffect> = _homeEffect.asSharedFlow()
 
-    private val _pointRewards: MutableStateFlow<List<PointBenefitItem>> = MutableStateFlow(emptyList())
+    internal val _pointRewards: MutableStateFlow<List<PointBenefitItem>> = MutableStateFlow(emptyList())
     val pointRewards: StateFlow<List<PointBenefitItem>> = _pointRewards.asStateFlow()
 
-    private val _notice: MutableStateFlow<List<HomeNoticeResponse.Notice>> = MutableStateFlow(emptyList())
+    internal val _notice: MutableStateFlow<List<HomeNoticeResponse.Notice>> = MutableStateFlow(emptyList())
     val notice: StateFlow<List<HomeNoticeResponse.Notice>> = _notice.asStateFlow()
 
-    private val _homeIcons : MutableStateFlow<List<HomeIconItem>> = MutableStateFlow(emptyList())
+    internal val _homeIcons : MutableStateFlow<List<HomeIconItem>> = MutableStateFlow(emptyList())
     val homeIcons : StateFlow<List<HomeIconItem>> = _homeIcons.asStateFlow()
 
-    private val _userRecords : MutableStateFlow<List<UserRecord>> = MutableStateFlow(emptyList())
+    internal val _userRecords : MutableStateFlow<List<UserRecord>> = MutableStateFlow(emptyList())
     val userRecords : StateFlow<List<UserRecord>> = _userRecords.asStateFlow()
 
     private val _isLogin = MutableStateFlow(LoginUtil.isLogin())
@@ -67,15 +67,15 @@ class HomeViewModel : BaseViewModel() {
      */
     val homeReminderBanner: StateFlow<HomeRemindBanner> = _isLogin.combine(SeoulCitizenStateFlow.citizenVerifyStatus) { isLogin, status -> isLogin to status}.map { (isLogin, status) ->
         when {
-            !isLogin -> HomeRemindBanner.BANNER_NAL
+            !isLogin -> HomeRemindBanner.LOGIN_REMIND
             status !in SET_VISIBLE_VERIFY_STATUS -> HomeRemindBanner.INVISIBLE
-            else -> HomeRemindBanner.BANNER_PRCS
+            else -> HomeRemindBanner.CITIZEN_CERTIFICATION_REMIND
         }
     }.stateIn(viewModelScope, SharingStarted.Lazily, HomeRemindBanner.INVISIBLE)
 
-    private val recordRepository : RecordRepository = RecordRepositoryImpl.getInstance()
+    internal val recordRepository : RecordRepository = RecordRepositoryImpl.getInstance()
     val homeRepository : HomeRepository = HomeRepositoryImpl()
-    private val recordDataStore = RecordDatastore(AppDatastore.getInstance())
+    internal val recordDataStore = RecordDatastore(AppDatastore.getInstance())
 
     init {
         // Runs first so the event collector subscribes before other work. With Main.immediate on
@@ -95,9 +95,9 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             // On failure the error is only printed, and notice keeps its previous value (empty at
             // start).
-            homeRepository.getHomeNotices()
+            homeRepository.getNotices(page = 0, pageSize = 9)
                 .onSuccess { noticeResponse ->
-                    _notice.value = noticeResponse.notices
+                    _notice.value = noticeResponse.notices.orEmpty()
                 }
                 .onFailure { error ->
                     error.printStackTrace()
@@ -110,7 +110,7 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             homeRepository.getHomeIcons()
                 .onSuccess {
-                    _homeIcons.value = it
+                    _homeIcons.value = it.map { icon -> icon.toHomeIconItem() }
                 }
                 .onFailure { error ->
                     error.printStackTrace()
@@ -120,7 +120,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun getPointRewards() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-
+            LoadPointRewards(this@HomeViewModel)()
         }
     }
 
@@ -137,47 +137,21 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun collectRecordState() {
+    internal fun collectRecordState() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            recordDataStore.getRecordState().collectLatest {
-                getDailyTotalLogs(Vaild.getNowDayTime())
-            }
+            collectRecordStateFlows()
         }
     }
 
-    private fun collectRecordEvent() {
+    internal fun collectRecordEvent() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            recordDataStore.getRecordHomeEvent().collectLatest { event ->
-                Log.d("HomeViewModel", event.toString())
-                getWeightChanged()
-                // getWeightChanged runs in its own coroutine, so ScrollToDown does not wait for
-                // WeightChanged and may be emitted first.
-                _homeEffect.emit(
-                    HomeEffect.ScrollToDown
-                )
-            }
+            collectRecordEventFlows()
         }
     }
 
-    private fun getWeightChanged() {
+    internal fun getWeightChanged() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            // The query is a "start~end" range, from getVaildNowDate to getNowDayTime.
-            val weights = recordRepository.getUserDailyTotalLogs("${Vaild.getVaildNowDate()}~${Vaild.getNowDayTime()}").weights
-
-            // Needs at least two entries; index 0 is taken as today and index 1 as yesterday. A
-            // missing weight is sent as -1f, e.g. [70.5, null] gives WeightChanged(70.5, -1f). The
-            // effect is skipped when both are null.
-            if (weights.size > 1) {
-                val today = weights.getOrNull(0)
-                val yesterday = weights.getOrNull(1)
-                if (today?.weight == null && yesterday?.weight ==null) return@launch
-                _homeEffect.emit(
-                    HomeEffect.WeightChanged(
-                        today = today?.weight ?: -1f,
-                        yesterday = yesterday?.weight ?: -1f
-                    )
-                )
-            }
+            GetWeightChangedJob(this@HomeViewModel).run()
         }
     }
 
@@ -185,7 +159,7 @@ class HomeViewModel : BaseViewModel() {
      * Reads index 1 of each log list, not index 0. A type whose list has no second entry is
      * skipped by return@forEach. Output order follows RecordType.getHomeValues().
      */
-    private fun getUserRecordsFromTotalLogs(totalLogs: UserDailyTotalLogs): List<UserRecord> {
+    internal fun getUserRecordsFromTotalLogs(totalLogs: UserDailyTotalLogs): List<UserRecord> {
         return mutableListOf<UserRecord>().apply {
             RecordType.getHomeValues().forEach { type ->
                 when (type) {
@@ -197,7 +171,7 @@ class HomeViewModel : BaseViewModel() {
                         UserRecord(
                             date = water.date,
                             water =  water.water?.times(0.25),
-                            recordType = type
+                            type = type
                         )
                     } ?: return@forEach)
                     RecordType.WEIGHT -> add(
@@ -205,39 +179,39 @@ class HomeViewModel : BaseViewModel() {
                         UserRecord(
                             weight.date,
                             weight = weight.weight,
-                            recordType = type
+                            type = type
                         )
                     } ?: return@forEach)
                     RecordType.PEE -> add(
                         totalLogs.pees.getOrNull(1)?.let { pee ->
                         UserRecord(
                             date = pee.date,
-                            pees = pee.pee,
-                            recordType = type
+                            pee = pee.pee,
+                            type = type
                         )
                     } ?: return@forEach)
                     RecordType.CONDITION -> add(
                         totalLogs.conditions.getOrNull(1)?.let { condition ->
                         UserRecord(
-                            conditions = condition.condition,
+                            condition = condition.condition,
                             date = condition.date,
-                            recordType = type
+                            type = type
                         )
                     }?: return@forEach)
                     RecordType.BLOODSUGAR -> add(
                         totalLogs.bloodSugar.getOrNull(1)?.let { bloodSugar ->
                         UserRecord(
-                            bloodSugarContent = bloodSugar.toBloodSugarContent(),
+                            bloodSugar = bloodSugar.toBloodSugarContent(),
                             date = bloodSugar.date,
-                            recordType = type
+                            type = type
                         )
                     }?: return@forEach)
                     RecordType.BLOODPRESSURE -> add(
                         totalLogs.bloodPressure.getOrNull(1)?.let { bloodPressure ->
                         UserRecord(
                             date = bloodPressure.date,
-                            bloodPressureContent = bloodPressure.toBloodPressureContent(),
-                            recordType = type
+                            bloodPressure = bloodPressure.toBloodPressureContent(),
+                            type = type
                         )
                     }?: return@forEach)
                     else -> Unit
@@ -251,7 +225,7 @@ class HomeViewModel : BaseViewModel() {
      * type dated today is built and added. Any result that fails type.isValidRecord is dropped, so
      * an update can also remove a record.
      */
-    private fun updateRecord(type: RecordType, updateAction: (UserRecord) -> UserRecord) {
+    internal fun updateRecord(type: RecordType, updateAction: (UserRecord) -> UserRecord) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             _userRecords.update { records ->
                 var updated = false
@@ -262,7 +236,7 @@ class HomeViewModel : BaseViewModel() {
                 }.toMutableList()
 
                 if (!updated) {
-                    val newItem = updateAction(UserRecord(recordType = type, date = Vaild.getNowDayTime()))
+                    val newItem = updateAction(UserRecord(type = type, date = Vaild.getNowDayTime()))
                     if (type.isValidRecord(newItem)) {
                         newRecords.add(newItem)
                     }
@@ -270,7 +244,7 @@ class HomeViewModel : BaseViewModel() {
 
                 // distinctBy keeps the first record per recordType, so a record already in the
                 // list wins over one appended above.
-                newRecords.distinctBy { it.recordType }
+                newRecords.distinctBy { it.type }
             }
         }
     }
@@ -293,7 +267,7 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun sendEffect(effect: HomeEffect) {
+    internal fun sendEffect(effect: HomeEffect) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             _homeEffect.emit(effect)
         }
@@ -302,9 +276,7 @@ class HomeViewModel : BaseViewModel() {
     fun getDailyTotalLogs(startDate: String) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             // Same date on both ends, so the range covers one day.
-            recordRepository.getUserDailyTotalLogs("$startDate~$startDate").let { totalLogs ->
-                _userRecords.value = getUserRecordsFromTotalLogs(totalLogs)
-            }
+            LoadDailyTotalLogs(this@HomeViewModel, startDate)()
         }
     }
 
@@ -316,8 +288,8 @@ class HomeViewModel : BaseViewModel() {
     /**
      * Falls back to an empty string when UserData has no value.
      */
-    private val userId get() = UserData.getMId() ?: ""
-    private val userNickName get() = UserData.getMNickName() ?: ""
+    private val userId get() = UserData.mId ?: ""
+    private val userNickName get() = UserData.mNickName ?: ""
 
     fun sendStepToWearable() {
 
@@ -327,7 +299,7 @@ class HomeViewModel : BaseViewModel() {
         private const val DATA_HOME_ICON_AGREE_ID = "HOME_ICON_AGREE_ID_"
         private const val DEBOUNCE_TIME = 1000L
 
-        private val SET_VISIBLE_VERIFY_STATUS = setOf(
+        internal val SET_VISIBLE_VERIFY_STATUS = setOf(
             CitizenVerifyStatus.REQUIRED,
             CitizenVerifyStatus.WAITING,
             CitizenVerifyStatus.REJECTED

@@ -4,7 +4,7 @@ import timber.log.Timber
 
 internal class InitNoticesJob(private val model: HomeViewModel) {
     suspend fun run() {
-        model.homeRepository.getNotices(page = 0, size = 9)
+        model.homeRepository.getNotices(page = 0, pageSize = 9)
             .onSuccess {
                 // Requests nine notices but keeps at most the first three.
                 val notices = it.notices?.take(3)

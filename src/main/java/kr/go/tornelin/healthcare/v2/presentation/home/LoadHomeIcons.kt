@@ -8,7 +8,7 @@ internal class LoadHomeIcons(
         model.homeRepository
             .getHomeIcons()
             .onSuccess { icons ->
-                model._homeIcons.value = icons.map(::toHomeIconItem)
+                model._homeIcons.value = icons.map { it.toHomeIconItem() }
             }
     }
 }

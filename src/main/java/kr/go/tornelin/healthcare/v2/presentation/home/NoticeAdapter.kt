@@ -29,7 +29,7 @@ class NoticeAdapter : ListAdapter<HomeNoticeResponse.Notice, NoticeAdapter.ItemV
             }
         }
     }
-    private var onClick: ((String) -> Unit)? = null
+    private var onClick: ((String?) -> Unit)? = null
 
     inner class ItemViewHolder(private val binding: kr.go.tornelin.healthcare.databinding.ItemHomeNoticeBinding
     ) :
@@ -64,7 +64,7 @@ class NoticeAdapter : ListAdapter<HomeNoticeResponse.Notice, NoticeAdapter.ItemV
         holder.bind(item)
     }
 
-    fun setOnClick(onClick: ((String) -> Unit)?) {
+    fun setOnClick(onClick: ((String?) -> Unit)?) {
         // Holders look this up on every click, so a new callback also applies to rows already on
         // screen.
         this.onClick = onClick

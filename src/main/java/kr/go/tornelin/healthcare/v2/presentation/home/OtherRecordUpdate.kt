@@ -10,6 +10,6 @@ internal class OtherRecordUpdate(
      */
     override fun invoke(updateRecord: UserRecord): UserRecord =
         updateRecord.copy(
-            otherRecords = other?.map(::toMealContent),
+            other = other?.map { it.toMealContent() },
         )
 }

@@ -78,3 +78,17 @@ fun UserDailyTotalLogs.DailyBloodPressure.toBloodPressureContent(): UserRecord.B
         systolic,
         diastolic, pulse
     )
+
+/**
+ * A record of this type is kept only while it holds a value; records of other types always pass.
+ */
+fun RecordType.isValidRecord(record: UserRecord): Boolean = record.type != this || when (this) {
+    RecordType.WEIGHT -> record.weight != null
+    RecordType.MEALSDATA -> listOfNotNull(record.breakfast, record.lunch, record.dinner, record.other).any { it.isNotEmpty() }
+    RecordType.WATER -> record.water != null
+    RecordType.PEE -> record.pee != null
+    RecordType.CONDITION -> !record.condition.isNullOrEmpty()
+    RecordType.BLOODSUGAR -> record.bloodSugar != null
+    RecordType.BLOODPRESSURE -> record.bloodPressure != null
+    else -> true
+}

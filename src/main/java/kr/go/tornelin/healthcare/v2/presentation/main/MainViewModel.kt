@@ -680,10 +680,10 @@ class MainViewModel : BaseViewModel() {
         val requestBody = DailyStepsInput(
             listOf(
                 DailyStepsInput.DailyStep(
-                    stepDate = currentDate,
-                    stepCount = userStep,
-                    energyCount = caries,
-                    distanceCount = walkingTime
+                    date = currentDate,
+                    step = userStep,
+                    kcal = caries,
+                    minutes = walkingTime
                 )
             )
         )

@@ -61,7 +61,7 @@ class PassAuthWebActivity : BindWebActivity<ActivityPassAuthWebBinding>() {
     private fun initDeviceId() {
         viewModel.setDeviceIds(
             KotlinUtils.getSsaid(this),
-            getAppSignatures()
+            getAppSignatures(this)
         )
     }
 
@@ -116,6 +116,8 @@ class PassAuthWebActivity : BindWebActivity<ActivityPassAuthWebBinding>() {
                     is PassAuthEffect.SuccessExit -> {
                         successResultAndFinish()
                     }
+
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)

@@ -44,7 +44,7 @@ class UserProfileCropActivity : AppCompatActivity(), CropImageView.OnCropImageCo
     override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {
         if (error == null) {
             if (options.initialCropWindowRectangle != null) {
-                binding.cropImageView.setCropRect(options.initialCropWindowRectangle)
+                binding.cropImageView.cropRect = options.initialCropWindowRectangle
             }
             // Negative values leave the loaded rotation unchanged.
             if (options.initialRotation > -1) {

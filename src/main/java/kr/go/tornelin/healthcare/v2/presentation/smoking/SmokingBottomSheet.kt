@@ -153,7 +153,7 @@ class SmokingBottomSheet : BindBottomSheetDialogFragment<FragmentSmorkingBottoms
             return
         }
         SmokingRepeatDialog.newInstance(
-            checkedRepeat = _smoking.repeat,
+            list = _smoking.repeat,
         ).apply {
             setListener(object : SmokingRepeatDialog.Listener {
                 override fun click(list: List<Boolean>) {

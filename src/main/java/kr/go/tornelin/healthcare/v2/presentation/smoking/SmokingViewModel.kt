@@ -27,7 +27,8 @@ class SmokingViewModel @Inject constructor(private val smokingDao: SmokingDao) :
 
     fun saveSmoking(smoking: Smoking) {
         viewModelScope.launch {
-            smokingDao.insert(smoking)
+            // A stored alarm (id above zero) is updated; insert would abort on its id.
+            if (smoking.id > 0) smokingDao.update(smoking) else smokingDao.insert(smoking)
 
             // Re-reads every row after the insert, so the alarms are rebuilt from the full set,
             // including the new entry.

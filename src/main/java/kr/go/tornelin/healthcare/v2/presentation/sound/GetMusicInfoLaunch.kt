@@ -49,7 +49,7 @@ suspend fun SoundViewModel.getMusicInfoLaunch() {
         sendVodCategoryData(data.categoryList)
 
         // 서버에서 조회된 모든 Vod 콘텐츠에 대한 총 재생시간(초) 계산
-        if (totalPlayTime == 0L) {
+        if (getTotalPlayTime() == 0L) {
             // Runs only while totalPlayTime is 0, so a later response never overwrites a nonzero
             // total. A null playingTime adds nothing, e.g. 120, null and 60 give 180.
             var contentPlaying = 0L
@@ -59,7 +59,7 @@ suspend fun SoundViewModel.getMusicInfoLaunch() {
                 }
             }
             Timber.v("서버에서 수신된 시간 : $contentPlaying")
-            totalPlayTime = contentPlaying
+            setTotalPlayTime(contentPlaying)
         }
     }.onFailure {
         // 실패 상태(에러 메시지 or 에러 코드)
@@ -69,7 +69,7 @@ suspend fun SoundViewModel.getMusicInfoLaunch() {
         if (it is ApiException) {
             _updateServerRequestError.emit(ServerRequestError(it.code, it.message))
         } else {
-            _updateServerRequestError.emit(ServerRequestError(message = it.message))
+            _updateServerRequestError.emit(ServerRequestError(errorMessage = it.message))
         }
     }
 }

@@ -9,4 +9,5 @@ sealed class NaviTabFragmentEvent {
     class MoveSoundFavoriteEditFragment : NaviTabFragmentEvent()
     class MoveSoundHistoryListFragment : NaviTabFragmentEvent()
     class MoveSoundHistoryEditFragment : NaviTabFragmentEvent()
+    class NaviTabSound : NaviTabFragmentEvent()
 }

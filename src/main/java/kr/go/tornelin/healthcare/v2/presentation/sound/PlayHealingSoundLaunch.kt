@@ -20,15 +20,15 @@ suspend fun SoundViewModel.playHealingSoundLaunch(ids: List<Int>, addToPlayList:
             "Y",
             listOf(
                 VodViewRequest.VodViewInfo(
-                    vodId = _playId,
-                    viewTime = (_mediaPlayer.currentPosition / 1000).toString()
+                    id = _playId,
+                    playingTime = (_mediaPlayer.currentPosition / 1000).toString()
                 )
             )
         )
 
         Timber.d("재생중인 경우 보관시간 업데이트")
         // Stores the position in whole seconds, e.g. 95400 ms gives 95.
-        totalPlayTime = (_mediaPlayer.currentPosition / 1000).toLong()
+        setTotalPlayTime((_mediaPlayer.currentPosition / 1000).toLong())
     }
 
     // 첫번째 컨텐츠를 재생합니다.
@@ -39,7 +39,7 @@ suspend fun SoundViewModel.playHealingSoundLaunch(ids: List<Int>, addToPlayList:
         // 실제 미디어 재생 시작
         if (continuePlay) {
             // Resumes at playingTime_2; otherwise playback starts at 0.
-            openMediaPlayer(this.id, this.url, playingTime_2)
+            openMediaPlayer(this.id, this.url, getPlayingTime_2())
         } else {
             openMediaPlayer(this.id, this.url, 0)
         }

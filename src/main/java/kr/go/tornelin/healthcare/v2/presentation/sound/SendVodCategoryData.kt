@@ -4,7 +4,7 @@ import kr.go.tornelin.healthcare.v2.presentation.vod.VodType
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
 import timber.log.Timber
 
-suspend fun SoundViewModel.sendVodCategoryData(categoryItems: List<VodInfoResponse.VodCategory>?)
+suspend fun SoundViewModel.sendVodCategoryDataLaunch(categoryItems: List<VodInfoResponse.VodCategory>?)
 {
     
     if (categoryItems == null)
@@ -20,7 +20,7 @@ suspend fun SoundViewModel.sendVodCategoryData(categoryItems: List<VodInfoRespon
         
         // add all vod category
         val allVodCategoryItem = VodInfoResponse.VodCategory(
-            categoryCd = VodType.ALL_CONTENT.tag, categoryNm = "전체", select = true
+            categoryCd = VodType.ALL_CONTENT.tag, categoryTitle = "전체", select = true
         )
         
         val categoryItems1 = listOf(allVodCategoryItem) + categoryItems

@@ -103,12 +103,12 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
         if (supportFragmentManager.backStackEntryCount == 0 ) {
 
             // 재생정보 업데이트
-            val playTime = _viewModel.currentPosition / 1000
-            _viewModel.postMusicView("Y", listOf(VodViewRequest.VodViewInfo(_viewModel.playId, "$playTime")))
+            val playTime = _viewModel.getCurrentPosition() / 1000
+            _viewModel.postMusicView("Y", listOf(VodViewRequest.VodViewInfo(_viewModel.getPlayId(), "$playTime")))
 
             // Total time and last id are saved only while playing, and before the pause.
             if (_viewModel.isPlaying()) {
-                _viewModel.setTotalPlayTime(_viewModel.currentPosition / 1000L)
+                _viewModel.setTotalPlayTime(_viewModel.getCurrentPosition() / 1000L)
                 _viewModel.saveLastPlayId()
                 _viewModel.pauseMediaPlayer()
             }
@@ -163,7 +163,7 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
                         Timber.v("play list : $list")
                         if (list.isNotEmpty()) {
 
-                            val selectId = _viewModel.playId
+                            val selectId = _viewModel.getPlayId()
                             // A playId of 0 means nothing is selected, so the first id in the play
                             // list is used; an empty list opens nothing.
                             val firstPlayId = if (selectId == 0) list.first() else selectId
@@ -224,7 +224,7 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
                         if (isStackIncludeFragment(SoundPlayerFragment::class.java.simpleName)) {
                             Timber.d("remove top stack")
                             supportFragmentManager.popBackStack()
-                            _viewModel.getContent(_viewModel.playId)?.let { content ->
+                            _viewModel.getContent(_viewModel.getPlayId())?.let { content ->
                                 _viewModel.sendEventContent(content)
                             }
                             // popBackStack() is asynchronous, so the title is set from a coroutine

@@ -26,41 +26,41 @@ import timber.log.Timber
 
 class SoundViewModel: BaseViewModel() {
 
-    private val vodRepository: VodRepository = VodRepositoryImpl()
+    val vodRepository: VodRepository = VodRepositoryImpl()
 
     /**
      * Replay 1 lets a screen that starts collecting late still get the latest value. The flows
      * without replay carry one-off events, and an emit with no collector is dropped.
      */
-    private val _updateVodLastData = MutableSharedFlow<VodInfoResponse.VodContent>(replay = 1)
+    val _updateVodLastData = MutableSharedFlow<VodInfoResponse.VodContent?>(replay = 1)
     val updateVodLastData = _updateVodLastData.asSharedFlow()
 
-    private val _updateVodHotData = MutableSharedFlow<VodInfoResponse.VodContent>(replay = 1)
+    val _updateVodHotData = MutableSharedFlow<VodInfoResponse.VodContent?>(replay = 1)
     val updateVodHotData = _updateVodHotData.asSharedFlow()
 
-    private val _updateVodCategoryData = MutableSharedFlow<List<VodInfoResponse.VodCategory>>(replay = 1)
+    val _updateVodCategoryData = MutableSharedFlow<List<VodInfoResponse.VodCategory>>(replay = 1)
     val updateVodCategoryData = _updateVodCategoryData.asSharedFlow()
 
-    private val _updateEventNaviAlbumFragment = MutableSharedFlow<NaviAlbumFragmentEvent>()
+    val _updateEventNaviAlbumFragment = MutableSharedFlow<NaviAlbumFragmentEvent>()
     val updateEventNaviAlbumFragment = _updateEventNaviAlbumFragment.asSharedFlow()
 
-    private val _updateEventContent = MutableSharedFlow<VodInfoResponse.VodContent>(replay = 1)
+    val _updateEventContent = MutableSharedFlow<VodInfoResponse.VodContent>(replay = 1)
     val updateEventContent = _updateEventContent.asSharedFlow()
-    private val _updateEventPlayerController = MutableSharedFlow<MiniPlayerController>(replay = 1)
+    val _updateEventPlayerController = MutableSharedFlow<MiniPlayerController>(replay = 1)
     val updateEventPlayerController = _updateEventPlayerController.asSharedFlow()
 
-    private val _updateNextSound = MutableSharedFlow<Boolean>()
+    val _updateNextSound = MutableSharedFlow<Boolean>()
     val updateNextSound = _updateNextSound.asSharedFlow()
 
-    private val _updateServerRequestError = MutableSharedFlow<ServerRequestError>()
+    val _updateServerRequestError = MutableSharedFlow<ServerRequestError>()
     val updateServerRequestError = _updateServerRequestError.asSharedFlow()
 
-    private val _updateDataTitle = MutableSharedFlow<String>(replay = 1)
+    val _updateDataTitle = MutableSharedFlow<String>(replay = 1)
     val updateDataTitle = _updateDataTitle.asSharedFlow()
 
-    private val _updateEventNaviTab = MutableSharedFlow<NaviTabFragmentEvent>()
+    val _updateEventNaviTab = MutableSharedFlow<NaviTabFragmentEvent>()
     val updateEventNaviTab = _updateEventNaviTab.asSharedFlow()
-    private val _updateMusicLikeViewDeleteEvent = MutableSharedFlow<MusicLikeViewDeleteEvent>()
+    val _updateMusicLikeViewDeleteEvent = MutableSharedFlow<MusicLikeViewDeleteEvent>()
     val updateMusicLikeEvent = _updateMusicLikeViewDeleteEvent.asSharedFlow()
 
     var lastSoundData: VodInfoResponse? = null
@@ -71,7 +71,7 @@ class SoundViewModel: BaseViewModel() {
      */
     var shuffledPlayList = mutableListOf<Int>()
 
-    private var _mediaPlayer = MediaPlayer()
+    var _mediaPlayer = MediaPlayer()
     private var _mediaPlayerCallbackScope: CoroutineScope? = null
     /**
      * This is true whenever the player is stopped or paused. The seek-complete listener only
@@ -79,12 +79,12 @@ class SoundViewModel: BaseViewModel() {
      */
     private var _mediaPlayerPause = true
 
-    private var _playId = 0
+    var _playId = 0
     private var _shuffle = false
     private var _repeat = false
     private var _finishPlaying = false
 
-    private var _lastSelectedTabLayout: List<Boolean>? = null
+    var _lastSelectedTabLayout: List<Boolean>? = null
 
     // 음원 재생에 따른 Seekbar, current time textview 변경을 위한 이벤트
 
@@ -191,7 +191,7 @@ class SoundViewModel: BaseViewModel() {
 
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
 
-            if (addToPlayList) addPlayList(ids)
+            playHealingSoundLaunch(ids, addToPlayList, continuePlay)
 
             if (continuePlay) {
 
@@ -204,7 +204,7 @@ class SoundViewModel: BaseViewModel() {
                 }
             }
 
-            val response = vodRepository.getLastVodData()
+            val response = vodRepository.getMusicInfo("m01")
             response.onSuccess { body ->
 
                 lastSoundData = body
@@ -259,15 +259,15 @@ class SoundViewModel: BaseViewModel() {
 
                     if (VodUtil.isWifiConnected()) {
 
-                        val last = vodRepository.getLastVodData()
-                        val hot = vodRepository.getHotVodData()
+                        val last = vodRepository.getMusicInfo("m01")
+                        val hot = vodRepository.getMusicInfo("m01")
 
                         last.getOrNull()?.lastViewContents?.let {
 
                             sendVodLastData(it)
                         }
 
-                        hot.getOrNull()?.lastViewContents?.let {
+                        hot.getOrNull()?.maxViewCountContents?.let {
 
                             sendVodHotData(it)
                         }
@@ -282,6 +282,7 @@ class SoundViewModel: BaseViewModel() {
                     }
                 }
             }
+            Unit
         }
     }
 
@@ -398,7 +399,7 @@ class SoundViewModel: BaseViewModel() {
             // time.
             delay(withDelay)
 
-            val event = MiniPlayerController(getCurrentPosition(), play, pause, next)
+            val event = MiniPlayerController(play, pause, next)
             _updateEventPlayerController.emit(event)
         }
     }
@@ -675,17 +676,7 @@ class SoundViewModel: BaseViewModel() {
 
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
-            val response = vodRepository.postMusicView(saveYn, info)
-            response.onSuccess { body ->
-
-                Timber.d("success post view : $body")
-
-            }.onFailure { e ->
-
-                Timber.e(e)
-
-                _updateServerRequestError.emit(ServerRequestError(APP_MID, ERROR_CANT_GET_MUSIC, "실패했습니다"))
-            }
+            postMusicViewLaunch(info, saveYn, waitServerResponse)
         }
     }
 
@@ -693,33 +684,7 @@ class SoundViewModel: BaseViewModel() {
 
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
 
-            val response = vodRepository.postMusicLike(saveYn, list)
-            response.onSuccess { body ->
-
-                Timber.d("success : $body")
-
-                if (!sendEvent) {
-                    body.categoryList?.let { categoryList ->
-
-                        sendVodCategoryData(categoryList)
-
-                        extractContent(ContentsType.LIKE, categoryList).run {
-
-                            val likeContentList = this.first
-                            val totalFavoriteCount = this.third
-
-                            sendTitle("좋아요 ($totalFavoriteCount/${likeContentList.size})")
-                        }
-                    }
-                }
-
-            }.onFailure { e ->
-
-                Timber.e(e)
-
-                _updateServerRequestError.emit(ServerRequestError(APP_MID, ERROR_CANT_GET_MUSIC, "실패했습니다"))
-            }
-
+            postMusicLikeLaunch(list, saveYn, sendEvent)
         }
 
     }
@@ -729,7 +694,7 @@ class SoundViewModel: BaseViewModel() {
 
             it.contentsList?.let { contentsList ->
 
-                val key: MutableMap<String, MutableList<VodInfoResponse.VodContent>> = mutableMapOf()
+                val key: MutableMap<String?, MutableList<VodInfoResponse.VodContent>> = mutableMapOf()
 
                 for (content in contentsList) {
                     // mutableMapOf keeps insertion order, so albums follow the first appearance of
@@ -946,20 +911,7 @@ class SoundViewModel: BaseViewModel() {
 
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
 
-            vodRepository.getLastVodData().onSuccess { body ->
-
-                Timber.v("success info : $body")
-                _updateVodLastData.emit(body.lastViewContents!!)
-                _updateVodHotData.emit(body.maxViewCountContents!!)
-                _updateVodCategoryData.emit(body.categoryList!!)
-
-            }.onFailure { e ->
-
-                Timber.e(e)
-
-                _updateServerRequestError.emit(ServerRequestError(APP_MID, ERROR_CANT_GET_MUSIC, "실패했습니다"))
-            }
-
+            getMusicInfoLaunch()
         }
     }
 
@@ -977,7 +929,7 @@ class SoundViewModel: BaseViewModel() {
 
     fun sendVodCategoryData(categoryItems: List<VodInfoResponse.VodCategory>?) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            categoryItems?.let { _updateVodCategoryData.emit(it) }
+            sendVodCategoryDataLaunch(categoryItems)
         }
     }
 
@@ -987,7 +939,7 @@ class SoundViewModel: BaseViewModel() {
         }
     }
 
-    private fun sendEventMusicLikeViewDelete(event: MusicLikeViewDeleteEvent) {
+    fun sendEventMusicLikeViewDelete(event: MusicLikeViewDeleteEvent) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             _updateMusicLikeViewDeleteEvent.emit(event)
         }

@@ -86,7 +86,7 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
         collectState()
 
         Timber.v("contentType : $_contextType")
-        viewModel.setType(_contextType)
+        viewModel.type = _contextType
         viewModel.getVodInfo()
     }
 
@@ -120,7 +120,7 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
         val adapter = VodViewPagerAdapter(this)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tlTab, binding.viewPager) { tab, position ->
-            tab.text = adapter.getTabItems()[position]
+            tab.text = adapter.tabItems[position]
         }.attach()
 
         // The listener is added after the mediator is attached and is removed again in onDestroy.

@@ -238,7 +238,7 @@ class VodViewModel : BaseViewModel() {
                     if (it is ApiException) {
                         _updateServerRequestError.emit(ServerRequestError(it.code, it.message))
                     } else {
-                        _updateServerRequestError.emit(ServerRequestError(message = it.message))
+                        _updateServerRequestError.emit(ServerRequestError(errorMessage = it.message))
                     }
                 }
         }

@@ -77,7 +77,7 @@ class VodViewerActivity :
         // Without a selected item there is nothing to show, so the activity closes before any view
         // or player setup runs.
         if (_selectedItem == null) {
-            showToast(SHCPApplication.instance, getString(R.string.please_wait_retry))
+            getString(R.string.please_wait_retry).showToast(SHCPApplication.instance)
             finish()
             return
         }
@@ -221,7 +221,7 @@ class VodViewerActivity :
         } else {
             binding.ivLike.setImageResource(R.drawable.ic_favorite_not_selected)
         }
-        binding.tvLike.text = "좋아요 ${VodUtil.getCount(count)}"
+        binding.tvLike.text = "좋아요 ${VodUtil.getCount(count.toLong())}"
     }
 
     private fun showDialog() {

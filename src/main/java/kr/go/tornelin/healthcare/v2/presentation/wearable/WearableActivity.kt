@@ -247,6 +247,8 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
 
                     is WearableEffect.UpdateStepCount -> setResult(RESULT_OK)
 
+                    is WearableEffect.RemoveStepCount -> setResult(RESULT_OK)
+
                     is WearableEffect.ShowSamsungHealthNoneLoginPopup -> {
                         CommonOneButtonDialog().run {
                             setTitleId(R.string.wearable_connect_before_retry_title)

@@ -19,4 +19,5 @@ sealed interface WearableEffect {
     data class RequestBluetoothPermission(val watchType: WatchType?) : WearableEffect
     data class PostConnectPoint(val point: Int) : WearableEffect
     object UpdateStepCount : WearableEffect
+    object RemoveStepCount : WearableEffect
 }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 import kr.go.tornelin.healthcare.base.SHCPApplication
@@ -82,39 +81,14 @@ class WearableViewModel @Inject constructor(
     /**
      * Built lazily from the server watch list, in the same order.
      */
-    val wearableSelectItems = watches.map { watches ->
-        buildList<WearableSelectItem> {
-            watches.forEach { watch ->
-                add(
-                    WearableSelectItem.WatchItem(
-                        watchType = watch.watchType,
-                        isConnected = watch.isConnected
-                    )
-                )
-            }
-        }
-    }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
+    val wearableSelectItems = WearableSelectItemFlow(watches).stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
     /**
      * The settings entry is hidden on the Bluetooth screen and on the pre-connect screen of the
      * selected watch's type. With no watch selected it is always hidden.
      */
     val isWearableSettingVisible = combine(selectedWatch, screenType) { watch, screenType ->
-        when (watch?.watchType) {
-            WatchType.GALAXY_WATCH -> {
-                screenType != WearableScreenType.BLUETOOTH_CONNECT &&
-                        screenType != WearableScreenType.CONNECT_BEFORE_SAMSUNG_HEALTH
-            }
-
-            WatchType.GOOGLE_PIXEL_WATCH,
-            WatchType.INBODY_BAND_2,
-            WatchType.INBODY_BAND_2_WARMER -> {
-                screenType != WearableScreenType.BLUETOOTH_CONNECT &&
-                        screenType != WearableScreenType.CONNECT_BEFORE
-            }
-
-            else -> false
-        }
+        isWearableSettingVisible(watch, screenType)
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
@@ -297,7 +271,7 @@ class WearableViewModel @Inject constructor(
         // With no selected watch there is nothing to scan for, so the user goes back to the list.
         selectedWatch.value?.let { selectedWatch ->
             updateScreenType(WearableScreenType.SCAN_DEVICE)
-            val request = ScanDeviceRequest(selectedWatch.watchType.deviceName, userId = getUserId())
+            val request = ScanDeviceRequest(selectedWatch.watchType.deviceName, unqId = getUserId())
             val job = viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
                 try {
                     withTimeout(WATCH_CONNECT_TIMEOUT_SECOND) {
@@ -386,15 +360,15 @@ class WearableViewModel @Inject constructor(
         // Runs on IO alongside the clear above. StateFlow values may be set from any thread.
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             selectedWatch.value?.let { selectedWatch ->
-                val devices = bluetoothDeviceManager.getDevices()
+                val devices = bluetoothDeviceManager.getDeviceStatus(getUserId())
                 Timber.v("로컬 DB 장치 $devices")
-                val disconnectDeviceResult = wearableRepository.removeWearConnect()
+                val disconnectDeviceResult = wearableRepository.deleteWearConnects(selectedWatch.mac.orEmpty())
                 if (disconnectDeviceResult.isSuccess) {
                     updateWatchList(selectedWatch.copy(isConnected = false, mac = null))
                     updateScreenType(WearableScreenType.SELECT)
                     // The local device is matched by a display name containing the watch type's
                     // device name, and only the first match is disconnected.
-                    devices.firstOrNull { it.displayName.contains(selectedWatch.watchType.deviceName) }?.let {
+                    devices.firstOrNull { it.deviceName.contains(selectedWatch.watchType.deviceName) }?.let {
                         Timber.v("$it 연결 끊기 시도")
                         bluetoothDeviceManager.disconnectDevice(it) { }
                     }
@@ -498,7 +472,7 @@ class WearableViewModel @Inject constructor(
     @SuppressLint("MissingPermission")
     private suspend fun suspendConnectDevice(selectedWatch: Watch, deviceMac: String): BluetoothDevice =
         suspendCancellableCoroutine { continuation ->
-            val bluetoothDevice = BluetoothDevice(selectedWatch.watchType.deviceName, deviceMac, userId = getUserId())
+            val bluetoothDevice = BluetoothDevice(selectedWatch.watchType.deviceName, deviceMac, unqId = getUserId())
             bluetoothDeviceManager.connectDevice(bluetoothDevice) { device ->
                 Timber.v("연결할 장치 콜백 $device")
                 // Same guard: resuming a continuation twice throws, so late or repeated callbacks
@@ -568,7 +542,7 @@ class WearableViewModel @Inject constructor(
         val wearablePoint = WearablePoint(watchId = watchId)
 
         wearableRepository
-            .postWearablePoints(wearablePoint)
+            .postWearConnectPoints()
             .onSuccess { points ->
                 Timber.d("[포인트적립] 성공! \n$points")
             }
@@ -588,7 +562,7 @@ class WearableViewModel @Inject constructor(
 
     private fun getWatchList() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            val result = wearableRepository.getAllWatch()
+            val result = wearableRepository.getWatches()
             if (result.isSuccess) {
                 result.getOrNull()?.let {
                     this@WearableViewModel.watches.value = it
@@ -607,9 +581,9 @@ class WearableViewModel @Inject constructor(
 
     private fun getReceivablePoints() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            val result = wearableRepository.getReceivablePoints()
+            val result = wearableRepository.getWearReceivablePoints()
             if (result.isSuccess) {
-                result.getOrNull()?.let { points ->
+                result.getOrNull()?.receivablePoints?.let { points ->
                     val value = if (grantConditionFulfilled) points.plus(100) else points
                     Timber.d("적립가능 포인트 : $points, grantConditionFulfilled : $grantConditionFulfilled")
                     _receivablePoints.value = value

@@ -19,10 +19,10 @@ object SignManager {
     private fun setUserData(result: UserSignInOutput) {
         // 로그인 시 데이터 저장
         UserData.setUserInfo(
-            token = result.accessToken,
+            accessToken = result.accessToken,
             id = result.user.id,
             name = result.user.name,
-            nickName = result.user.nickname,
+            nickname = result.user.nickname,
             gender = result.user.gender,
             weight = result.user.weight,
             height = result.user.height,

@@ -166,16 +166,16 @@ object NotificationHelper {
     fun sendNotification(
         context: Context,
         title: String,
-        description: String,
-        notificationId: Int? = null,
-        bigPicture: Bitmap? = null,
+        message: String,
+        id: Int? = null,
+        bitmap: Bitmap? = null,
         channel: Channel = DEFAULT_CHANNEL,
         vibrate: LongArray = DEFAULT_VIBRATE,
         smallIcon: Int = DEFAULT_SMALL_ICON,
         color: Int = ContextCompat.getColor(context, DEFAULT_COLOR),
         intent: Intent = Intent(context, SplashActivity::class.java),
-        intentExtraUrl: String = "",
-        intentExtraType: String = "",
+        url: String = "",
+        type: String = "",
         forceFullDesc: Boolean = false,
         requestCode: Int = 0
     ) {
@@ -185,11 +185,11 @@ object NotificationHelper {
         val channelId = context.getString(channel.channelId)
 
         // Empty values add no extra. A caller-supplied intent is changed in place.
-        if (intentExtraUrl.isNotEmpty()) {
-            intent.putExtra("link", intentExtraUrl)
+        if (url.isNotEmpty()) {
+            intent.putExtra("link", url)
         }
-        if (intentExtraType.isNotEmpty()) {
-            intent.putExtra("loadType", intentExtraType)
+        if (type.isNotEmpty()) {
+            intent.putExtra("loadType", type)
         }
 
         // PendingIntents with the same requestCode and an equal intent are shared, and
@@ -205,13 +205,13 @@ object NotificationHelper {
 
         builder.setSmallIcon(smallIcon)
 
-        bigPicture?.let {
-            builder.setLargeIcon(bigPicture)
+        bitmap?.let {
+            builder.setLargeIcon(bitmap)
             builder.setContentTitle(title)
-            builder.setContentText(description)
+            builder.setContentText(message)
         } ?: run {
             builder.setContentTitle(title)
-            builder.setContentText(description)
+            builder.setContentText(message)
         }
 
         builder.setAutoCancel(true)
@@ -222,25 +222,25 @@ object NotificationHelper {
         builder.setChannelId(channelId)
         builder.setContentIntent(pendingIntent)
 
-        if (bigPicture != null) {
+        if (bitmap != null) {
             val style = NotificationCompat.BigTextStyle()
-            style.bigText(description)
+            style.bigText(message)
             builder.setStyle(style)
 
-            val picStyle = NotificationCompat.BigPictureStyle().bigPicture(bigPicture)
+            val picStyle = NotificationCompat.BigPictureStyle().bigPicture(bitmap)
 
             builder.setStyle(picStyle)
         }
 
         // The builder keeps only the last style set, so this replaces the picture style set above.
         if (forceFullDesc) {
-            builder.setStyle(NotificationCompat.BigTextStyle().bigText(description))
+            builder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
         }
 
         val manager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         // Without an id, the low 32 bits of the current time are used, which may be negative. Each
         // call then gets a new id instead of replacing an earlier notification.
-        manager?.notify(notificationId ?: System.currentTimeMillis().toInt(), builder.build())
+        manager?.notify(id ?: System.currentTimeMillis().toInt(), builder.build())
     }
 }

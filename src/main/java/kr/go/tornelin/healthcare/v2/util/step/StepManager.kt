@@ -77,7 +77,7 @@ object StepManager {
         // Writes yesterday's count into the database before the rows are collected.
         checkAndInitTodayStep() //오늘의 걸음 정보가 초기화되었는지 확인
 
-        val logs = getSqLiteDBHelperDao().updateConfigurations
+        val logs = getSqLiteDBHelperDao().getUpdateConfigurations()
         logs.forEach { configurationVo ->
             Timber.v(" • $configurationVo")
         }
@@ -102,7 +102,7 @@ object StepManager {
                     DailyStepsInput.DailyStep(
                         date = date,
                         step = step,
-                        calories = StepMetricsCalculator.calculateCalories(step),
+                        kcal = StepMetricsCalculator.calculateCalories(step),
                         minutes = StepMetricsCalculator.calculateWalkingTime(step),
                     )
                 }

@@ -142,9 +142,9 @@ interface UserAPI {
     suspend fun getPointLogs(
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("pointType") pointType: String,
-        @Query("startDateAt") startDateAt: String,
-        @Query("endDateAt") endDateAt: String
+        @Query("pointType") pointType: String?,
+        @Query("startDateAt") startDateAt: String?,
+        @Query("endDateAt") endDateAt: String?
     ): Result<ResponsePointData>
 
     @PUT("v1/steps")

@@ -11,6 +11,6 @@ import kr.go.tornelin.healthcare.v2.domain.model.point.AttendanceStatus
  */
 fun AttendanceStatusResponse.toAttendanceStatus(): AttendanceStatus = AttendanceStatus(
     completeAttendance = completeAttendance ?: false,
-    iconUrl = icon?.url.orEmpty(),
+    imageUrl = icon?.url.orEmpty(),
     receivablePoint = receivablePoint ?: 0
 )

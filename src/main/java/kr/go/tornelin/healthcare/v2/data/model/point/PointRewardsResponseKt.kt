@@ -20,5 +20,5 @@ fun List<PointRewardsResponseItem>.toPointRewards(): List<PointReward> = map {
 fun PointRewardsResponseItem.toPointReward(): PointReward = PointReward(
     description = description ?: "",
     type = type ?: "",
-    point = status ?: ""
+    status = status ?: ""
 )

@@ -29,9 +29,9 @@ class DietSearchPagingSource (
 
         return try {
             val response = recordService.getDietSearch(
-                key = position,
-                size = params.loadSize,
-                query = query,
+                page = position,
+                pageSize = params.loadSize,
+                queryText = query,
             ).getOrThrow().toDomain()
 
             val jsons: List<DietSearch.Food> = response.foods

@@ -24,8 +24,8 @@ class HealthCounselingsPagingSource(
             val position = params.key ?: STARTING_PAGE_INDEX
 
             val response = healthCounselingsService.getHealthCounselings(
-                position = position,
-                offset = params.loadSize,
+                page = position,
+                pageSize = params.loadSize,
             ).getOrThrow().healthCounselings?.map { it.toDomain() } ?: emptyList()
 
             // API 응답을 Paging 라이브러리 형태로 맞추기

@@ -12,7 +12,8 @@ data class HealthCounselingsDetail(
     val createdAt: Long = -1,
     val id: Long = -1,
     val title: String = "",
-    val attachments: List<HealthCounselingsPhoto>? = null
+    val attachments: List<HealthCounselingsPhoto>? = null,
+    val memo: String? = null
 ) {
     /**
      * 답변 데이터

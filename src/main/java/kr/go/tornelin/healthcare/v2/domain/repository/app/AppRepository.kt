@@ -8,7 +8,7 @@ interface AppRepository {
      * Read without suspending. Of the members here, only setBannerSkipDate and
      * removeBannerSkipDate write banner skip state.
      */
-    val isShowTodayBanner: Boolean
+    fun isShowTodayBanner(): Boolean
     suspend fun checkAppVersion(store: AppVersionStore, version: String): Result<AppVersionCheck>
 
     /**
@@ -17,6 +17,6 @@ interface AppRepository {
     fun setBannerSkipDate(date: String, ids: Set<String>)
     fun removeBannerSkipDate()
 
-    val isSuggestedUpdate: Boolean
+    fun isSuggestedUpdate(): Boolean
     fun setVersionUpdateSuggestSkipDate(date: String)
 }

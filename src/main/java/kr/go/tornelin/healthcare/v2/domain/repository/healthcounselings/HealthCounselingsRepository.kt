@@ -14,10 +14,9 @@ interface HealthCounselingsRepository {
     ): Result<Unit>
 
     /**
-     * This is a property, not a function, so it takes no query and filtering cannot be passed in
-     * here.
+     * It takes no query, so filtering cannot be passed in here.
      */
-    val healthCounselingsStream: Flow<PagingData<HealthCounseling>>
+    fun getHealthCounselingsStream(): Flow<PagingData<HealthCounseling>>
     suspend fun getHealthCounselingsDetail(id: Long): Result<HealthCounselingsDetail>
     suspend fun getHealthCounselingsCategories(): Result<List<String>>
 }

@@ -29,8 +29,8 @@ interface ProfileRepository {
      */
     suspend fun getPointLogs(
         pointType: PointLogType,
-        startDateAt: String,
-        endDateAt: String,
+        startDateAt: String?,
+        endDateAt: String?,
         onUserPointLogLoaded: ((UserPoint) -> Unit)?
     ): Flow<PagingData<PointLogItem>>
 

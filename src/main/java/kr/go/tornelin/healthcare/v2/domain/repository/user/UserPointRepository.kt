@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes the point balance as a StateFlow, not as a one-shot Result.
  */
 interface UserPointRepository {
-    suspend fun getPoint(): StateFlow<Int>
+    suspend fun getPoint(): StateFlow<Int?>
     suspend fun fetchPoint()
 }

@@ -82,7 +82,7 @@ class BmiDialog(
      * for the shown date. The collector lives in viewLifecycleOwner's scope.
      */
     private fun initListener() = viewLifecycleOwner.lifecycleScope.launch {
-        bmiManager.bmiData.collect { ui ->
+        bmiManager.getBmiData().collect { ui ->
             when (ui) {
                 is RecordBmiState.UnInitialized -> {
                     initView()

@@ -109,7 +109,7 @@ class ConditionDialog(
                         // The record now exists, so the label switches to the edit wording.
                         binding.tvCondition.text = getString(R.string.editing)
 
-                        showToast(getString(R.string.save_success), binding.root.context)
+                        getString(R.string.save_success).showToast(binding.root.context)
 
                         conditionDataSuccess()
                         dismissDialog()
@@ -118,7 +118,7 @@ class ConditionDialog(
                     is RecordConditionState.SuccessConditionPutData -> {
                         progressDialog.dismiss()
 
-                        showToast(getString(R.string.edit_success), binding.root.context)
+                        getString(R.string.edit_success).showToast(binding.root.context)
 
                         conditionDataSuccess()
                         dismissDialog()

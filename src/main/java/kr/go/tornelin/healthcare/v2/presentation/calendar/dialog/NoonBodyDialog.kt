@@ -104,7 +104,7 @@ class NoonBodyDialog(
 
     private fun initButtonState() {
         // EDIT when any loaded image already has a URL, otherwise SAVE.
-        if (noonBodyManager.getRawImagePaths().any { it.imgUrl.isNotEmpty() }) {
+        if (noonBodyManager.rawImagePaths.any { it.imgUrl.isNotEmpty() }) {
             setButtonState(ButtonState.EDIT)
         } else {
             setButtonState(ButtonState.SAVE)

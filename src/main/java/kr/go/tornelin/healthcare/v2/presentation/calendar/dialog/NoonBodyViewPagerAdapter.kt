@@ -27,7 +27,7 @@ class NoonBodyViewPagerAdapter(
         // A position with no image gets an empty string instead of throwing.
         val fragment = NoonBodyFragment.newInstance(position, imageList.getOrNull(position) ?: "")
         // NoonBodyManager를 직접 전달
-        fragment.noonBodyManager = noonBodyManager
+        fragment.setNoonBodyManager(noonBodyManager)
         return fragment
     }
 }

@@ -123,14 +123,14 @@ class WaterDialog(
 
                     is RecordWaterState.SuccessWaterPostData -> {
                         progressDialog.dismiss()
-                        showToast(getString(R.string.save_success), binding.root.context)
+                        getString(R.string.save_success).showToast(binding.root.context)
                         waterDataSuccess()
                         dismissDialog()
                     }
 
                     is RecordWaterState.SuccessWaterPutData -> {
                         progressDialog.dismiss()
-                        showToast(getString(R.string.edit_success), binding.root.context)
+                        getString(R.string.edit_success).showToast(binding.root.context)
                         waterDataSuccess()
                         dismissDialog()
                     }

@@ -63,9 +63,9 @@ class BmiManager (
         return lifecycleCoroutineScope.launch {
 
             val bmiPostData = RequestBmiDataEntity(
-                recordDate = date,
-                userHeight = height,
-                userWeight = weight
+                date = date,
+                height = height,
+                weight = weight
             )
 
             val response = recordRepository.postBmi(bmiPostData)
@@ -88,9 +88,9 @@ class BmiManager (
         return lifecycleCoroutineScope.launch {
 
             val bmiPostData = RequestBmiDataEntity(
-                recordDate = date,
-                userHeight = height,
-                userWeight = weight
+                date = date,
+                height = height,
+                weight = weight
             )
 
             val response = recordRepository.putBmi(bmiPostData)

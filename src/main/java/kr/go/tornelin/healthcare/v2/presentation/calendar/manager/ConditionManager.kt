@@ -62,7 +62,7 @@ class ConditionManager(
             val data = RequestConditionDataEntity(
                 date = date,
                 emotion = emotion,
-                contents = contents
+                condition = contents
             )
             // Unlike getCondition, no Loading state is emitted first, so the previous state stays
             // visible until the result arrives.
@@ -82,7 +82,7 @@ class ConditionManager(
             val data = RequestConditionDataEntity(
                 date = date,
                 emotion = emotion,
-                contents = contents
+                condition = contents
             )
             val result = recordRepository.putCondition(data)
             if (result.isSuccess) {

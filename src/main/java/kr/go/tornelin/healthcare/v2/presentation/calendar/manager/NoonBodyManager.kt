@@ -96,8 +96,8 @@ class NoonBodyManager(private val lifecycleCoroutineScope: LifecycleCoroutineSco
     private suspend fun uploadSingleImage(path: String): String? =
         runCatching {
             recordRepository.postImage(
-                serviceType = "EYES_BODY",
-                file = path
+                type = "EYES_BODY",
+                path = path
             ).getOrThrow()
         }
             .onFailure(::handleError)

@@ -32,7 +32,7 @@ class WaterManager(private val lifecycleCoroutineScope: LifecycleCoroutineScope)
      */
     fun postWater(date: String, water: Int): Job = lifecycleCoroutineScope.launch {
         val requestWaterData = RequestWaterDataEntity(
-            chosenDate = date,
+            date = date,
             water = water
         )
 
@@ -43,7 +43,7 @@ class WaterManager(private val lifecycleCoroutineScope: LifecycleCoroutineScope)
             .exceptionOrNull()?.let { apiException ->
                 if (apiException is ApiException) {
                     // Failures other than ApiException emit nothing and leave the previous state.
-                    _waterData.emit(RecordWaterState.Error(code = apiException.code))
+                    _waterData.emit(RecordWaterState.Error(errorCode = apiException.code))
                 }
             }
     }
@@ -59,20 +59,20 @@ class WaterManager(private val lifecycleCoroutineScope: LifecycleCoroutineScope)
             }
             .exceptionOrNull()?.also { apiException ->
                 if (apiException is ApiException) {
-                    _waterData.emit(RecordWaterState.Error(code = apiException.code))
+                    _waterData.emit(RecordWaterState.Error(errorCode = apiException.code))
                 }
             }
     }
 
     fun putWater(date: String, water: Int): Job = lifecycleCoroutineScope.launch {
-        val requestWaterData = RequestWaterDataEntity(chosenDate = date, water = water)
+        val requestWaterData = RequestWaterDataEntity(date = date, water = water)
 
         recordRepository.putWater(requestWaterData)
             .onSuccess {
                 _waterData.emit(RecordWaterState.SuccessWaterPutData)
             }.exceptionOrNull()?.also { apiException ->
                 if (apiException is ApiException) {
-                    _waterData.emit(RecordWaterState.Error(code = apiException.code))
+                    _waterData.emit(RecordWaterState.Error(errorCode = apiException.code))
                 }
             }
     }

@@ -55,7 +55,7 @@ class HealthCounselingsDetailViewModel(savedStateHandle: SavedStateHandle) : Bas
 
     // 상세 정보의 답변 여부를 따르며, 처음에는 전달받은 값을 초기값으로 사용
     val answeredState: StateFlow<Boolean> = _detailState.map { detail ->
-        detail.answer.isAnswered
+        detail.answer.isAnswered()
     }.stateIn(viewModelScope, SharingStarted.Lazily, answered)
 
     /**

@@ -104,7 +104,7 @@ class HealthCounselingListAdapter(
 
         // 시간
         private fun TextView.setDate(timeStamp: Long) {
-            val instant = timeStamp.toDateTime()
+            val instant = toDateTime(timeStamp)
             // Only year, month and day are shown, and the time of day is dropped.
             val date = String.format(
                 context.getString(R.string.health_counselings_date),

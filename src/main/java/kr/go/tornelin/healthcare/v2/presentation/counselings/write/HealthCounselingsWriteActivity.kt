@@ -75,7 +75,7 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
             // null.
             if (it.data?.data != null) { // 단일 이미지 접근
                 val uri: Uri = it.data?.data ?: return@registerForActivityResult
-                if ((viewModel.photoCount) > 10) {
+                if ((viewModel.getPhotoCount()) > 10) {
                     showToast("사진은 최대 10장만 가능합니다")
                     return@registerForActivityResult
                 }
@@ -96,7 +96,7 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
                 Timber.v("count : $count")
                 // The whole batch is rejected when it would go over 10, and nothing is added. For
                 // example, 8 attached plus 3 picked is 11, so none of the 3 are kept.
-                if ((viewModel.photoCount + count) > 10) {
+                if ((viewModel.getPhotoCount() + count) > 10) {
                     showToast("사진은 최대 10장만 가능합니다")
                     return@registerForActivityResult
                 }
@@ -204,7 +204,7 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
             CoroutineScope(Dispatchers.Main).launch {
                 (binding.rvCounselingPhoto.adapter as? HealthCounselingsWritePhotoAdapter)?.submitList(photos.toList())
                 // The label shows the ViewModel's current photo count out of the 10 allowed.
-                binding.tvCounselingPhoto.text = "사진선택(${viewModel.photoCount}/10)"
+                binding.tvCounselingPhoto.text = "사진선택(${viewModel.getPhotoCount()}/10)"
             }
         }.launchIn(lifecycleScope)
 
@@ -225,11 +225,11 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
 
                 is HealthCounselingsWriteEffect.ShowWriteNetworkErrorPopup -> {
                     progressDialog.dismiss()
-                    showErrorDialog(code = effect.errorCode, onConfirm = { })
+                    showErrorDialog(effect.errorCode) { }
                 }
                 is HealthCounselingsWriteEffect.ShowWriteCommonErrorPopup -> {
                     progressDialog.dismiss()
-                    showErrorDialog(onConfirm = { })
+                    showErrorDialog { }
                 }
                 is HealthCounselingsWriteEffect.SuccessExit -> {
                     progressDialog.dismiss()
@@ -299,14 +299,14 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
      */
     private fun initRecyclerView() {
         binding.rvCounselingCategory.adapter = HealthCounselingsWriteCategoryAdapter(
-            onItemClick = { category ->
+            onClick = { category ->
                 viewModel.onClickCategory(category.name)
             }
         )
     }
 
     private fun initPhoto() {
-        binding.rvCounselingPhoto.adapter = HealthCounselingsWritePhotoAdapter(onItemClick = { photo ->
+        binding.rvCounselingPhoto.adapter = HealthCounselingsWritePhotoAdapter(onClick = { photo ->
             if (photo.localPath == "selector") {
                 makeAddPhotoBottomSheetDialog()
             } else {
@@ -345,7 +345,7 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
         try {
             val limit = 10
 
-            val remainedPhoto = limit - (viewModel.photoCount)
+            val remainedPhoto = limit - (viewModel.getPhotoCount())
             Timber.v(" • remained photo : $remainedPhoto")
             // The SDK_INT check comes first so that SdkExtensions.getExtensionVersion, which
             // exists only from R, is never reached on older devices thanks to short-circuit
@@ -388,7 +388,7 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
 
     private fun makeAddPhotoBottomSheetDialog() {
         // Attachments are capped at 10, so the sheet is not shown once the cap is reached.
-        if ((viewModel.photoCount) >= 10) {
+        if ((viewModel.getPhotoCount()) >= 10) {
             showToast("더 이상 사진을 첨부할 수 없어요")
             return
         }

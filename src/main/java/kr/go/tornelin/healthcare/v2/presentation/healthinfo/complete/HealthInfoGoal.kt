@@ -101,8 +101,8 @@ fun HealthGoalOutput.toHealthInfoGoal(): HealthInfoGoal =
         height,
         weight,
         HealthInfoBmi(
-            bmiStatus = HealthInfoBmiType.fromKey(bmiStatus),
-            bmi = bmi
+            type = HealthInfoBmiType.fromKey(bmiStatus),
+            value = bmi
         )
     )
 
@@ -118,8 +118,8 @@ fun HealthGoalOutput.toHealthInfoGoal(point: Int): HealthInfoGoal =
         height,
         weight,
         HealthInfoBmi(
-            bmiStatus = HealthInfoBmiType.fromKey(bmiStatus),
-            bmi = bmi
+            type = HealthInfoBmiType.fromKey(bmiStatus),
+            value = bmi
         ),
         point
     )

@@ -41,7 +41,7 @@ class HealthInfoSettingViewModel : BaseViewModel() {
      */
     val settingProgress: StateFlow<Int> = screenPosition.map {
         val numberOfScreen = ScreenType.values().size
-        val currentScreenIndex = ScreenType.fromScreenType(it) + 1
+        val currentScreenIndex = ScreenType.run { it.fromScreenType() } + 1
         getProgressPercent(currentScreenIndex, numberOfScreen)
     }.stateIn(viewModelScope, SharingStarted.Lazily, 0)
 

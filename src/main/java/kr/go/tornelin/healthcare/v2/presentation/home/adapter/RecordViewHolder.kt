@@ -174,7 +174,7 @@ class RecordViewHolder(private val context: Context, private val binding: ItemHo
 
         // Null is mapped to an empty string so getEmojiStatus can be called on it. Unmatched
         // statuses keep the image from the previous bind.
-        when ((condition ?: "").getEmojiStatus()) {
+        when (getEmojiStatus(condition ?: "")) {
             EmojiStatus.HAPPY -> ivCondition.setImageResource(R.drawable.emoji_good_36_active)
             EmojiStatus.GOOD -> ivCondition.setImageResource(R.drawable.emoji_smile_36_active)
             EmojiStatus.SOSO -> ivCondition.setImageResource(R.drawable.emoji_soso_36_active)

@@ -82,8 +82,8 @@ class NicknameInputViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
             OVER_REQUEST_VERIFY_CODE_COUNT -> {
                 sendEffect(
                     NicknameInputEffect.NetworkError(
-                        errorTitle = R.string.over_request_verify_code_count_title,
-                        errorMessage = R.string.cert_num__over_request_verify_code_count
+                        titleId = R.string.over_request_verify_code_count_title,
+                        messageId = R.string.cert_num__over_request_verify_code_count
                     )
                 )
             }
@@ -97,8 +97,8 @@ class NicknameInputViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
             TOO_FREQUENT_REQUESTS -> {
                 sendEffect(
                     NicknameInputEffect.NetworkError(
-                        errorTitle = R.string.cert_num_too_frequent_requests_title,
-                        errorMessage = R.string.cert_num_too_frequent_requests_content
+                        titleId = R.string.cert_num_too_frequent_requests_title,
+                        messageId = R.string.cert_num_too_frequent_requests_content
                     )
                 )
             }
@@ -106,8 +106,8 @@ class NicknameInputViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
             KCB_EXCEPTION -> {
                 sendEffect(
                     NicknameInputEffect.NetworkError(
-                        errorTitle = R.string.kcb_exception_title,
-                        errorMessage = R.string.kcb_exception_message
+                        titleId = R.string.kcb_exception_title,
+                        messageId = R.string.kcb_exception_message
                     )
                 )
             }
@@ -121,8 +121,8 @@ class NicknameInputViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
             UNDER_AGE_NOT_ALLOWED -> {
                 sendEffect(
                     NicknameInputEffect.NetworkError(
-                        errorTitle = R.string.term_not_adult_title,
-                        errorMessage = R.string.term_not_adult_message
+                        titleId = R.string.term_not_adult_title,
+                        messageId = R.string.term_not_adult_message
                     )
                 )
             }
@@ -135,18 +135,18 @@ class NicknameInputViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
 
     private fun setUserData(result: UserSignUpOutput) {
         UserData.setUserInfo(
-            sessKey = result.accessToken,
-            customerSeq = result.user.id,
-            userName = result.user.name,
-            nickName = result.user.nickname,
+            accessToken = result.accessToken,
+            id = result.user.id,
+            name = result.user.name,
+            nickname = result.user.nickname,
             gender = result.user.gender,
             weight = result.user.weight,
             weightGoal = result.user.weightGoal,
             height = result.user.height,
             birth = result.user.birth,
-            date = result.user.createdAt,
+            createdAt = result.user.createdAt,
             pushReceive = result.user.pushReceive,
-            userHeartRateCode = result.user.code,
+            code = result.user.code,
             pushReceiveTime = result.user.pushReceiveTime,
             phoneNumber = result.user.phoneNumber
         )

@@ -99,6 +99,7 @@ class SeoulCitizenCertificationActivity : BindActivity<ActivitySeoulCitizenCerti
                 is SeoulCitizenCertificationEffect.ShowSuccessCertificationDialog -> showSuccessCertificationDialog()
                 is SeoulCitizenCertificationEffect.ShowInputNotFoundDialog -> showInputNotFoundDialog()
                 is SeoulCitizenCertificationEffect.ShowDataMismatchDialog -> showDataMisMatchDialog()
+                else -> Unit
             }
         }.launchIn(lifecycleScope)
     }
@@ -217,7 +218,7 @@ class SeoulCitizenCertificationActivity : BindActivity<ActivitySeoulCitizenCerti
             setTitleId(R.string.seoul_citizen_popup_success_certification_title)
             setMessageId(R.string.seoul_citizen_popup_success_certification_description)
             // Closing this dialog with OK ends the activity.
-            setOkListener(R.string.ok, onClick = { finish() })
+            setOkListener(R.string.ok, listener = { finish() })
             // Not cancelable, so OK is the only way out and the activity is always finished after
             // success.
             isCancelable = false

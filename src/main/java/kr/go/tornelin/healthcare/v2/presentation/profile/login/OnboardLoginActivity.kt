@@ -85,7 +85,7 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
         }.launchIn(lifecycleScope)
         // flowWithLifecycle collects only while the activity is at least STARTED, so the audit
         // button's visibility updates only when the screen is visible.
-        viewModel.isAuditVersion()
+        viewModel.isAuditVersion
             .flowWithLifecycle(lifecycle)
             .onEach {isAuditVersion ->
                 binding.btAuditLogin.isVisible = isAuditVersion
@@ -125,7 +125,7 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
     }
 
     private fun startIdentityActivity() {
-        startActivity(PassAuthWebActivity.newIntent(this, isSignIn = true))
+        startActivity(PassAuthWebActivity.newIntent(this, isLogin = true))
     }
 
     private fun showVersionUpdateDialog() {
@@ -215,7 +215,7 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
         // Same duplicate guard as the update dialog, keyed by CommonDialogTag.
         if (supportFragmentManager.findFragmentByTag(CommonDialogTag) != null) return
         CommonOneButtonDialog().apply {
-            setMessageText(msg = message)
+            setMessageText(message)
             setOkListener(R.string.ok)
         }.show(this.supportFragmentManager, CommonDialogTag)
     }

@@ -93,7 +93,7 @@ class OnboardLoginViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel(
         // Every failed result maps to NetworkError. Anything thrown inside this coroutine goes to
         // exceptionHandler instead.
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            userRepository.signInAnonymous(AnonymousSignInInput(ssid = ssid, phoneNumber = phoneNumber))
+            userRepository.signInAnonymous(AnonymousSignInInput(deviceId = ssid, phoneNumber = phoneNumber))
                 .onSuccess { result ->
                     setUserData(result)
                     // User data is set in memory and the preferences are committed before

@@ -23,7 +23,7 @@ class RecommenderViewModel : BaseViewModel() {
      */
     fun setInvite(referralCode: String) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            val result = userAPI.postReferralCode(UserReferralCodeRequest(referralCode = referralCode))
+            val result = userAPI.postReferralCode(UserReferralCodeRequest(code = referralCode))
 
             if (result.isSuccess)
                 sendEffect(ProfileRecommenderEffect.SuccessInvite)

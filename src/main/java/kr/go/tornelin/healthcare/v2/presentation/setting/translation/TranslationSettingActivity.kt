@@ -45,7 +45,7 @@ class TranslationSettingActivity : BindActivity<ActivityTranslationSettingBindin
   private fun initViews() {
     // Sets the initial state before any listener is attached, so showing the current value never
     // writes back to TranslationStateFlow.
-    binding.swTranslationSetting.isChecked = TranslationStateFlow.isTranslationEnabled().value
+    binding.swTranslationSetting.isChecked = TranslationStateFlow.isTranslationEnabled.value
     // Clears any earlier listener so only the one below writes each user toggle to the flow.
     binding.swTranslationSetting.setOnCheckedChangeListener(null)
     binding.swTranslationSetting.setOnCheckedChangeListener { _, isChecked ->

@@ -1,10 +1,9 @@
 package kr.go.tornelin.healthcare.v2.presentation.sound.data
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
 
-@Parcelize
 data class Album(
     val albumId: String?,
     var albumTitle: String = "",
@@ -24,4 +23,20 @@ data class Album(
 
     val totalFavoriteCount: Long
         get() = contents.map { it.likeCount }.sum().toLong()
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(albumId)
+        parcel.writeString(albumTitle)
+        parcel.writeString(albumDescription)
+        parcel.writeTypedList(contents)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Album> {
+        override fun createFromParcel(parcel: Parcel) = Album(parcel.readString(), parcel.readString()!!, parcel.readString()!!,
+            parcel.createTypedArrayList(VodInfoResponse.VodContent)!!)
+
+        override fun newArray(size: Int) = arrayOfNulls<Album>(size)
+    }
 }

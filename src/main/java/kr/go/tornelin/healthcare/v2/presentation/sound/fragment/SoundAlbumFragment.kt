@@ -109,7 +109,7 @@ class SoundAlbumFragment :
         }
 
         binding.rvContents.adapter = SoundAlbumAdapter(
-            onClickContent = {
+            onClick = {
                 activityViewModel.playHealingSound(listOf(it.id))
             }
         )

@@ -59,7 +59,7 @@ class SoundPlayListFragment :
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         if (activityViewModel.isPause())
-            activityViewModel.sendMiniPlayerController(forceUpdate = true)
+            activityViewModel.sendMiniPlayerController(pause = true)
         else
             activityViewModel.sendMiniPlayerController(true)
 
@@ -129,20 +129,20 @@ class SoundPlayListFragment :
         try {
             Timber.e("dismiss")
             if (isBackStackIsPlayerFragment()) {
-                activityViewModel.sendMiniPlayerController(hidePlayer = true)
+                activityViewModel.sendMiniPlayerController(next = true)
                 (requireActivity() as? SoundActivity)?.appBarBinding?.tvTitle?.text = "음악재생"
             }
 
             if (isBackStackIsAlbumFragment()) {
                 (requireActivity() as? SoundActivity)?.changeAppBarStatusBarForAlbumFragment(true)
                 (requireActivity() as? SoundActivity)?.appBarBinding?.tvTitle?.text =
-                    activityViewModel.getLastSoundData()?.contentsTitle ?: ""
+                    activityViewModel.lastSoundData?.contentsTitle ?: ""
             }
 
             // A count of 1 means the pop below leaves the stack empty, so the title falls back to
             // the last sound's title, or to an empty title when there is none.
             if (requireActivity().supportFragmentManager.backStackEntryCount == 1) {
-                val title = activityViewModel.getLastSoundData()?.contentsTitle ?: ""
+                val title = activityViewModel.lastSoundData?.contentsTitle ?: ""
                 (requireActivity() as? SoundActivity)?.appBarBinding?.tvTitle?.text = title
             }
 
@@ -229,7 +229,7 @@ class SoundPlayListFragment :
             .flowWithLifecycle(lifecycle = lifecycle)
             .onEach {
                 Timber.v("updateNextSound")
-                val lastSoundData = activityViewModel.getLastSoundData()
+                val lastSoundData = activityViewModel.lastSoundData
                 if (lastSoundData != null) {
                     lastSoundData.categoryList?.apply {
                         updateUiCategory(this)
@@ -251,7 +251,7 @@ class SoundPlayListFragment :
 
         Timber.v("updateUiCategory : ${listVod.size}")
 
-        val list = activityViewModel.getPlayList(reload = true)
+        val list = activityViewModel.getPlayList()
         Timber.v(" • play list : $list")
 
         val playId = activityViewModel.getPlayId()

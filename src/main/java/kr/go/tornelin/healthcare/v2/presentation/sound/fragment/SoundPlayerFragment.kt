@@ -70,7 +70,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
         }
 
         // 미니플레이어 숨김
-        activityViewModel.sendMiniPlayerController(hide = true)
+        activityViewModel.sendMiniPlayerController(next = true)
 
         // 백키 이동
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -82,7 +82,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
         // Without the required extra the screen closes at once, before any listener is attached or
         // event collected. The newInstance() overload without arguments always takes this path.
         if (_content == null) {
-            showToast(SHCPApplication.instance, getString(R.string.please_wait_retry))
+            getString(R.string.please_wait_retry).showToast(SHCPApplication.instance)
             dismiss()
             return
         }
@@ -94,7 +94,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
 
         // Only the playing case is set here; otherwise the play/pause visibility stays as the
         // layout inflates it.
-        if (activityViewModel.isPlaying) {
+        if (activityViewModel.isPlaying()) {
             binding.ivPlay.visibility = View.INVISIBLE
             binding.ivPause.visibility = View.VISIBLE
         }
@@ -129,7 +129,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
             CommonUtil.performHapticFeedback()
 
             // Playback resumes from the current seekbar position, not from a stored value.
-            activityViewModel.startMediaPlayer(currentPlayPosition = binding.seekbar.progress, trigger = true)
+            activityViewModel.startMediaPlayer(current = binding.seekbar.progress, firstStart = true)
         }
         binding.ivPause.setOnClickListener {
             if(_content == null) return@setOnClickListener
@@ -298,10 +298,10 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
 
             // The content event below is sent with a longer delay (600 ms) than the mini player
             // command (500 ms), so it is scheduled after the command.
-            if (activityViewModel.isPause) {
-                activityViewModel.sendMiniPlayerController(initPause = true, delay = 500L)
+            if (activityViewModel.isPause()) {
+                activityViewModel.sendMiniPlayerController(pause = true, withDelay = 500L)
             } else {
-                activityViewModel.sendMiniPlayerController(show = true, delay = 500L)
+                activityViewModel.sendMiniPlayerController(play = true, withDelay = 500L)
             }
 
             // [SoundActivity] 현재 음원 콘텐츠 전달
@@ -327,7 +327,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
         override fun handleOnBackPressed() {
             Timber.v("handleOnBackPressed")
             dismiss()
-            activityViewModel.musicInfo
+            activityViewModel.getMusicInfo()
         }
     }
 
@@ -347,7 +347,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
             // videoTime is used as the seekbar max, in the same unit as the current position. When
             // it is null, the total time text and seekbar max keep their previous values.
             updateUiProgress(
-                current = activityViewModel.seekMediaPlayer,
+                current = activityViewModel.getSeekMediaPlayer(),
                 max = content.videoTime?.toInt()
             )
 
@@ -356,8 +356,8 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
 
     }
 
-    private fun updateUiFavorite(likeYn: String?, likeCount: Long) {
-        binding.tvLike.text = "좋아요 ${VodUtil.getCount(likeCount)}"
+    private fun updateUiFavorite(likeYn: String?, likeCount: Int) {
+        binding.tvLike.text = "좋아요 ${VodUtil.getCount(likeCount.toLong())}"
         if (likeYn == "Y") {
             binding.ivLike.setImageResource(R.drawable.ic_music_heart)
         } else {

@@ -68,7 +68,7 @@ class SoundTabFragment: BaseFragment<FragmentSoundTabBinding>() {
         TabLayoutMediator(
             binding.tlTab, binding.viewPager
         ) { tab, position ->
-            tab.text = adapter.getTabItems()[position]
+            tab.text = adapter.tabItems[position]
         }.attach()
         binding.tlTab.addOnTabSelectedListener(onTabSelectedListener)
     }

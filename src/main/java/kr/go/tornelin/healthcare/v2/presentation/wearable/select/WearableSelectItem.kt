@@ -21,7 +21,7 @@ sealed class WearableSelectItem() {
             id = id,
             brand = deviceManufacturer,
             deviceTitle = deviceTitle,
-            deviceName = watchType.deviceName,
+            deviceType = watchType.deviceName,
             isConnected = false,
         )
     }

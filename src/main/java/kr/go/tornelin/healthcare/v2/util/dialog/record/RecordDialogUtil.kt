@@ -43,7 +43,7 @@ object RecordDialogUtil {
         if (isFragmentAlreadyAdded(fragmentManager, "WEIGHT")) return
 
         val dialog = WeightDialog.newInstance(date)
-        dialog.closeListener = closeListener
+        dialog.setCloseListener(closeListener)
         // showAllowingStateLoss commits even after the host has saved its state, so it does not
         // throw. The dialog may be dropped if that state is later restored.
         dialog.showAllowingStateLoss(fragmentManager, "WEIGHT")
@@ -53,7 +53,7 @@ object RecordDialogUtil {
         if (isFragmentAlreadyAdded(fragmentManager, "DIET")) return
 
         val dialog = DietDialog.newInstance(date)
-        dialog.closeListener = closeListener
+        dialog.setCloseListener(closeListener)
         dialog.showAllowingStateLoss(fragmentManager, "DIET")
     }
 
@@ -115,7 +115,7 @@ object RecordDialogUtil {
         if (isFragmentAlreadyAdded(fragmentManager, "BLOOD_SUGAR")) return
 
         val dialog = BloodSugarDialog.newInstance(date)
-        dialog.closeListener = closeListener
+        dialog.setCloseListener(closeListener)
         dialog.showAllowingStateLoss(fragmentManager, "BLOOD_SUGAR")
     }
 
@@ -123,7 +123,7 @@ object RecordDialogUtil {
         if (isFragmentAlreadyAdded(fragmentManager, "BLOOD_PRESSURE")) return
 
         val dialog = BloodPressureDialog.newInstance(date)
-        dialog.closeListener = closeListener
+        dialog.setCloseListener(closeListener)
         dialog.showAllowingStateLoss(fragmentManager, "BLOOD_PRESSURE")
     }
 }

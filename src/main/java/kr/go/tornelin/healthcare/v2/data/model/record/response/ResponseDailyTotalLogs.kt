@@ -220,7 +220,7 @@ data class ResponseDailyTotalLogs(
             )
 
             /**
-             * Unlike most mappers here, condition and memo keep null when absent rather than
+             * Unlike most mappers here, condition and content keep null when absent rather than
              * falling back to "". This lets a day with no diary text stay distinct from an empty
              * entry.
              */
@@ -228,7 +228,7 @@ data class ResponseDailyTotalLogs(
                 return UserDailyTotalLogs.DailyCondition(
                     date = date ?: "",
                     condition = data?.emotion,
-                    memo = data?.contents
+                    content = data?.contents
                 )
             }
         }
@@ -282,7 +282,7 @@ data class ResponseDailyTotalLogs(
                     comment = `data`?.comment ?: "",
                     contents = `data`?.contents?.map { it.toDomainContent() } ?: listOf(),
                     showTypes = data?.showTypes ?: false,
-                    beforeShowType = data?.beforeShowType ?: false
+                    beforeShowTypes = data?.beforeShowType ?: false
                 )
             }
         }
@@ -356,7 +356,7 @@ data class ResponseDailyTotalLogs(
             fun toDailyPee(): UserDailyTotalLogs.DailyPee {
                 return UserDailyTotalLogs.DailyPee(
                     date = date ?: "",
-                    data = data?.pee
+                    pee = data?.pee
                 )
             }
         }
@@ -379,7 +379,7 @@ data class ResponseDailyTotalLogs(
             fun toDailyStep(): UserDailyTotalLogs.DailyStep {
                 return UserDailyTotalLogs.DailyStep(
                     date = date ?: "",
-                    data = data?.step ?: 0
+                    step = data?.step ?: 0
                 )
             }
         }
@@ -402,7 +402,7 @@ data class ResponseDailyTotalLogs(
             fun toDailyWater(): UserDailyTotalLogs.DailyWater {
                 return UserDailyTotalLogs.DailyWater(
                     date = date ?: "",
-                    data = data?.water
+                    water = data?.water
                 )
             }
         }
@@ -424,7 +424,7 @@ data class ResponseDailyTotalLogs(
             fun toDailyWeight(): UserDailyTotalLogs.DailyWeight {
                 return UserDailyTotalLogs.DailyWeight(
                     date = date ?: "",
-                    data = data?.weight
+                    weight = data?.weight
                 )
             }
         }

@@ -8,14 +8,14 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.response.UserDailyTotalL
  */
 fun ResponseDailyTotalLogs.toUserDailyTotalLogs(): UserDailyTotalLogs {
     return UserDailyTotalLogs(
-        weight = result?.weights?.map { it.toDailyWeight() } ?: emptyList(),
-        water = result?.waters?.map { it.toDailyWater() } ?: emptyList(),
-        pee = result?.pees?.map { it.toDailyPee() } ?: emptyList(),
-        meal = result?.meals?.map { it.toDailyMeal() } ?: emptyList(),
-        condition = result?.diaries?.map { it.toDailyCondition() } ?: emptyList(),
-        noonBody = result?.eyesbodies?.map { it.toDailyNoonBody() } ?: emptyList(),
-        bmi = result?.bmis?.map { it.toDailyBmi() } ?: emptyList(),
-        step = result?.steps?.map { it.toDailyStep() } ?: emptyList(),
+        weights = result?.weights?.map { it.toDailyWeight() } ?: emptyList(),
+        waters = result?.waters?.map { it.toDailyWater() } ?: emptyList(),
+        pees = result?.pees?.map { it.toDailyPee() } ?: emptyList(),
+        meals = result?.meals?.map { it.toDailyMeal() } ?: emptyList(),
+        conditions = result?.diaries?.map { it.toDailyCondition() } ?: emptyList(),
+        noonBodies = result?.eyesbodies?.map { it.toDailyNoonBody() } ?: emptyList(),
+        bmis = result?.bmis?.map { it.toDailyBmi() } ?: emptyList(),
+        steps = result?.steps?.map { it.toDailyStep() } ?: emptyList(),
         bloodSugar = result?.bloodSugar?.map { it.toDailyBloodSugar() } ?: emptyList(),
         bloodPressure = result?.bloodPressure?.map { it.toDailyBloodPressure() } ?: emptyList(),
     )

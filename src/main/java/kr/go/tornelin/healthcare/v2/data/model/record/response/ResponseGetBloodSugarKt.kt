@@ -11,7 +11,7 @@ import kr.go.tornelin.healthcare.v2.util.date.DateUtils
  */
 fun List<ResponseGetBloodSugar>.toDomain(): BloodSugarData {
     return BloodSugarData(
-        logList = this.mapNotNull { item ->
+        bloodSugarLog = this.mapNotNull { item ->
             val timeParts = item.time.split(":")
             // A missing or non-numeric hour or minute becomes 0, so "14:30" gives 14 and 30.
             val bloodSugarHour = timeParts.getOrNull(0)?.toIntOrNull() ?: 0
@@ -23,9 +23,9 @@ fun List<ResponseGetBloodSugar>.toDomain(): BloodSugarData {
 
             bloodSugarState to BloodSugarData.BloodSugarLogData(
                 isAm = DateUtils.getIsAm(bloodSugarHour),
-                bloodSugarHour = DateUtils.toTime12Hour(bloodSugarHour),
-                bloodSugarMin = bloodSugarMin,
-                bloodSugarValue = item.value
+                hour = DateUtils.toTime12Hour(bloodSugarHour),
+                minute = bloodSugarMin,
+                savedBloodSugar = item.value
             )
         }.associate {
             // Keyed by state, so when two entries share a state, the later one replaces the

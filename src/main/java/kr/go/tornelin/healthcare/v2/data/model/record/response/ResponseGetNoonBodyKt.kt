@@ -13,7 +13,7 @@ fun ResponseGetNoonBody.toUserGetNoonBodyImage(): UserGetNoonBodyImage {
             // The name field is dropped here; a null key or url becomes an empty string.
             UserGetNoonBodyImage.Attachments(
                 key = it.key ?: "",
-                url = it.url ?: ""
+                imgUrl = it.url ?: ""
             )
         } ?: listOf()
     )

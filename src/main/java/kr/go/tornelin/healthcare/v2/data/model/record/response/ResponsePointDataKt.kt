@@ -6,8 +6,8 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.response.UserPoint
  * Every missing value becomes 0 or an empty list, so the domain model never holds null.
  */
 fun ResponsePointData.toUserPoint() = UserPoint(
-    totalCount = this.result?.pointLog?.totalCount ?:0,
-    pointLogs = this.result?.pointLog?.pointLogs?.map {
+    totalLogCount = this.result?.pointLog?.totalCount ?:0,
+    userPointLogs = this.result?.pointLog?.pointLogs?.map {
         it.toPointLogDomain()
     } ?: emptyList(),
     expiredPoint = this.result?.expiredPoint ?: 0,
@@ -22,7 +22,7 @@ fun ResponsePointData.toUserPoint() = UserPoint(
 fun ResponsePointData.Result.PointLogObject.PointLog.toPointLogDomain() = UserPoint.UserPointLog(
     id = this.id ?: "",
     point = this.point ?: 0,
-    detailType = this.operationType ?: "",
+    operationType = this.operationType ?: "",
     createdAt = this.createdAt ?: "",
     type = this.type ?: "",
     comment = this.comment ?: "",

@@ -107,7 +107,7 @@ class BloodPressureDialog : BaseRecordDialog<DialogBloodPressureBinding>() {
 
         // One flag marks both fields at once, because the systolic/diastolic comparison involves
         // both values.
-        viewModel.isNotSystolicMoreThanDiastolic()
+        viewModel.isNotSystolicMoreThanDiastolic
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { isMoreThan ->
                 binding.tvBloodPressureError.isVisible = isMoreThan
@@ -256,7 +256,7 @@ class BloodPressureDialog : BaseRecordDialog<DialogBloodPressureBinding>() {
     private fun showToast(stringValue: StringValue) {
         // with() brings KotlinExtensions into scope so its toToast extension can be called.
         with(KotlinExtensions) {
-            stringValue.asString(context).toToast(context)
+            stringValue.asString(context).toToast(requireContext())
         }
     }
 }

@@ -93,7 +93,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
     /**
      * Exposes the view model's dataChanged flag to the base dialog.
      */
-    override fun getIsDataChanged(): Boolean = viewModel.getViewState().dataChanged
+    override fun getIsDataChanged(): Boolean = viewModel.viewState.dataChanged
 
     /**
      * The date is set before views and collectors start, and listeners are installed before state
@@ -139,7 +139,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
 
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.refreshDate?.getDateWeekTimeString(requireContext()) }
+            .map { BloodSugarViewState.createDateText(it, requireContext()) }
             .distinctUntilChanged()
             .onEach { binding.tvBloodSugarDateDetail.text = it }
             .launchIn(viewLifeCycleScope)
@@ -148,7 +148,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
         // distinctUntilChanged stops the round trip after one pass.
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.isAm }
+            .map { it.currentIsAm }
             .distinctUntilChanged()
             .onEach { binding.spinnerBloodSugarMeridiem.setSelection(if (it) AM_POSITION else PM_POSITION) }
             .launchIn(viewLifeCycleScope)
@@ -167,7 +167,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
         // after each rewrite.
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.minute }
+            .map { it.currentMinutesString }
             .distinctUntilChanged()
             .onEach {
                 binding.etBloodSugarMinute.apply {
@@ -181,7 +181,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
         // list entries in BloodSugarTimeState declaration order.
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.timeState }
+            .map { it.currentTimeState }
             .distinctUntilChanged()
             .onEach { binding.spinnerBloodSugarState.setSelection(it.ordinal) }
             .launchIn(viewLifeCycleScope)
@@ -189,7 +189,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
         // A null value shows an empty field instead of "null".
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.inputBloodSugar }
+            .map { it.currentBloodSugarValue }
             .distinctUntilChanged()
             .onEach {
                 binding.etInputBloodSugar.apply {
@@ -201,14 +201,14 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
 
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.saveButtonTextId }
+            .map { it.buttonText }
             .distinctUntilChanged()
             .onEach { binding.tvBloodSugarSave.text = it.asString(context) }
             .launchIn(viewLifeCycleScope)
 
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { it.isSaveButtonEnabled }
+            .map { it.savedButtonEnabled }
             .distinctUntilChanged()
             .onEach { binding.tvBloodSugarSave.isEnabled = it }
             .launchIn(viewLifeCycleScope)
@@ -217,7 +217,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
         // saved data is also present.
         viewModel.state
             .flowWithLifecycle(viewLifeCycle)
-            .map { Pair(it.isError, it.savedTimeToData) }
+            .map { Pair(it.isSameTimeError, it.sameTimeSavedLog) }
             .distinctUntilChanged()
             .onEach { (isError, savedTimeToData) ->
                 binding.tvBloodSugarError.apply {
@@ -253,7 +253,7 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
                     is BloodSugarEffect.ShowErrorPopup -> {
                         showErrorDialog(effect.errorCode) { }
                     }
-                    is BloodSugarEffect.RefreshHour -> setHourEditTextString(viewModel.getViewState().currentHourString)
+                    is BloodSugarEffect.RefreshHour -> setHourEditTextString(viewModel.viewState.currentHourString)
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -367,13 +367,13 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
                         R.drawable.shape_rect8_ffffff_stroke1_ececec
                     )
                     // Inset 8dp at the top and 86dp at the bottom, converted to pixels by dp().
-                    spinner.popupBackgroundDrawable = InsetDrawable(
+                    spinner.setPopupBackgroundDrawable(InsetDrawable(
                         drawable,
                         0,
                         8.dp(),
                         0,
                         86.dp()
-                    )
+                    ))
                 }
             }
         }
@@ -444,13 +444,13 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
             .commitAllowingStateLoss()
     }
 
-    private fun showToast(value: StringValue) = value.asString(context).toToast(context)
+    private fun showToast(value: StringValue) = value.asString(context).toToast(requireContext())
 
     /**
      * A missing or unparseable currentDate falls back to today.
      */
     private fun getDay(): Day = try {
-        Day(LocalDate.parse(viewModel.getViewState().currentDate))
+        Day(LocalDate.parse(viewModel.viewState.currentDate))
     } catch (e: Exception) {
         Day(LocalDate.now())
     }

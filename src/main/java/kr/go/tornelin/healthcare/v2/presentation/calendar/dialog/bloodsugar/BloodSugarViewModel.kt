@@ -48,7 +48,7 @@ class BloodSugarViewModel : BaseViewModel() {
         val code = if (error is ApiException) error.code else 10
         sendEffect(
             BloodSugarEffect.ShowErrorPopup(
-                code = code,
+                errorCode = code,
                 retryAction = retryAction
             )
         )
@@ -82,7 +82,7 @@ class BloodSugarViewModel : BaseViewModel() {
 
     /** 사용자가 날짜 버튼 클릭 시 호출 */
     fun onClickDate(){
-        sendEffect(BloodSugarEffect.ShowCalendarDialog(currentBundleDate = viewState.currentDate))
+        sendEffect(BloodSugarEffect.ShowCalendarDialog(date = viewState.currentDate))
     }
 
     /** 사용자가 날짜 선택 시 호출 */
@@ -198,7 +198,7 @@ class BloodSugarViewModel : BaseViewModel() {
         updateState {
             copy(
                 savedBloodSugars = tempBloodSugar,
-                isSaved = true
+                dataChanged = true
             )
         }
     }
@@ -221,7 +221,7 @@ class BloodSugarViewModel : BaseViewModel() {
                     updateState {
                         copy(
                             savedBloodSugars = bloodSugarData.bloodSugarLog,
-                            isSaved = false
+                            dataChanged = false
                         )
                     }
                     // Same merge as in selectTimeState. It runs after savedBloodSugars is
@@ -257,7 +257,7 @@ class BloodSugarViewModel : BaseViewModel() {
                 isAm = isAm,
                 hour = hour,
                 minute = minute,
-                type = type,
+                state = type,
                 value = value
             )
                 .onSuccess {

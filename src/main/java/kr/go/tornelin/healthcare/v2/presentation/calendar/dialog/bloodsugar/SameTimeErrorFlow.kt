@@ -10,8 +10,8 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.bloodsugar.BloodSugarTim
  * flag is set.
  */
 class SameTimeErrorFlow(private val upstream: Flow<BloodSugarState>) :
-    Flow<Pair<Boolean, Pair<BloodSugarTimeState, BloodSugarData.BloodSugarLogData>>> {
-    override suspend fun collect(collector: FlowCollector<Pair<Boolean, Pair<BloodSugarTimeState, BloodSugarData.BloodSugarLogData>>>) {
+    Flow<Pair<Boolean, Pair<BloodSugarTimeState, BloodSugarData.BloodSugarLogData>?>> {
+    override suspend fun collect(collector: FlowCollector<Pair<Boolean, Pair<BloodSugarTimeState, BloodSugarData.BloodSugarLogData>?>>) {
         upstream.collect(SameTimeErrorFlowCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.bloodsugar.BloodSugarDat
 import kr.go.tornelin.healthcare.v2.domain.model.record.bloodsugar.BloodSugarTimeState
 
 class SameTimeErrorFlowCollector<T>(
-    private val downstream: FlowCollector<Pair<Boolean, Pair<BloodSugarTimeState, BloodSugarData.BloodSugarLogData>>>,
+    private val downstream: FlowCollector<Pair<Boolean, Pair<BloodSugarTimeState, BloodSugarData.BloodSugarLogData>?>>,
 ) : FlowCollector<T> {
     /**
      * Flag and sameTimeSavedLog are read from the same state, so consumers never pair them across

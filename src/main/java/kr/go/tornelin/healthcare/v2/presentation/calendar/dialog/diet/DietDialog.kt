@@ -52,7 +52,7 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
      */
     private val searchActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.getDiet(viewModel.getSelectedDate())
+            viewModel.getDiet(viewModel.selectedDate)
         }
     }
 
@@ -76,7 +76,7 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
         viewModel.updateSelectedDate(arguments?.getString(ARGUMENT_DATE) ?: LocalDate.now().toString())
     }
 
-    override fun getIsPointReceived(): Boolean = viewModel.isPointReceived()
+    override fun getIsPointReceived(): Boolean = viewModel.isPointReceived
 
     override fun getIsDataChanged(): Boolean = viewModel.isDataChanged
 
@@ -146,9 +146,10 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
                 is RecordDietEffect.Error -> {
                     showErrorDialog(effect.errorCode) {
                         // The error dialog's action retries by reloading the selected date.
-                        viewModel.getDiet(viewModel.getSelectedDate())
+                        viewModel.getDiet(viewModel.selectedDate)
                     }
                 }
+                else -> {}
             }
         }.launchIn(viewLifeCycleScope)
     }
@@ -169,7 +170,7 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
 
     private fun initView() {
        initClickListener()
-       binding.tvDietDateDetail.text = viewModel.getSelectedDate()
+       binding.tvDietDateDetail.text = viewModel.selectedDate
     }
 
     private fun initClickListener() {
@@ -216,7 +217,7 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
 
         // The existing items are marked SAVED so the search screen starts from them.
         val dietItem = dietContents.toDietItem(DietItem.Type.SAVED)
-        searchActivityResultLauncher.launch(DietSearchActivity.newIntent(context, foodCategory.key, viewModel.getSelectedDate(), dietItem))
+        searchActivityResultLauncher.launch(DietSearchActivity.newIntent(context, foodCategory.key, viewModel.selectedDate, dietItem))
     }
 
     private fun updateFoodView(

@@ -24,7 +24,7 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.response.UserDiet
 import kr.go.tornelin.healthcare.v2.domain.repository.record.RecordRepository
 
 class DietDialogViewModel : BaseViewModel() {
-  private val recordRepository: RecordRepository = RecordRepositoryImpl.instance
+  private val recordRepository: RecordRepository = RecordRepositoryImpl.getInstance()
 
   /**
    * Replay of 1 lets a collector that subscribes later still get the latest effect; sendEffect
@@ -70,6 +70,11 @@ class DietDialogViewModel : BaseViewModel() {
       }.stateIn(viewModelScope, SharingStarted.Lazily, false)
 
   var isPointReceived = false
+
+  init {
+    getRecordPointStatus()
+    loadDietPolicy()
+  }
 
   fun getDiet(date: String) {
     // Only today's date can earn points, so any other date hides the button. Switching back to

@@ -56,11 +56,11 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
     }
 
     override fun getIsPointReceived(): Boolean {
-        return viewModel.isPointReceived()
+        return viewModel.isPointReceived
     }
 
     override fun getIsDataChanged(): Boolean {
-        return viewModel.isWeightChanged()
+        return viewModel.isWeightChanged
     }
 
     private fun collectState() {
@@ -99,6 +99,7 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
                         }
 
                         is RecordWeightState.SuccessSubmitPoint -> showPointPopup(it.point)
+                        else -> {}
                     }
                 }
                 .launchIn(getViewLifeCycleScope())
@@ -108,7 +109,7 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
     private fun showToastWithWeightState(successSendWeight: RecordWeightState.SuccessSendWeight) {
         val context = context ?: return
         // 포인트 ***점을 적립 받아야 하는 경우
-        if (successSendWeight.isPoint()) viewModel.putUserPoint()
+        if (successSendWeight.isPoint) viewModel.putUserPoint()
         else {
             when (successSendWeight.recordSendType) {
                 RecordSendType.EDIT -> {
@@ -132,7 +133,7 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
             editTextListener()
             // This is the initial text until weightButtonType emits and replaces it.
             btWeight.text = getString(R.string.calendar_save_point_get_text, 5)
-            tvWeightDateDetail.text = viewModel.selectDate
+            tvWeightDateDetail.text = viewModel.getSelectDate()
         }
     }
 
@@ -211,7 +212,7 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
         // stored as the raw field text, not the parsed double.
         SQLiteDBHelperDao(context).updateConfiguration(
             1,
-            viewModel.selectDate.replace("-", ""),
+            viewModel.getSelectDate().replace("-", ""),
             5,
             binding.etWeightInput.text.toString()
         )

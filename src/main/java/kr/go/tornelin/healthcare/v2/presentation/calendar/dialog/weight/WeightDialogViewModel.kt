@@ -79,6 +79,8 @@ class WeightDialogViewModel : BaseViewModel() {
         // today.
         if (date != Vaild.getNowDayTime()) {
             _point.value = 0
+        } else {
+            getRecordPointStatus()
         }
         recordRepository.getBmi(date)
             .onSuccess {

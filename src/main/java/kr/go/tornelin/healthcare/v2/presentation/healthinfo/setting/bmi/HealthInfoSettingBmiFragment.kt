@@ -71,6 +71,8 @@ class HealthInfoSettingBmiFragment :
                 is HealthInfoSettingEffect.CommonError -> {
                     showErrorDialog()
                 }
+
+                else -> {}
             }
         }.launchIn(getViewLifeCycleScope(this))
     }

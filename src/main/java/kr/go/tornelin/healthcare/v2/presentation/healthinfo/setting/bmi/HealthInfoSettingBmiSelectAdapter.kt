@@ -37,7 +37,7 @@ class HealthInfoSettingBmiSelectAdapter(
                 parent,
                 false
             ),
-            onBmiTypeChecked = onBmiTypeCheckedListener
+            onBmiTypeCheckedListener = onBmiTypeCheckedListener
         )
     }
 

@@ -85,7 +85,7 @@ class CertificationCodeFragment :
                 requestFocus()
                 addTextChangedListener(
                     afterTextChanged = {
-                        viewModel.updateCertificationNumber(text = it.toString())
+                        viewModel.updateCertificationNumber(certificationNumber = it.toString())
                     }
                 )
                 delay(300)
@@ -222,7 +222,7 @@ class CertificationCodeFragment :
             titleId = R.string.identity_information_not_correct_title
             messageId = R.string.identity_information_not_correct_message
             setOkListener(
-                buttonTextId = R.string.identity_information_not_correct_button_text,
+                textId = R.string.identity_information_not_correct_button_text,
                 buttonType = CommonOneButtonDialog.ButtonType.Positive
             ) {
                 viewModel.updateFragmentType(IdentityViewModel.IdentityFragmentType.IdentityVerification)
@@ -271,7 +271,7 @@ class CertificationCodeFragment :
         CommonOneButtonDialog().run {
             messageId = R.string.msg_error_network
             setOkListener(
-                buttonTextId = R.string.dialog_close
+                textId = R.string.dialog_close
             )
             showAllowingStateLoss(childFragmentManager)
         }
@@ -282,7 +282,7 @@ class CertificationCodeFragment :
             titleId = R.string.cert_num_login_success
             messageId = R.string.cert_num_already_join_text
             setOkListener(
-                buttonTextId = R.string.ok,
+                textId = R.string.ok,
                 buttonType = CommonOneButtonDialog.ButtonType.Positive
             ) {
                 viewModel.signInAlreadyJoinUser()
@@ -304,8 +304,8 @@ class CertificationCodeFragment :
                 context?.run {
                     NicknameInputActivity.getIntent(
                         this,
-                        identity = viewModel.userIdentity,
-                        isFromOnBoarding
+                        userIdentity = viewModel.userIdentity,
+                        isFromOnBoarding = isFromOnBoarding
                     ).also {
                         loginResultLauncher.launch(it)
                     }
@@ -325,7 +325,7 @@ class CertificationCodeFragment :
             titleText?.let { this.titleText = it }
             this.messageText = messageText
             setOkListener(
-                buttonTextId = R.string.dialog_close,
+                textId = R.string.dialog_close,
                 buttonType = CommonOneButtonDialog.ButtonType.Negative
             )
             showAllowingStateLoss(childFragmentManager)

@@ -71,7 +71,7 @@ class IdentityTermAgreeBottomSheet :
                 adapter = IdentityTermAdapter(
                     onTermsCheckedChangeListener = { index, isChecked ->
                         viewModel.updateIdentityTermsChecked(
-                            index = index,
+                            position = index,
                             isChecked = isChecked,
                         )
                     },
@@ -82,14 +82,14 @@ class IdentityTermAgreeBottomSheet :
                             PolicyType.PRIVACY -> context.startActivity(
                                 PolicyWebActivity.getIntent(
                                     context = context,
-                                    policyUrl = URLInfo.privacyPolicyUrl,
+                                    url = URLInfo.privacyPolicyUrl,
                                 )
                             )
 
                             PolicyType.TERMS -> context.startActivity(
                                 PolicyWebActivity.getIntent(
                                     context = context,
-                                    policyUrl = URLInfo.termsUrl,
+                                    url = URLInfo.termsUrl,
                                 )
                             )
 

@@ -47,21 +47,21 @@ class IdentityTermsViewModel: ViewModel() {
         _identityTerms.value = listOf(
             IdentityTerm(
                 id = 0,
-                title = StringValue.StringResource(R.string.term_age_limit_title),
-                isMandatory = true,
+                content = StringValue.StringResource(R.string.term_age_limit_title),
+                isEssential = true,
                 type = IdentityTermType.DEFAULT
             ),
             IdentityTerm(
                 id = 1,
-                title = StringValue.StringResource(R.string.term_use_title),
-                isMandatory = true,
+                content = StringValue.StringResource(R.string.term_use_title),
+                isEssential = true,
                 type = IdentityTermType.ADDITIONAL,
                 policyType = PolicyType.TERMS
             ),
             IdentityTerm(
                 id = 2,
-                title = StringValue.StringResource(R.string.term_user_info_title),
-                isMandatory = true,
+                content = StringValue.StringResource(R.string.term_user_info_title),
+                isEssential = true,
                 type = IdentityTermType.ADDITIONAL,
                 policyType = PolicyType.PRIVACY
             )

@@ -272,7 +272,7 @@ class IdentityVerificationFragment : BaseFragment<FragmentIdentityVerificationBi
             CarrierSelectBottomSheet.newInstance().apply {
                 // The selected index and display name are both passed on, and the name becomes the
                 // carrier text.
-                carrierSelectListener = { index, name -> viewModel.updateCarrier(index, name) }
+                setCarrierSelectListener { index, name -> viewModel.updateCarrier(index, name) }
             }.show(childFragmentManager, CarrierSelectBottomSheet::class.java.simpleName)
         }
     }
@@ -406,7 +406,7 @@ class IdentityVerificationFragment : BaseFragment<FragmentIdentityVerificationBi
     private fun showIdentityTermBottomSheet() {
         IdentityTermAgreeBottomSheet.newInstance().apply {
             // Identity verification is requested only when the user confirms the terms sheet.
-            this.onConfirmClickListener = { viewModel.requestIdentityVerification() }
+            setOnConfirmClickListener { viewModel.requestIdentityVerification() }
         }.show(childFragmentManager, IdentityTermAgreeBottomSheet::class.java.simpleName)
     }
 }

@@ -20,7 +20,7 @@ class SeoulCitizenResidenceSelectAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeoulCitizenResidenceSelectViewHolder {
         return SeoulCitizenResidenceSelectViewHolder(
             binding = ItemResidenceSelectBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            onClick = { position ->
+            onResidenceSelectListener = { position ->
                 onResidenceSelectListener?.invoke(position)
             },
         )

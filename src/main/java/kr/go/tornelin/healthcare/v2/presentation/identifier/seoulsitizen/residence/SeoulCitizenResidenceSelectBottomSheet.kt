@@ -65,7 +65,7 @@ class SeoulCitizenResidenceSelectBottomSheet :
         binding.tvResidenceSelectButton.setOnClickListener {
             // Only this button publishes the choice; closing the sheet any other way leaves the
             // activity's residence unchanged.
-            activityViewModel.residence = viewModel.residence
+            activityViewModel.setResidence(viewModel.residence)
             // Avoids the IllegalStateException that dismiss() throws after state is saved.
             dismissAllowingStateLoss()
         }

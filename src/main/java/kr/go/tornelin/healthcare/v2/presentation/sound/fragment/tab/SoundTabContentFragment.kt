@@ -83,7 +83,7 @@ class SoundTabContentFragment
 
         binding.rvCategory.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvCategory.adapter = SoundCategoryAdapter(
-            categoryItemClickListener = { tag, items ->
+            onClick = { tag, items ->
                 CommonUtil.performHapticFeedbackTick()
                 Timber.i("카테고리 데이터 -> ${items.size}, ${items.map { it.select }}")
                 updateUiCategory(tag, items)
@@ -99,15 +99,15 @@ class SoundTabContentFragment
         }
 
         binding.rvContents.adapter = SoundAlbumMultiAdapter(
-            headerPlayListener = { category ->
-                category.contentIds.let { contentIds ->
+            onHeaderClick = { category ->
+                category.getContentIds().let { contentIds ->
                     if (contentIds.isEmpty()) return@let
                     // Reached only with at least one content id, so tapping play on a header with
                     // no content does nothing.
                     _activityViewModel.playHealingSound(contentIds)
                 }
             },
-            albumItemClickListener = { album ->
+            onBodyClick = { album ->
                 _activityViewModel.onClickAlbum(album)
             }
         )

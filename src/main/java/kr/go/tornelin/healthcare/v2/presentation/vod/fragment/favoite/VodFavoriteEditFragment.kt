@@ -125,7 +125,7 @@ class VodFavoriteEditFragment :
                 progressDialog.show()
                 // The cancel-all request sends every id in savedId from the last category update,
                 // including ones already toggled locally.
-                activityViewModel.postVodLike(likeYn = "N", id = savedId, isAllDeleteLike = true)
+                activityViewModel.postVodLike(saveYn = "N", list = savedId, sendEvent = true)
             }
             dialog.setCancelListener(
                 R.string.no, CommonTwoButtonDialog.ButtonType.NegativePositive
@@ -183,7 +183,7 @@ class VodFavoriteEditFragment :
                 savedId.add(content.id)
                 currentGroupieItems.add(
                     VodLikeCardViewItem(
-                        content, onItemClick = { position, contents ->
+                        content, onClick = { position, contents ->
                         // 좋아요 처리 ('Y': 좋아요 선택, 'N': 좋아요 선택 해제)
                         if (contents.likeYn == "Y") {
                             // The item's likeYn is changed in place before the request, then that

@@ -134,7 +134,7 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 		dialog.setOkListener(R.string.delete_all, CommonTwoButtonDialog.ButtonType.NegativePositive) {
 			// This sends every entry collected at the last rebuild, marked as a full delete. The
 			// progress dialog stays up until updateVodLikeEvent emits.
-			activityViewModel.postVodView("N", _savedViewInfo, isAllData = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
+			activityViewModel.postVodView("N", _savedViewInfo, waitServerResponse = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
 			_progressDialog.show()
 		}
 		dialog.setCancelListener(R.string.no, CommonTwoButtonDialog.ButtonType.NegativePositive)
@@ -210,7 +210,7 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 						// to 2. The success event then returns to the list.
 						if (_groupieAdapter.itemCount == _groupieHeaderCount) {
 							_progressDialog.show()
-							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, "")), isAllData = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
+							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, "")), waitServerResponse = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
 						} else {
 							"${getString(R.string.delete_history)}".toSnackBar(binding.rootView)
 							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, ""))) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)

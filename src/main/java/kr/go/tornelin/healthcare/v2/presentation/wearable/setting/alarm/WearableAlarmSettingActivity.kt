@@ -77,7 +77,7 @@ class WearableAlarmSettingActivity : Hilt_WearableAlarmSettingActivity<ActivityW
                     else{
                         // A tap creates a new alarm for this watch, with the current time in
                         // milliseconds as its first argument, and opens the detail screen for it.
-                        startDetailActivity(currentWatch.deviceName, WatchAlarm(System.currentTimeMillis(), deviceName = currentWatch.deviceName))
+                        startDetailActivity(currentWatch.deviceName, WatchAlarm(System.currentTimeMillis(), watchType = currentWatch.deviceName))
                     }
                 }
             )

@@ -52,7 +52,7 @@ class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivi
      */
     private val watchAlarm by lazy {
         intent.getParcelable(EXTRA_WATCH_ALARM, WatchAlarm::class.java) ?: WatchAlarm(
-            id = System.currentTimeMillis(), deviceName = currentWatch.deviceName
+            createTimeMillis = System.currentTimeMillis(), watchType = currentWatch.deviceName
         )
     }
 

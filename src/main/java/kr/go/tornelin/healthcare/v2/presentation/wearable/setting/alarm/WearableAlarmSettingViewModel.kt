@@ -29,7 +29,7 @@ class WearableAlarmSettingViewModel @Inject constructor(val watchAlarmDao: Watch
      * of this ViewModel.
      */
     private val mp301SettingManager: MP301SettingManager? by lazy {
-        bluetoothDeviceManager.mp301SettingManager
+        bluetoothDeviceManager.getMp301SettingManager()
     }
 
     fun insertOrUpdateWatchAlarm(watchAlarm: WatchAlarm) {

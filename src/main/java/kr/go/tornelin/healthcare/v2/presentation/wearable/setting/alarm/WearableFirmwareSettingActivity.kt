@@ -110,7 +110,7 @@ class WearableFirmwareSettingActivity :
             var maxCount = 0
             firmwareType = ""
             // Cleared first so a version left over from an earlier check is not matched again.
-            MP203Manager.getInstance().firmwareVersion = ""
+            MP203Manager.getInstance().setFirmwareVersion("")
             MP203Manager.getInstance().queryFirmware()
             delay(3000L)
             maxCount++
@@ -119,7 +119,7 @@ class WearableFirmwareSettingActivity :
                     MP203Manager.getInstance().queryFirmware()
                     // The version is read from the manager's property, not from queryFirmware's
                     // return value.
-                    val currentFWVersion = MP203Manager.getInstance().firmwareVersion
+                    val currentFWVersion = MP203Manager.getInstance().getFirmwareVersion()
                     Timber.v("MP203 Version : $currentFWVersion")
                     if (currentFWVersion != null) {
                         // The "RB306" part is dropped for both matching and display.

@@ -44,7 +44,7 @@ class WearableHeartRateSettingActivity : BindActivity<ActivityWearableHeartRateS
     /**
      * [currentWatch]가 [WatchType.MP_203_BLACK], [WatchType.MP_203_GREY], [WatchType.MP_203_PINK]인 경우 사용할 manager
      */
-    private val mp203SettingManager: MP203SettingManager? by lazy { bluetoothDeviceManager.mp203SettingManager }
+    private val mp203SettingManager: MP203SettingManager? by lazy { bluetoothDeviceManager.getMp203SettingManager() }
 
     /**
      * Binds the layout using view binding.

@@ -61,11 +61,11 @@ class WearableNightModeSettingActivity :
     }
 
     private val mp301SettingManager: MP301SettingManager? by lazy {
-        bluetoothDeviceManager.mp301SettingManager
+        bluetoothDeviceManager.getMp301SettingManager()
     }
 
     private val mp203SettingManager: MP203SettingManager? by lazy {
-        bluetoothDeviceManager.mp203SettingManager
+        bluetoothDeviceManager.getMp203SettingManager()
     }
 
     override fun setBinding(layoutInflater: LayoutInflater): ActivityWearableNightModeSettingBinding =

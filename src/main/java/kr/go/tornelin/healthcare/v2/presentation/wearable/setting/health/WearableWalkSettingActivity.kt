@@ -59,15 +59,15 @@ class WearableWalkSettingActivity : BindActivity<ActivityWearableWalkSettingBind
    * do nothing on the device.
    */
   private val mp301SettingManager: MP301SettingManager? by lazy {
-    bluetoothDeviceManager.mp301SettingManager
+    bluetoothDeviceManager.getMp301SettingManager()
   }
 
   private val mp203SettingManager: MP203SettingManager? by lazy {
-    bluetoothDeviceManager.mp203SettingManager
+    bluetoothDeviceManager.getMp203SettingManager()
   }
 
   private val inLabSettingManager: InBodyManager? by lazy {
-    bluetoothDeviceManager.inLabSettingManager
+    bluetoothDeviceManager.getInLabSettingManager()
   }
 
   private val currentWatch: WatchType by lazy {

@@ -250,7 +250,7 @@ class DietSearchActivity :
     private fun initSearchRecyclerView() {
         binding.rvSearchResult.apply {
             adapter = DietSearchResultAdapter(
-                listActionListener = object : DietSearchResultAdapter.DietItemActionListener {
+                actionListener = object : DietSearchResultAdapter.DietItemActionListener {
                     override fun onChecked(item: SearchResultDietItem, isChecked: Boolean) {
                         viewModel.onCheckedChanged(item, isChecked)
                     }

@@ -91,7 +91,7 @@ class DietSearchResultAdapter(
                 // This uses the same detach, set, reattach order as the checkbox, so restoring the
                 // count does not report a change.
                 setOnValueChangeListener(null)
-                setCurrentValue(item.count)
+                currentValue = item.count
                 setOnValueChangeListener {
                     actionListener.onCountChanged(item, it)
                 }

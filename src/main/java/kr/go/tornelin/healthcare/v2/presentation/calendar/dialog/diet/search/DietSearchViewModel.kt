@@ -90,7 +90,7 @@ class DietSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
                     name = searchResultItem.name,
                     kcal = searchResultItem.kcal,
                     count = selectedDietItemBySearch?.count ?: 1F,
-                    checked = selectedDietItemBySearch != null,
+                    isChecked = selectedDietItemBySearch != null,
                     countUnit = selectedDietItemBySearch?.countUnit ?: CountUnit.SERVINGS
                 )
             }

@@ -80,7 +80,7 @@ class SoundTabFavoriteEditFragment: BaseFragment<FragmentSoundTabFavoriteEditBin
         // reference is unchanged, so the row is redrawn with notifyItemChanged rather than
         // submitList.
         binding.rvContents.adapter = SoundGridAdapter(
-            onItemClick = { index, item ->
+            onClick = { index, item ->
                 if(item.likeYn == "Y"){
                     item.likeYn = "N"
                     KotlinExtensions.toSnackBar(getString(R.string.snack_bar_favorite_cancel), binding.rootView)

@@ -81,23 +81,23 @@ class SoundTabHistoryEditFragment : BaseFragment<FragmentSoundTabHistoryEditBind
                     Timber.v("itemCount : $itemCount, remove item : $deleted")
                     data.remove(deleted)
                     submitList(data)
-                    // Removing the last row is handled like "delete all": isIgnoreFavorite is set
+                    // Removing the last row is handled like "delete all": waitServerResponse is set
                     // and the progress dialog waits for the result event, whose success returns to
                     // the list fragment.
                     if (data.isEmpty()) {
                         _progressDialog.show()
                         activityViewModel.postMusicView(
-                            likeYn = "N",
-                            list = listOf(VodViewRequest.VodViewInfo(deleted.id, "")),
-                            isIgnoreFavorite = true,
+                            saveYn = "N",
+                            info = listOf(VodViewRequest.VodViewInfo(deleted.id, "")),
+                            waitServerResponse = true,
                         )
                     } else {
                         // Partial deletes show only a snackbar and stay on this screen; no
                         // progress dialog is shown for them.
                         getString(R.string.delete_history).toSnackBar(binding.rootView)
                         activityViewModel.postMusicView(
-                            likeYn = "N",
-                            list = listOf(VodViewRequest.VodViewInfo(deleted.id, "")),
+                            saveYn = "N",
+                            info = listOf(VodViewRequest.VodViewInfo(deleted.id, "")),
                         )
                     }
                 } catch (e: Exception) {
@@ -131,9 +131,9 @@ class SoundTabHistoryEditFragment : BaseFragment<FragmentSoundTabHistoryEditBind
             // updateMusicLikeEvent.
             setOkListener(R.string.delete_all, CommonTwoButtonDialog.ButtonType.NegativePositive) {
                 activityViewModel.postMusicView(
-                    likeYn = "N",
-                    list = _savedViewInfo,
-                    isIgnoreFavorite = true,
+                    saveYn = "N",
+                    info = _savedViewInfo,
+                    waitServerResponse = true,
                 )
                 _progressDialog.show()
             }

@@ -119,7 +119,7 @@ class SoundTabHistoryListFragment : BaseFragment<FragmentSoundTabHistoryListBind
             binding.fab.visibility = View.VISIBLE
             // The total comes from the view model's totalPlayTime, not from this extraction's
             // result.
-            binding.tvTotalTime.text = VodUtil.getTotalRunTime(activityViewModel.totalPlayTime)
+            binding.tvTotalTime.text = VodUtil.getTotalRunTime(activityViewModel.getTotalPlayTime())
             binding.tvFavoriteCount.text = "${contents.size}개"
 
             (binding.rvContents.adapter as? SoundDeleteAdapter)?.submitList(contents)

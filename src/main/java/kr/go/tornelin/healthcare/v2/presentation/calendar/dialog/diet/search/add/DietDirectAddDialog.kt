@@ -79,7 +79,7 @@ class DietDirectAddDialog : BaseViewBindingDialogFragment<DialogDietDirectAddBin
         binding.tvAdd.setOnClickListener {
             val dietName = binding.etDietNameInput.text
             val dietKcal = binding.etDietKcalInput.text
-            val countUnit = binding.csvCount.getCurrentValue()
+            val countUnit = binding.csvCount.currentValue
 
             // Only the name is checked. An empty or whitespace-only name shows the error and keeps
             // the dialog open.
