@@ -61,8 +61,12 @@ final class Content {
         });
         on("GET", "media/\\w+\\.(png|wav)", false, r -> r.g[0].equals("png") ? PNG : wav());
 
-        on("GET", "v1/banners/app", true, r -> arr(List.of(obj("id", 1, "title", "Invite your friends", "attachment", attachment("banner"),
-                "deeplink", BASE + "plus/web/invite", "launchType", "WEBVIEW", "expose", true, "order", 1, "type", "MAIN"))));
+        on("GET", "v1/banners/app", true, r -> {
+            List<JsonObject> l = new ArrayList<>(List.of(obj("id", 1, "title", "Invite your friends", "attachment", attachment("banner"),
+                    "deeplink", BASE + "plus/web/invite", "launchType", "WEBVIEW", "expose", true, "order", 1, "type", "MAIN")));
+            l.addAll(S.banners);
+            return arr(l);
+        });
         on("GET", "v2/home/icons", true, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (String[] i : ICONS)

@@ -119,6 +119,14 @@ public final class LocalServer {
         synchronized (S) { S.audit.put(id, password); }
     }
 
+    /** Adds a banner of the given type (HOME_NOTICE, APP_HOME_MIDDLE, ...) that v1/banners/app serves from then on. */
+    public static void addBanner(int id, String type, String title) {
+        synchronized (S) {
+            S.banners.add(obj("id", id, "title", title, "attachment", Content.attachment("banner-" + id), "deeplink", "",
+                    "launchType", "WEBVIEW", "expose", true, "order", 1, "type", type));
+        }
+    }
+
     public static void main(String[] args) {
         for (int i = 0; i + 1 < args.length; i++) {
             if (args[i].equals("--audit") && args[i + 1].contains(":")) {

@@ -55,6 +55,7 @@ final class Store {
     final Map<String, List<Long>> sends = new HashMap<>();
     final Map<Integer, Long> views = new HashMap<>();
     final Map<String, Integer> downloads = new HashMap<>();
+    final List<JsonObject> banners = new ArrayList<>();
     private final SecureRandom rnd = new SecureRandom();
     int seq;
 

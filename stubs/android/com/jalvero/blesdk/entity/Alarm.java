@@ -17,6 +17,7 @@ public class Alarm {
     public Alarm(int id) { this.id = id; }
 
     public int getId() { return id; }
+    public int getIndex() { return id; }
     public List<Integer> getCycle() { return cycle; }
     public void setCycle(List<Integer> cycle) { this.cycle = cycle; }
     public boolean isEnabled() { return enabled; }

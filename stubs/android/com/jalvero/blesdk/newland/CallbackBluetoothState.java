@@ -1,8 +1,6 @@
 /* Stand-in for the Jalvero band SDK (com.jalvero.blesdk), not the vendor's code: band callbacks. */
 package com.jalvero.blesdk.newland;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 public interface CallbackBluetoothState {
     void callbackBluetoothState(int state);

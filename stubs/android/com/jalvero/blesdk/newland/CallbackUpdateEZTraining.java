@@ -2,7 +2,6 @@
 package com.jalvero.blesdk.newland;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 public interface CallbackUpdateEZTraining {
     void callbackUpdateEZTrainingData(JSONArray data, int percent);

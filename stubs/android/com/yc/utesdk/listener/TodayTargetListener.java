@@ -2,7 +2,6 @@
 package com.yc.utesdk.listener;
 
 import com.yc.utesdk.bean.*;
-import java.util.ArrayList;
 import java.util.List;
 
 public interface TodayTargetListener {

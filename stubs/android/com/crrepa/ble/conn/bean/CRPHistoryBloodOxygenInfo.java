@@ -1,9 +1,7 @@
 /* Stand-in for the CRRepa watch SDK (com.crrepa.ble), not the vendor's code: a watch record. */
 package com.crrepa.ble.conn.bean;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 public class CRPHistoryBloodOxygenInfo {
     private Date date;

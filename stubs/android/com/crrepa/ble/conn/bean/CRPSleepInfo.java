@@ -2,7 +2,6 @@
 package com.crrepa.ble.conn.bean;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class CRPSleepInfo {

@@ -128,6 +128,9 @@ class SHCPApplication : Hilt_SHCPApplication() {
         var vibrator: Vibrator? = null
         var alarmManager: AlarmManager? = null
 
+        @JvmName("alarmManagerOf")
+        fun getAlarmManager(): AlarmManager? = alarmManager
+
         fun string(id: Int) = myApplicationContext.getString(id)
 
         /**

@@ -35,6 +35,9 @@ fun Activity.setStatusBarWhiteColor() {
     }
 }
 
+@JvmName("setStatusBarWhiteColorOf")
+fun setStatusBarWhiteColor(activity: Activity) = activity.setStatusBarWhiteColor()
+
 /**
  * Light icons are only ever switched on here, never cleared. Any exception, such as an unknown
  * color resource, is logged and ignored.
@@ -126,6 +129,8 @@ private fun View.doOnApplyWindowInset(f: (View, WindowInsets, InitialPadding) ->
         })
     }
 }
+
+private data class InitialPadding(val left: Int, val top: Int, val right: Int, val bottom: Int)
 
 private fun recordInitialPaddingForView(view: View): InitialPadding {
     return InitialPadding(

@@ -157,7 +157,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     lateinit var smokingDao: SmokingDao
 
     private val loginSuccessLauncher = registerForActivityResult(
-        contract = ActivityResultContracts.StartActivityForResult()
+        ActivityResultContracts.StartActivityForResult()
     ) { intent ->
         if (intent.resultCode == RESULT_OK) {
             viewModel.sendFragmentEffect(FragmentEffect.LoginSuccess)
@@ -165,7 +165,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     private val settingLauncher = registerForActivityResult(
-        contract = ActivityResultContracts.StartActivityForResult()
+        ActivityResultContracts.StartActivityForResult()
     ) {
         // Runs for every result code, including when the user backs out of settings.
         lifecycleScope.launch {
@@ -174,7 +174,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     private val healthInfoLauncher = registerForActivityResult(
-        contract = ActivityResultContracts.StartActivityForResult()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             // If the result has no goal extra, nothing is updated, even when the result is OK.
@@ -462,10 +462,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             if (healthLog.water > 0) {
                 if (sqliteDBHelperDao.getConfigurations(Vaild.getNowTime()).isNotEmpty()) {
                     sqliteDBHelperDao.updateConfiguration(
-                        water = healthLog.water,
-                        nowTime = Vaild.getNowTime(),
+                        count = healthLog.water,
+                        date = Vaild.getNowTime(),
                         type = 2,
-                        weightTxt = ""
+                        weight = ""
                     )
                 }
             }
@@ -473,10 +473,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             if (healthLog.pee > 0) {
                 if (sqliteDBHelperDao.getConfigurations(Vaild.getNowTime()).isNotEmpty()) {
                     sqliteDBHelperDao.updateConfiguration(
-                        water = healthLog.pee,
-                        nowTime = Vaild.getNowTime(),
+                        count = healthLog.pee,
+                        date = Vaild.getNowTime(),
                         type = 3,
-                        weightTxt = ""
+                        weight = ""
                     )
                 }
             }
@@ -484,10 +484,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             if (healthLog.weight > 0) {
                 if (sqliteDBHelperDao.getConfigurations(Vaild.getNowTime()).isNotEmpty()) {
                     sqliteDBHelperDao.updateConfiguration(
-                        water = 0,
-                        nowTime = Vaild.getNowTime(),
+                        count = 0,
+                        date = Vaild.getNowTime(),
                         type = 5,
-                        weightTxt = healthLog.weight.toString()
+                        weight = healthLog.weight.toString()
                     )
                 }
             }
@@ -583,7 +583,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // page index, not by its position in the fragment list.
         val currentFragmentType = binding.vpMainPage.currentItem.toMainFragmentType()
         return supportFragmentManager.fragments.find {
-            (it as? FragmentBackHandler)?.fragmentType == currentFragmentType
+            (it as? FragmentBackHandler)?.getFragmentType() == currentFragmentType
         } as? FragmentBackHandler
     }
 
@@ -593,7 +593,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // When back is enabled, web view history is consumed first and the double-press exit
         // applies only once it is empty. When back is disabled, the fragment handles the event
         // itself.
-        if (fragment.isBackPressedEnable) {
+        if (fragment.isBackPressedEnable()) {
             when {
                 fragment.webViewCanGoBack() -> fragment.webViewGoBack()
                 else -> backPressedAction()
@@ -877,7 +877,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     private fun collectTranslationView() {
-        TranslationStateFlow.isTranslationEnabled()
+        TranslationStateFlow.isTranslationEnabled
             .flowWithLifecycle(lifecycle)
             .onEach {
                 updateTranslationButton(it)
@@ -888,7 +888,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             KotlinUtils.restartApplication(this, lifecycleScope)
             // Only Korean and English toggle. Any other language leaves the locale unchanged,
             // although a restart is still requested.
-            when (TranslationUtil.getCurrentLocaleLanguage()) {
+            when (TranslationUtil.currentLocaleLanguage) {
                 TranslationUtil.Language.KOREAN -> {
                     TranslationUtil.changeLocale(TranslationUtil.Language.ENGLISH)
                 }
@@ -903,7 +903,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private fun updateTranslationButton(isTranslationEnabled: Boolean) {
         binding.llTranslationButton.isVisible = isTranslationEnabled
         // The label offers English while the default locale is active, and Korean otherwise.
-        binding.tvTranslationButton.text = if (TranslationUtil.isDefaultLocale()) {
+        binding.tvTranslationButton.text = if (TranslationUtil.isDefaultLocale) {
             getString(R.string.translation_korean_to_english)
         } else {
             getString(R.string.translation_english_to_korean)

@@ -68,7 +68,7 @@ class BootCompletedReceiver : Hilt_BootCompletedReceiver(), JsonHttpCallback {
                 val preference = Preference[mContext!!]!!
                 val key = preference.getPreference("USER_KEY", "")!!
                 if (key.isNotEmpty() && mSQLiteDBHelperDao?.getUpdateConfigurations()?.isNotEmpty() == true) {
-                    mSQLiteDBHelperDao?.updateConfigurations?.let { setStatusUpload(it) }
+                    mSQLiteDBHelperDao?.getUpdateConfigurations()?.let { setStatusUpload(it) }
                 }
             } catch (e: Exception) {
                 Timber.e(e)

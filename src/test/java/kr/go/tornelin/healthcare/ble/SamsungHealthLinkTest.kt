@@ -27,6 +27,7 @@ class SamsungHealthLinkTest {
     @Test
     fun linkingSamsungHealthListsItAsTheUsersDevice() {
         HealthDataStore.installForTest(true)
+        BluetoothDeviceManager.init(app)
         val manager = BluetoothDeviceManager(app)
         val linked = CoroutineScope(Dispatchers.Unconfined).async { manager.connectHealthApp(app, "user1") }
         assertTrue(waitFor { linked.takeIf { it.isCompleted } }.getCompleted())

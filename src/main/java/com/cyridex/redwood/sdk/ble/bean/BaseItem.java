@@ -1,5 +1,7 @@
 package com.cyridex.redwood.sdk.ble.bean;
 
+import com.cyridex.redwood.sdk.ble.BleCommonUtil;
+
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -24,7 +26,10 @@ public abstract class BaseItem implements Serializable {
 
     public abstract Map<String, Object> getConvertMap();
 
-    /** Every non-static field of the record, its own class first and then BaseItem's, by name. */
+    /**
+     * Every non-static field of the record, its own class first and then BaseItem's, keyed by its
+     * column name (upper snake case: measrDe is MEASR_DE).
+     */
     protected Map<String, Object> ConvertObjectToMap(Object obj) {
         Map<String, Object> map = new LinkedHashMap<>();
         List<Class<?>> classes = new ArrayList<>();
@@ -33,12 +38,13 @@ public abstract class BaseItem implements Serializable {
         }
         for (Class<?> c : classes) {
             for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || map.containsKey(field.getName())) {
+                String column = BleCommonUtil.camelToDbStyle(field.getName());
+                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic() || map.containsKey(column)) {
                     continue;
                 }
                 try {
                     field.setAccessible(true);
-                    map.put(field.getName(), field.get(obj));
+                    map.put(column, field.get(obj));
                 } catch (IllegalAccessException ignored) {
                 }
             }

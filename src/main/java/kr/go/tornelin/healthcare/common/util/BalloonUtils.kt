@@ -22,7 +22,7 @@ class BalloonUtils {
         fun getMainBalloon(context: Context, lifecycleOwner: LifecycleOwner, height: Int): Balloon {
             return Balloon.Builder(context)
                 .setLayout(R.layout.item_qustion)
-                .isRtlSupport(isRtlLayout())
+                .setRtlSupports(isRtlLayout())
                 .setCornerRadius(4f)
                 .setWidthRatio(0.52f)
                 .setHeight(height)
@@ -43,7 +43,7 @@ class BalloonUtils {
         fun getMainBalloon(context: Context, lifecycleOwner: LifecycleOwner, height: Int, width: Int): Balloon {
             return Balloon.Builder(context)
                 .setLayout(R.layout.item_inbody_qustion)
-                .isRtlSupport(isRtlLayout())
+                .setRtlSupports(isRtlLayout())
                 .setCornerRadius(4f)
                 .setWidthRatio(0.42f)
                 .setHeight(height)
@@ -65,7 +65,7 @@ class BalloonUtils {
         fun getMainCallBalloon(context: Context, lifecycleOwner: LifecycleOwner, height: Int): Balloon {
             return Balloon.Builder(context)
                 .setLayout(R.layout.item_inbody_qustion)
-                .isRtlSupport(isRtlLayout())
+                .setRtlSupports(isRtlLayout())
                 .setCornerRadius(4f)
                 .setWidthRatio(0.49f)
                 .setHeight(height)

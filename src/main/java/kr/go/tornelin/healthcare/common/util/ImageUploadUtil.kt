@@ -42,7 +42,7 @@ object ImageUploadUtil {
             val bitmap = BitmapFactory.decodeFile(filePath)
             // A null from decodeFile or rotate throws at !!, and the catch turns that into a null
             // return.
-            val bitmapRotate: Bitmap = Vaild.rotate(bitmap!!, rotationInDegrees)!!
+            val bitmapRotate: Bitmap = Vaild.rotate(bitmap!!, rotationInDegrees.toFloat())!!
             writeInternalTempFileAndGetUriPath(context, bitmapRotate, fileName)
         } catch (e: Exception) {
             Timber.e(e)

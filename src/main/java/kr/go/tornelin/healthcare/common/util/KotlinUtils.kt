@@ -481,8 +481,8 @@ object KotlinUtils {
      * 공통
      * 앱 평가하기
      */
-    val storeReviewIntent: Intent
-        get() = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(URLInfo.storeUrl) }
+    fun getStoreReviewIntent(): Intent =
+        Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(URLInfo.storeUrl) }
 
     /*
      * 공통

@@ -56,7 +56,7 @@ fun AppCompatActivity.showErrorDialog(errorCode: Int? = null, okListener: (() ->
 /**
  * Falls back to a fresh View when nothing has focus, so hideKeyboard never receives null.
  */
-fun Activity.hideKeyboard() = hideKeyboard(this, currentFocus ?: View(this))
+fun Activity.hideKeyboard() = hideKeyboard(currentFocus ?: View(this))
 
 /**
  * 뷰로 포커스를 이동시키고 키보드를 올린다.

@@ -46,7 +46,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                             try {
                                 val title = context.getString(R.string.noti_login_7_day_title)
                                 val text = context.getString(R.string.noti_login_7_day_desc)
-                                val notificationId = NotificationHelper.Notification.PUSH_ID.getNotificationId()
+                                val notificationId = NotificationHelper.Notification.PUSH_ID.notificationId
 
                                 NotificationHelper.sendNotification(
                                     SHCPApplication.getInstance(),
@@ -66,7 +66,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                         try {
                             val title = context.getString(R.string.app_name)
                             val text = context.getString(R.string.push_message_challenge_walk_30_minute)
-                            val notificationId = NotificationHelper.Notification.PUSH_ID.getNotificationId()
+                            val notificationId = NotificationHelper.Notification.PUSH_ID.notificationId
 
                             NotificationHelper.sendNotification(
                                 SHCPApplication.getInstance(),
@@ -75,7 +75,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                                 notificationId,
                                 channel = NotificationHelper.Channel.PUSH,
                                 url = "URL_METABOLIC_SYNDROME",
-                                linkType = "webview",
+                                type = "webview",
                                 requestCode = System.currentTimeMillis().toInt()
                             )
                         } catch (e: Exception) {
@@ -119,7 +119,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
 
                         val notiTitle = smoking.getPushTitle()
                         val notiContent = smoking.getPushContent()
-                        val notificationId = NotificationHelper.Notification.PUSH_ID.getNotificationId()
+                        val notificationId = NotificationHelper.Notification.PUSH_ID.notificationId
                         val url = URLInfo.getSmokingUrl()
 
                         NotificationHelper.sendNotification(
@@ -129,8 +129,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                             notificationId,
                             channel = NotificationHelper.Channel.PUSH,
                             url = url,
-                            linkType = "webview",
-                            isCancelable = true
+                            type = "webview"
                         )
                     }
                 }

@@ -144,7 +144,7 @@ class WatchLogReceiver : Hilt_WatchLogReceiver() {
             _jobServerSender?.cancel()
             Timber.v("jobServerSender cancel after : " + _jobServerSender?.isCancelled + ", " + _jobServerSender);
             _jobServerSender = CoroutineScope(Dispatchers.IO).launch {
-                watchLogSender(this@WatchLogReceiver, bluetoothDevice)
+                watchLogSendAfterDelay(this@WatchLogReceiver, bluetoothDevice)
             }
             Timber.v("jobServerSender run : " + _jobServerSender?.isCancelled + ", " + _jobServerSender);
         } catch (e: Exception) {

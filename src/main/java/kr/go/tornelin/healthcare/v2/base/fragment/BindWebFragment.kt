@@ -107,13 +107,13 @@ abstract class BindWebFragment<B : ViewBinding> : BaseFragment<B>() {
         }
     }
 
-    open fun getPostData(): ByteArray {
+    open fun getPostData(): ByteArray? {
         return CommonWebViewController.getPostData()
     }
 
     /** Javascript 실행 함수 */
-    fun invokeJavaScript(prefix: String = "javascript:window.", js: String) {
-        webViewController.invokeJavaScript(prefix + js)
+    fun invokeJavaScript(prefix: String = "javascript:window.", script: String) {
+        webViewController.invokeJavaScript(prefix + script)
     }
 
     fun setHistoryBackEnabled(isHistoryBackEnabled: Boolean) {

@@ -3,7 +3,7 @@ package kr.go.tornelin.healthcare.v2.base.fragment
 import kr.go.tornelin.healthcare.v2.presentation.main.MainViewPagerAdapter
 
 interface FragmentBackHandler {
-    val fragmentType: MainViewPagerAdapter.MainFragmentType
+    fun getFragmentType(): MainViewPagerAdapter.MainFragmentType
 
     /**
      * Back press is enabled by default, and handleWebViewBack does nothing unless overridden.

@@ -28,7 +28,7 @@ open class BaseViewModel : ViewModel() {
      * Every coroutine started through launch below gets this handler, so an uncaught failure is
      * logged and becomes a viewEvent code instead of crashing.
      */
-    val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, ex: Throwable) {
             Timber.e("exceptionHandler: " + ex.message)

@@ -4,15 +4,17 @@ import android.content.Context
 import androidx.annotation.StringRes
 
 /**
- * Text a ViewModel hands to the view without holding a Context: a string resource, or nothing.
+ * Text a ViewModel hands to the view without holding a Context: a string resource (with its format
+ * arguments), or nothing.
  */
 sealed class StringValue {
-    data class StringResource(@StringRes val resId: Int) : StringValue()
+    /** A string resource and the format arguments it takes. */
+    class StringResource(@StringRes val resId: Int, vararg val args: Any) : StringValue()
 
     object Empty : StringValue()
 
     fun asString(context: Context?): String = when (this) {
-        is StringResource -> context?.getString(resId).orEmpty()
+        is StringResource -> context?.getString(resId, *args).orEmpty()
         Empty -> ""
     }
 }

@@ -54,7 +54,7 @@ class RollingTextView @JvmOverloads constructor(
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
                 gravity = Gravity.CENTER
-                compoundDrawablePadding = dpToPx(4)
+                compoundDrawablePadding = 4.dpToPx()
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_main_tip, 0, 0, 0)
 
             }.let { binding.viewFlipper.addView(it) }

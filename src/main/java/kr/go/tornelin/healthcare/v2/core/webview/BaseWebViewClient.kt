@@ -181,7 +181,7 @@ open class BaseWebViewClient(
                 }
 
                 if (url.contains("applink=certification")) {
-                    LoginUtil.login(context = view.context, launcher = loginLauncher)
+                    LoginUtil.login(context = view.context, resultLauncher = loginLauncher)
                     return true
                 }
 

@@ -28,7 +28,7 @@ class AdIdRepositoryImpl : AdIdRepository {
     /**
      * 광고 ID 가져오기
      */
-    override fun getAdId(): String {
+    override val adId: String get() {
         // Returns an empty string when nothing is stored.
         return AppPreference.getString(AppPreference.APP_ADID) ?: ""
     }

@@ -121,7 +121,7 @@ class RecordRepositoryImpl : RecordRepository {
      * without touching the local height and weight.
      */
     private suspend fun storeBmi(date: String, userBmi: UserBmi) {
-        if (date == Vaild.timePost) {
+        if (date == Vaild.getTimePost()) {
             recordDataStore.setHeight(userBmi.height)
             recordDataStore.setWeight(userBmi.weight)
         }
@@ -132,7 +132,7 @@ class RecordRepositoryImpl : RecordRepository {
      * weight stay as they were.
      */
     private suspend fun storeBmi(requestBmiDataEntity: RequestBmiDataEntity) {
-        if (requestBmiDataEntity.date == Vaild.timePost) {
+        if (requestBmiDataEntity.date == Vaild.getTimePost()) {
             recordDataStore.setWeight(requestBmiDataEntity.weight)
             recordDataStore.setHeight(requestBmiDataEntity.height)
         }
@@ -163,7 +163,7 @@ class RecordRepositoryImpl : RecordRepository {
     }
 
     private suspend fun storeWeight(requestWeightDataEntity: RequestWeightDataEntity) {
-        if(requestWeightDataEntity.date == Vaild.timePost){
+        if(requestWeightDataEntity.date == Vaild.getTimePost()){
             recordDataStore.setWeight(requestWeightDataEntity.weight)
         }
     }
@@ -214,7 +214,7 @@ class RecordRepositoryImpl : RecordRepository {
      * matching none of the four category keys stores nothing.
      */
     private suspend fun setDiet(requestDietDataEntity: RequestDietDataEntity){
-        if (requestDietDataEntity.date == Vaild.timePost) {
+        if (requestDietDataEntity.date == Vaild.getTimePost()) {
             val foodList = requestDietDataEntity.foods.map {
                 UserDailyTotalLogs.DailyMeal.Content(
                     name = it.name ?: "",
@@ -234,7 +234,7 @@ class RecordRepositoryImpl : RecordRepository {
      * All four meals are replaced, so a meal the server returns empty also clears the cached list.
      */
     private suspend fun setDiet(date: String, diet: UserDiet){
-        if (date == Vaild.timePost) {
+        if (date == Vaild.getTimePost()) {
             recordDataStore.setBreakfast(
                 diet.breakfast.map { content ->
                     UserDailyTotalLogs.DailyMeal.Content(

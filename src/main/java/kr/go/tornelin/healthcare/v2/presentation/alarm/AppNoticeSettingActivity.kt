@@ -88,6 +88,7 @@ class AppNoticeSettingActivity : BindActivity<ActivityAllAlramSettingBinding>(),
                         showPointDialog(effect.point)
                     }
                     is AllAlarmSettingEffect.ShowPointBottomSheet -> {
+                        showPointBottomSheet(effect.point)
                     }
                 }
             }.launchIn(lifecycleScope)

@@ -43,6 +43,10 @@ class AppNoticeSettingViewModel : BaseViewModel() {
     private val _isLoaded = MutableStateFlow(false)
     val isLoaded: StateFlow<Boolean> = _isLoaded.asStateFlow()
 
+    init {
+        loadPushReceive()
+    }
+
 
     private fun getUserId(): String {
         return UserData.mId ?: ""

@@ -72,7 +72,7 @@ class CashListViewModel : BaseViewModel() {
                 else -> {
                     // Preset ranges end today; only MANUAL replaces both ends, e.g. MONTH_3
                     // searches three months ago ~ today.
-                    var endDateAt = DateUtil.getToday()
+                    var endDateAt: String? = DateUtil.getToday()
                     val startDateAt = when (date.type) {
                         PointDate.DateType.MONTH_1 -> DateUtil.getBeforeMonth(1)
                         PointDate.DateType.MONTH_3 -> DateUtil.getBeforeMonth(3)

@@ -152,8 +152,8 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
         }
 
         CommonTwoButtonDialog().apply {
-            titleId = R.string.health_info_exit_dialog_title
-            messageId = R.string.health_info_exit_dialog_description
+            setTitleId(R.string.health_info_exit_dialog_title)
+            setMessageId(R.string.health_info_exit_dialog_description)
             setOkListener(R.string.health_info_exit_dialog_positive_button)
             // The negative button sends the flow back to the start screen.
             setCancelListener(R.string.health_info_exit_dialog_negative_button) {
@@ -186,7 +186,7 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
 
     private fun showPointDialog(point: Int, message: StringValue.StringResource) {
         RewardPointDialog().apply {
-            messageId = message.resId
+            setMessageId(message.resId)
             setOkListener(R.string.ok)
             setPoint(point)
         }.showAllowingStateLoss(supportFragmentManager, RewardPointDialog::class.java.simpleName)

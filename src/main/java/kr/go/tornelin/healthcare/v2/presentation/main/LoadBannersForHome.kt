@@ -36,7 +36,7 @@ suspend fun MainViewModel.loadBannersForHome() {
     remoteHomeNoticeBannerSet = homeNoticeBanners.map { it.id.toString() }.toSet()
 
     val ids = homeNoticeBanners.map { it.id.toString() }.toSet()
-    val savedIds = bannerSkipIds
+    val savedIds = getBannerSkipIds()
     Timber.v(" • ids : ${ids}")
     Timber.v(" • savedIds : ${savedIds}")
 

@@ -67,6 +67,7 @@ import kr.go.tornelin.healthcare.v2.domain.repository.user.UserRepository
 import kr.go.tornelin.healthcare.v2.domain.repository.wearable.WearableRepository
 import kr.go.tornelin.healthcare.v2.presentation.calendar.dialog.RecordType
 import kr.go.tornelin.healthcare.v2.presentation.healthinfo.complete.HealthInfoGoal
+import kr.go.tornelin.healthcare.v2.presentation.healthinfo.complete.toHealthInfoGoal
 import kr.go.tornelin.healthcare.v2.presentation.main.health.HealthInfoGoalState
 import kr.go.tornelin.healthcare.v2.presentation.main.step.StepPointState
 import kr.go.tornelin.healthcare.v2.presentation.main.step.StepPointType
@@ -75,6 +76,8 @@ import kr.go.tornelin.healthcare.v2.receive.WatchLogReceiver
 import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.BannerItem
 import kr.go.tornelin.healthcare.v2.util.migration.MigrationManager
 import kr.go.tornelin.healthcare.v2.util.step.StepManager
+import kr.go.tornelin.healthcare.v2.presentation.main.step.StepMetricsCalculator
+import kr.go.tornelin.healthcare.v2.presentation.main.collectRecordDataChanged as collectRecordDataChangedOf
 import kr.go.tornelin.healthcare.v2.util.user.IdentityUtil
 import timber.log.Timber
 
@@ -175,10 +178,10 @@ class MainViewModel : BaseViewModel() {
     val stepAchievements: StateFlow<List<StepsAchievementOutput>> = _stepAchievements.asStateFlow()
 
     // 홈 공지 배너가 닫혔거나 노출이 필요 없는지 여부
-    private val isHomeNoticeBannerClosedOrNotRequired = MutableStateFlow<Boolean>(false)
+    internal val isHomeNoticeBannerClosedOrNotRequired = MutableStateFlow<Boolean>(false)
 
     // 서버에서 받은 홈 공지 배너 id 목록
-    private var remoteHomeNoticeBannerSet: Set<String> = emptySet()
+    internal var remoteHomeNoticeBannerSet: Set<String> = emptySet()
 
     /**
      * Read from the stored "TODAY_STEP" once, at construction. The derived flows below map this
@@ -190,20 +193,20 @@ class MainViewModel : BaseViewModel() {
 
     // 유저 칼로리를 userStepFlow 가 변경 되면 동시에 변경되도록
     val userCalories: Flow<Double> = _userStepFlow.map { userStep ->
-        StepManager.getUserCalorie(userStep)
+        StepMetricsCalculator.calculateCalories(userStep)
     }
 
     // 유저 칼로리와 마찬가지로, userStepFlow 가 변경 되면 동시에 변경되도록
     val walkingTime: Flow<Double> = _userStepFlow.map { userStep ->
         // 걸음 시간 (분 단위) 계산
-        return@map StepManager.getUserTakenTime(userStep)
+        return@map StepMetricsCalculator.calculateWalkingTime(userStep)
     }
 
     // 유저 칼로리와 마찬가지로, userStepFlow 가 변경 되면 동시에 변경되도록
     val walkingDistance: Flow<Double> = _userStepFlow.map { userStep ->
         // 사용자의 키를 이용해 거리 계산
         val height = getUserHeight()
-        val distance = StepManager.getUserDistance(userStep, height)
+        val distance = StepMetricsCalculator.calculateWalkingDistance(userStep, height)
         return@map distance
     }
 
@@ -236,7 +239,7 @@ class MainViewModel : BaseViewModel() {
         ::Pair
     ).filter { (state: StepPointState, closedOrNotRequired: Boolean) ->
         // 배너가 닫혀 있고 포인트를 받을 수 있는 경우에만 노출
-        val show = state.isReceivable() && closedOrNotRequired
+        val show = state.isReceivable && closedOrNotRequired
 
         Timber.v("배너 달기 [filter], closedOrNotRequired : $closedOrNotRequired")
         Timber.v("배너 달기 [filter], 사용자 포인트 수령 UI 최종 배너 노출 여부 : $show")
@@ -249,12 +252,12 @@ class MainViewModel : BaseViewModel() {
     }.take(1)
 
     // 홈 중간 배너
-    private val _homeMiddleBanner = MutableStateFlow<List<BannerItem>>(emptyList())
+    internal val _homeMiddleBanner = MutableStateFlow<List<BannerItem>>(emptyList())
     val homeMiddleBanner: StateFlow<List<BannerItem>> = _homeMiddleBanner.asStateFlow()
 
 
     // 홈 이미지
-    private val _homeImages = MutableStateFlow<List<BannerItem>>(emptyList())
+    internal val _homeImages = MutableStateFlow<List<BannerItem>>(emptyList())
     val homeImages: StateFlow<List<BannerItem>> = _homeImages.asStateFlow()
 
     // 건강정보 목표 등록된 정보가 있는지
@@ -269,15 +272,17 @@ class MainViewModel : BaseViewModel() {
     private val stepRepository: StepRepository = StepRepositoryImpl()
     private val healthInfoRepository: HealthInfoRepository = HealthInfoRepositoryImpl()
     private val identityCertificationRepository: IdentityCertificationRepository by lazy {
-        IdentityCertificationRepositoryImpl()
+        IdentityCertificationRepositoryFactory()
     }
     private val userPointRepository: UserPointRepository = UserPointRepositoryImpl.getInstance()
-    private val bannerRepository: BannerRepository = BannerRepositoryImpl()
+    internal val bannerRepository: BannerRepository = BannerRepositoryImpl()
     private val bluetoothDeviceManager =
         BluetoothDeviceManager(SHCPApplication.getMyApplicationContext())
 
 
-    private val recordDatastore: RecordDatastore = RecordDatastore(AppDatastore.getInstance())
+    internal val recordDatastore: RecordDatastore = RecordDatastore(AppDatastore.getInstance())
+
+    private var _canSendPayPoints: Boolean = false
 
     /**
      * This block reads stepRepository, wearableRepository and bluetoothDeviceManager. With
@@ -295,6 +300,9 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             checkBluetoothDeviceStep() // 기기 확인
         }
+
+        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { mainViewModelSpecialLaunch1(this) }
+        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { mainViewModelSpecialLaunch2(this) }
 
         MigrationManager(SHCPApplication.getMyApplicationContext()).handleMigrationSuccess()
 
@@ -360,9 +368,9 @@ class MainViewModel : BaseViewModel() {
                     sendEffect(MainEffect.HideLoading)
 
                     if (exception is ApiException) {
-                        sendEffect(MainEffect.Error(code = exception.code))
+                        sendEffect(MainEffect.Error(errorCode = exception.code))
                     } else {
-                        sendEffect(MainEffect.Error(message = exception.message))
+                        sendEffect(MainEffect.Error(errorMessage = exception.message))
                     }
                 }
         }
@@ -380,11 +388,11 @@ class MainViewModel : BaseViewModel() {
         appRepository.setBannerSkipDate(Vaild.getNowDayTime(), ids)
     }
 
-    private fun removeBannerSkipToday() {
+    internal fun removeBannerSkipToday() {
         appRepository.setBannerSkipDate("", emptySet())
     }
 
-    private fun getBannerSkipIds(): Set<String> {
+    internal fun getBannerSkipIds(): Set<String> {
         return AppPreference.getStringSet("BANNER_SKIP_ID_SET", emptySet())
     }
 
@@ -417,7 +425,7 @@ class MainViewModel : BaseViewModel() {
     private fun isBluetoothPermissionGranted(watchType: WatchType): Boolean =
         PermissionUtil.haveAllBluetoothPermissions(
             SHCPApplication.getMyApplicationContext(),
-            bInBody = WatchType.isInBodyWatch(watchType)
+            isInLabWatch = WatchType.isInBodyWatch(watchType)
         )
 
     /**
@@ -431,7 +439,7 @@ class MainViewModel : BaseViewModel() {
 
     private fun getUserStep() = AppPreference.getInt("TODAY_STEP", 0)
 
-    private suspend fun getSeoulCitizenVerifications() {
+    internal suspend fun getSeoulCitizenVerifications() {
         identityCertificationRepository.getCitizenVerifications()
     }
 
@@ -475,8 +483,6 @@ class MainViewModel : BaseViewModel() {
         isHomeNoticeBannerClosedOrNotRequired.value = true
     }
 
-    private var _canSendPayPoints: Boolean = false
-
     /**
      * millis 가 지난 뒤 다시 포인트 지급 요청이 가능하도록 함
      */
@@ -505,7 +511,7 @@ class MainViewModel : BaseViewModel() {
             if (
                 isPayable
                 && stepGrantConditionFulfilled
-                && stepPointState.value.isReceivable()
+                && stepPointState.value.isReceivable
             ) {
 
                 // Requests are limited to one per 2000 ms. The reset is scheduled whatever the
@@ -518,9 +524,9 @@ class MainViewModel : BaseViewModel() {
 
                     // Sends the stored raw step count, not the capped flow value.
                     stepRepository.payPoints(
-                        userSteps = getUserStep(),
-                        userCalories = userCalories.firstOrNull() ?: 0.0,
-                        userDistance = walkingTime.firstOrNull() ?: 0.0
+                        stepCount = getUserStep(),
+                        kcal = userCalories.firstOrNull() ?: 0.0,
+                        minutes = walkingTime.firstOrNull() ?: 0.0
                     ).onSuccess { payPoint: PointReceivedOutput ->
                         getStepPointStatus() // 수령 가능 상태 재조회
                         fetchUserPoint() // 유저 포인트 재조회
@@ -529,8 +535,8 @@ class MainViewModel : BaseViewModel() {
 
                         sendEffect(
                             MainEffect.PayPointSuccess(
-                                stepPointType = StepPointType.fromString(payPoint.type),
-                                receivePoint = payPoint.receivedPoint
+                                type = StepPointType.fromString(payPoint.type),
+                                point = payPoint.receivedPoint
                             )
                         )
                         return@launch
@@ -549,7 +555,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 연결된 기기 확인 후 걸음수를 서버에 저장
      */
-    private suspend fun initStep() {
+    internal suspend fun initStep() {
         checkBluetoothDeviceStep()
         saveStepCount() // 걸음수를 서버에 보내고, 그 다음 포인트 status 조회
     }
@@ -557,7 +563,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 서버에서 걸음수 포인트 지급 상태 조회
      */
-    private fun getStepPointStatus() {
+    internal fun getStepPointStatus() {
         Timber.d("getStepPointStatus : 걸음수 목표 값 획득")
         viewModelScope.launch {
             stepRepository.getReceivablePoints()
@@ -631,7 +637,7 @@ class MainViewModel : BaseViewModel() {
             // This only replaces an existing entry with today's date. If the list has no entry for
             // today, nothing is added.
             updateStepAchievements(
-                StepsAchievementOutput(date = getCurrentDate(), result = true)
+                StepsAchievementOutput(date = getCurrentDate(), isAchieved = true)
             )
             // 현재 날짜를 목표 달성 날짜로 Local DB 에 저장
             AppPreference.edit().putString("STEP_REACHED_DATE", getCurrentDate())
@@ -720,7 +726,7 @@ class MainViewModel : BaseViewModel() {
      * 토큰 값을 서버에 업데이트 하기 위한 목적
      */
 
-    private fun updateToken() {
+    internal fun updateToken() {
         // The token is stored locally before the server update. The server update only runs when
         // the token request succeeds.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
@@ -729,7 +735,7 @@ class MainViewModel : BaseViewModel() {
                 AppPreference.edit().putString(DefineCode.APP_PUSH, token).commit()
 
                 viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-                    userRepository.updatePushToken(token)
+                    userRepository.updateFcmToken(token)
                 }
             }
         }
@@ -846,7 +852,7 @@ class MainViewModel : BaseViewModel() {
     fun onDataChangedRecord(isDataChanged: Boolean, recordType: RecordType) {
         // Only record types in homeValues are passed on. Each one refreshes both the home screen
         // and the record screen.
-        if (isDataChanged && RecordType.homeValues.contains(recordType)) {
+        if (isDataChanged && RecordType.getHomeValues().contains(recordType)) {
             sendFragmentEffect(FragmentEffect.Home.RecordDataChanged(recordType))
             sendFragmentEffect(FragmentEffect.Record.RecordDataChanged)
         }
@@ -879,13 +885,10 @@ class MainViewModel : BaseViewModel() {
     /**
      * 배너를 서버로 부터 획득
      */
-    private fun getBannersApp() {
+    internal fun getBannersApp() {
         Timber.v("getBannersApp")
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            bannerRepository.getBannersApp()
-                .onSuccess { banners: List<BannerItem> ->
-                    _homeMiddleBanner.value = banners
-                }
+            loadBannersForHome()
         }
     }
 
@@ -934,11 +937,11 @@ class MainViewModel : BaseViewModel() {
     /**
      * 사용자 포인트 변경 감지 및 조회
      */
-    private fun collectUserPoint() {
+    internal fun collectUserPoint() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             // Runs for the life of viewModelScope. Every emission of userPoint sends
             // UpdatePointBenefit.
-            userPointRepository.userPoint.collect {
+            userPointRepository.getPoint().collect {
                 sendFragmentEffect(FragmentEffect.Home.UpdatePointBenefit)
             }
         }
@@ -946,27 +949,25 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             // This starts separately from the collector above, so the fetch result may arrive
             // before the collector has subscribed.
-            userPointRepository.fetchUserPoint()
+            userPointRepository.fetchPoint()
         }
     }
 
     /**
      * 메인 공지 팝업 이벤트 초기화
      */
-    private fun initHomePopup() {
+    internal fun initHomePopup() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             // isShowTodayBanner decides whether the popup shows. The saved skip ids are passed on
             // with the effect.
-            if (isShowTodayBanner()) {
-                sendEffect(MainEffect.ShowHomePopup(getBannerSkipIds()))
-            }
+            checkAppVersionSuggest()
         }
     }
 
     /**
      * 서울 시민 인증 확인
      */
-    private fun initSeoulCitizenVerifications() {
+    internal fun initSeoulCitizenVerifications() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             getSeoulCitizenVerifications()
         }
@@ -977,7 +978,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun fetchUserPoint() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            userPointRepository.fetchUserPoint()
+            userPointRepository.fetchPoint()
         }
     }
 
@@ -995,14 +996,14 @@ class MainViewModel : BaseViewModel() {
      */
     fun moveSeoulCitizenCertification() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            sendEffect(MainEffect.MoveSeoulCitizenCertification)
+            MoveSeoulCitizenCertificationLaunch(this@MainViewModel).execute()
         }
     }
 
     /**
      * 사용자 활동 이력 서버 전송
      */
-    private fun postUserActive() {
+    internal fun postUserActive() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             userRepository.postUserActive()
         }
@@ -1011,11 +1012,9 @@ class MainViewModel : BaseViewModel() {
     /**
      * 사용자 건강 기록 이력 변경사항 감지 로직 처리
      */
-    private fun collectRecordDataChanged() {
+    internal fun collectRecordDataChanged() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            recordDatastore.recordDataChanged.collect { recordType: RecordType ->
-                onDataChangedRecord(true, recordType)
-            }
+            collectRecordDataChangedOf()
         }
     }
 
@@ -1024,7 +1023,7 @@ class MainViewModel : BaseViewModel() {
      */
     private fun getHealthPointData() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            healthInfoRepository.getHealthPointData()
+            healthInfoRepository.getHealthInfoGoalPoint()
         }
     }
 
@@ -1033,9 +1032,9 @@ class MainViewModel : BaseViewModel() {
      */
     private fun checkHealthInfo() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            healthInfoRepository.getHealthInfoGoal()
-                .onSuccess { goal: HealthInfoGoal ->
-                    _healthInfoGoal.value = HealthInfoGoalState.Success(goal)
+            healthInfoRepository.getHealthGoal()
+                .onSuccess { goal ->
+                    _healthInfoGoal.value = HealthInfoGoalState.Success(goal.toHealthInfoGoal())
                 }
                 .onFailure { error: Throwable ->
                     handleHealthInfError(error)
@@ -1048,9 +1047,9 @@ class MainViewModel : BaseViewModel() {
      */
     private fun getPointPolicy() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            stepRepository.getStepPolicies()
-                .onSuccess { policies: List<String> ->
-                    _stepPolicies.value = policies
+            stepRepository.getPointPolicy()
+                .onSuccess { output ->
+                    _stepPolicies.value = output.policies
                 }
         }
     }

@@ -139,7 +139,7 @@ class MenuFragment : BindWebFragment<FragmentMenuBinding>() {
                         postUrl(URLInfo.moreUrl)
                     }
                     is FragmentEffect.UpdateCacheWebView -> {
-                        invokeJavaScript(javascriptMethod = "getChangedUserCash(true)")
+                        invokeJavaScript(script = "getChangedUserCash(true)")
                     }
                     else -> {}
                 }

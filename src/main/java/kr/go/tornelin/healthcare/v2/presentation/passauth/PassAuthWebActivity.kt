@@ -148,8 +148,8 @@ class PassAuthWebActivity : BindWebActivity<ActivityPassAuthWebBinding>() {
 
     private fun showCiMismatchDialog() {
         CommonOneButtonDialog().apply {
-            titleId = R.string.profile_ci_mismatch_title
-            messageId = R.string.profile_ci_mismatch_descrption
+            setTitleId(R.string.profile_ci_mismatch_title)
+            setMessageId(R.string.profile_ci_mismatch_descrption)
             // Finishing without setResult returns RESULT_CANCELED to the caller.
             setOkListener(R.string.ok) { finish() }
         }.showAllowingStateLoss(supportFragmentManager)

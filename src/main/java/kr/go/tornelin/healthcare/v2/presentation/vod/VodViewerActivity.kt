@@ -236,7 +236,7 @@ class VodViewerActivity :
             setTitleId(R.string.please_wait)
             setMessageText(msg)
             // The player was already prepared in updateUi, so no url or position is passed here.
-            setOkListener(R.string.play, onClick = {
+            setOkListener(R.string.play, listener = {
                 viewModel.playExoPlayer()
             })
             setCancelListener(R.string.cancle)

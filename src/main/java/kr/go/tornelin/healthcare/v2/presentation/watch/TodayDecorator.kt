@@ -14,7 +14,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
  * Draws a filled circle with white text on every day in selectedDates. The set is held by
  * reference, so later changes to it affect shouldDecorate.
  */
-class TodayDecorator(private val selectedDates: MutableSet<CalendarDay>) : DayViewDecorator {
+class TodayDecorator(private val selectedDates: Set<CalendarDay>) : DayViewDecorator {
     private val _paint: Paint
     private val _circleRadius: Float
 

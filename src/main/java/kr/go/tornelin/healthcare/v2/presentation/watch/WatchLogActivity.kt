@@ -110,7 +110,7 @@ class WatchLogActivity : Hilt_WatchLogActivity<ActivityWatchLogBinding>(), AppBa
                 // Tab titles come from the adapter's items by position, so items needs one entry
                 // per page.
                 TabLayoutMediator(binding.tlTab, binding.viewPager) { tab, position ->
-                    tab.text = items[position]
+                    tab.text = getItems()[position]
                 }.attach()
             }
         }

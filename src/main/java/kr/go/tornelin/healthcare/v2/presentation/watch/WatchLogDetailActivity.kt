@@ -150,7 +150,7 @@ class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetai
                         val sumHr = it.value.sumOf { hrEntry ->
                             hrEntry.hr
                         }
-                        // hr, hrAvg and hrIntensity all hold the minute's mean, e.g. 72, 75 and 78
+                        // hr, max and min all hold the minute's mean, e.g. 72, 75 and 78
                         // give 75.0.
                         WatchHR(
                             createTimeMillis = it.key,
@@ -159,9 +159,9 @@ class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetai
                             name = it.value.firstOrNull()?.name ?: "",
                             mac = it.value.firstOrNull()?.mac ?: "",
                             hr =  sumHr/it.value.size,
-                            hrAvg = sumHr/it.value.size,
-                            hrIntensity = sumHr/it.value.size,
-                            hrPercentage = ""
+                            max = sumHr/it.value.size,
+                            min = sumHr/it.value.size,
+                            raw = ""
                         )
                     }
                 }

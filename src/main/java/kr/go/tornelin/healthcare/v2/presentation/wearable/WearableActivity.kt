@@ -124,7 +124,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
             }
             .launchIn(lifecycleScope)
 
-        viewModel.isWearableSettingVisible()
+        viewModel.isWearableSettingVisible
             .flowWithLifecycle(lifecycle)
             .onEach {
                 // The lookup is used only for the log line below.
@@ -243,7 +243,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
 
                     is WearableEffect.ShowError -> showErrorDialog()
 
-                    is WearableEffect.Error -> showErrorDialog(code = it.code)
+                    is WearableEffect.Error -> showErrorDialog(errorCode = it.code)
 
                     is WearableEffect.UpdateStepCount -> setResult(RESULT_OK)
 

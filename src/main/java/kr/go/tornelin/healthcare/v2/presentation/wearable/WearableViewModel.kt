@@ -470,7 +470,7 @@ class WearableViewModel @Inject constructor(
         }
 
     @SuppressLint("MissingPermission")
-    private suspend fun suspendConnectDevice(selectedWatch: Watch, deviceMac: String): BluetoothDevice =
+    private suspend fun suspendConnectDevice(selectedWatch: Watch, deviceMac: String): BluetoothDevice? =
         suspendCancellableCoroutine { continuation ->
             val bluetoothDevice = BluetoothDevice(selectedWatch.watchType.deviceName, deviceMac, unqId = getUserId())
             bluetoothDeviceManager.connectDevice(bluetoothDevice) { device ->
@@ -484,7 +484,7 @@ class WearableViewModel @Inject constructor(
 
             continuation.invokeOnCancellation {
                 bluetoothDeviceManager.disconnectDevice(bluetoothDevice) { disconnectedDevice ->
-                    Timber.v("연결 끊기 콜백 ${disconnectedDevice?.displayName} ${disconnectedDevice?.mac}")
+                    Timber.v("연결 끊기 콜백 ${bluetoothDevice.deviceName} ${bluetoothDevice.mac} $disconnectedDevice")
                 }
             }
         }

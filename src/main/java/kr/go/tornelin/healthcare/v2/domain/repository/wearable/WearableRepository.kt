@@ -12,7 +12,7 @@ import kr.go.tornelin.healthcare.v2.domain.model.wear.response.WearReceivablePoi
  */
 interface WearableRepository {
     suspend fun postWearConnect(wearConnect: WearConnect): Result<WearConnected>
-    suspend fun getWearConnects(): Result<WearConnected>
+    suspend fun getWearConnects(): Result<WearConnected?>
     suspend fun deleteWearConnects(deviceId: String): Result<Unit>
     suspend fun getWearReceivablePoints(): Result<WearReceivablePoint>
     suspend fun postWearConnectPoints(): Result<WearPoint>

@@ -161,8 +161,8 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
 
     private fun showNotAdultDialog() {
         CommonOneButtonDialog().apply {
-            titleId = R.string.term_not_adult_title
-            messageId = R.string.term_not_adult_message
+            setTitleId(R.string.term_not_adult_title)
+            setMessageId(R.string.term_not_adult_message)
             setOkListener(R.string.ok, CommonOneButtonDialog.ButtonType.Negative)
         }.show(supportFragmentManager, "CommonTwoButtonDialog")
     }

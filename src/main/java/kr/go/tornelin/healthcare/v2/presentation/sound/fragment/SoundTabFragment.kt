@@ -94,9 +94,9 @@ class SoundTabFragment: BaseFragment<FragmentSoundTabBinding>() {
                     // Only pages 1 and 2 show a toast explaining why the tab switch was blocked;
                     // page 0 reverts silently.
                     if (_lastSelectedTabId == 1) {
-                        showToast(getString(R.string.not_used_delete_mode), SHCPApplication.getInstance())
+                        getString(R.string.not_used_delete_mode).showToast(SHCPApplication.getInstance())
                     } else if (_lastSelectedTabId == 2) {
-                        showToast(getString(R.string.not_used_cancel_mode), SHCPApplication.getInstance())
+                        getString(R.string.not_used_cancel_mode).showToast(SHCPApplication.getInstance())
                     }
                     // Tab switching is locked while editing: move back to the previous tab
                     CoroutineScope(Dispatchers.Main).launch {

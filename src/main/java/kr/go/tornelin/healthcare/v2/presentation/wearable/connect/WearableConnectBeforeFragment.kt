@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.connect
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kr.go.tornelin.healthcare.databinding.FragmentWearableConnectBeforeBinding
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableConnectBeforeFragment :
     Hilt_WearableConnectBeforeFragment<FragmentWearableConnectBeforeBinding>() {
 

@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.connect
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.view.LayoutInflater
 import android.view.View
 
@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.databinding.FragmentWearableScanAndConnectDeviceFailBinding
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableConnectFailFragment :
     Hilt_WearableConnectFailFragment<FragmentWearableScanAndConnectDeviceFailBinding>() {
 

@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.connect
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -21,7 +21,7 @@ import kr.go.tornelin.healthcare.v2.extension.viewLifeCycle
 import kr.go.tornelin.healthcare.v2.extension.viewLifeCycleScope
 import kr.go.tornelin.healthcare.v2.util.view.OrderedListSpan
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableConnectSuccessFragment :
     Hilt_WearableConnectSuccessFragment<FragmentWearableConnectDeviceSuccessBinding>() {
 

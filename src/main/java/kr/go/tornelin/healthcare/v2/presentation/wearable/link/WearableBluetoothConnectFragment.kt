@@ -1,13 +1,13 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.link
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.view.LayoutInflater
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import kr.go.tornelin.healthcare.databinding.FragmentWearableBluetoothConnectBinding
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableBluetoothConnectFragment :
     Hilt_WearableBluetoothConnectFragment<FragmentWearableBluetoothConnectBinding>() {
 

@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.link
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -20,7 +20,7 @@ import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WatchType
 import kr.go.tornelin.healthcare.v2.util.view.OrderedListSpan
 import timber.log.Timber
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableDetailFragment : Hilt_WearableDetailFragment<FragmentWearableDetailBinding>() {
 
     override fun setBinding(layoutInflater: LayoutInflater): FragmentWearableDetailBinding =

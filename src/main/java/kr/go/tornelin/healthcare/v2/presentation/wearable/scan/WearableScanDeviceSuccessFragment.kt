@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.scan
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.flowWithLifecycle
@@ -12,7 +12,7 @@ import kr.go.tornelin.healthcare.databinding.FragmentWearableScanDeviceSuccessBi
 import kr.go.tornelin.healthcare.v2.extension.viewLifeCycle
 import kr.go.tornelin.healthcare.v2.extension.viewLifeCycleScope
 
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableScanDeviceSuccessFragment :
     Hilt_WearableScanDeviceSuccessFragment<FragmentWearableScanDeviceSuccessBinding>() {
 
@@ -36,7 +36,7 @@ class WearableScanDeviceSuccessFragment :
     private fun collectState() {
         // Collection pauses while the view is below STARTED and resumes with the latest results
         // when it returns.
-        getActivityViewModel().scanDeviceResults.flowWithLifecycle(viewLifeCycle).onEach { scanDeviceResults ->
+        activityViewModel.scanDeviceResults.flowWithLifecycle(viewLifeCycle).onEach { scanDeviceResults ->
             val adapter = ((binding.rvScanDeviceSuccess.adapter as? WearableScanDeviceSuccessAdapter) ?: return@onEach)
             // The header row always comes first, followed by one row per scanned device.
             val deviceNumberItems = listOf(WearableScanDeviceSuccessModel.HeaderItem) +
@@ -60,8 +60,8 @@ class WearableScanDeviceSuccessFragment :
         // Taps only report to the activity view model; the updated selection comes back through
         // scanDeviceResults.
         rvScanDeviceSuccess.adapter = WearableScanDeviceSuccessAdapter(
-            onDeviceNumberItem = {
-                getActivityViewModel().selectDeviceNumber(it)
+            onDeviceNumberClick = {
+                activityViewModel.selectDeviceNumber(it)
             },
             onDeviceNumberGuideClick = {
                 WearableDeviceNumberGuideDialog().showAllowingStateLoss(childFragmentManager)
@@ -72,7 +72,7 @@ class WearableScanDeviceSuccessFragment :
         rvScanDeviceSuccess.itemAnimator = null
 
         tvButton.setOnClickListener {
-            getActivityViewModel().connectDevice()
+            activityViewModel.connectDevice()
         }
     }
 }

@@ -514,7 +514,7 @@ enum class WatchType(
          * Exactly these two entries count as InBody watches; this does not depend on deviceName or
          * category. A new InBody model must be added here explicitly.
          */
-        fun isInBodyWatch(type: WatchType): Boolean {
+        fun isInBodyWatch(type: WatchType?): Boolean {
             return type == InBodyBand2 || type == InLabWatch
         }
     }

@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.select
 
 import android.os.Bundle
-import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WatchFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.flowWithLifecycle
@@ -18,7 +18,7 @@ import kr.go.tornelin.healthcare.v2.util.CommonUtil
 /**
  * Screen for choosing a wearable. It reads its list from the shared activity view model.
  */
-@AndroidEntryPoint(BaseFragment::class)
+@AndroidEntryPoint(WatchFragment::class)
 class WearableSelectFragment :
     Hilt_WearableSelectFragment<FragmentWearableSelectBinding>() {
     companion object {

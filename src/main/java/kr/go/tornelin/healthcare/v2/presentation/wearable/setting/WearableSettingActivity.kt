@@ -93,7 +93,7 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
     private fun initWearableNotice() {
         // The row is hidden when the current watch supports no notice settings. Its click listener
         // stays attached, but a gone view receives no taps.
-        binding.llNoticeSetting.isVisible = currentWatch.getSupportedNoticeSettings().isNotEmpty()
+        binding.llNoticeSetting.isVisible = currentWatch.supportedNoticeSettings.isNotEmpty()
 
         // The name is read once here and captured by the listener, so every tap opens the
         // sub-screen with that same name.
@@ -121,7 +121,7 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
     }
 
     private fun initWearableHealth() {
-        binding.llHealthSetting.isVisible = currentWatch.getSupportedHealthSettings().isNotEmpty()
+        binding.llHealthSetting.isVisible = currentWatch.supportedHealthSettings.isNotEmpty()
 
         val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.llHealthSetting.setOnClickListener {
@@ -135,7 +135,7 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
     }
 
     private fun initWearableAlarm() {
-        binding.llAlarmSetting.isVisible = currentWatch.getSupportedAlarmSettings().isNotEmpty()
+        binding.llAlarmSetting.isVisible = currentWatch.supportedAlarmSettings.isNotEmpty()
 
         val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.llAlarmSetting.setOnClickListener {
@@ -151,7 +151,7 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
     private fun initWearableFirmware() {
         // The firmware entry is a different view (clFirmware) but follows the same rule. It is
         // hidden when the watch reports no firmware settings.
-        binding.clFirmware.isVisible = currentWatch.getSupportedFirmwareSettings().isNotEmpty()
+        binding.clFirmware.isVisible = currentWatch.supportedFirmwareSettings.isNotEmpty()
 
         val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.clFirmware.setOnClickListener {

@@ -1,13 +1,12 @@
 package kr.go.tornelin.healthcare.v2.util.dialog.noticebanner
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import kr.go.tornelin.healthcare.v2.domain.model.banner.Banner
 
 /**
  * 배너 정보를 담는 데이터 모델
  */
-@Parcelize
 data class BannerItem(
     val attachment: Attachment = Attachment(),
     val deeplink: String = "",
@@ -21,12 +20,26 @@ data class BannerItem(
     /**
      * 첨부파일 정보
      */
-    @Parcelize
     data class Attachment(
         val key: String = "",
         val name: String = "",
         val url: String = ""
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(key)
+            parcel.writeString(name)
+            parcel.writeString(url)
+        }
+
+        companion object CREATOR : Parcelable.Creator<Attachment> {
+            override fun createFromParcel(parcel: Parcel) =
+                Attachment(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<Attachment>(size)
+        }
+    }
 
     /**
      * 배너 Launch 타입 정의
@@ -43,6 +56,28 @@ data class BannerItem(
                 return entries.find { it.name == value } ?: ETC
             }
         }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        attachment.writeToParcel(parcel, flags)
+        parcel.writeString(deeplink)
+        parcel.writeInt(if (expose) 1 else 0)
+        parcel.writeInt(id)
+        parcel.writeInt(order)
+        parcel.writeString(title)
+        parcel.writeString(type)
+        parcel.writeString(launchType.name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<BannerItem> {
+        override fun createFromParcel(parcel: Parcel) = BannerItem(
+            Attachment.createFromParcel(parcel), parcel.readString()!!, parcel.readInt() == 1, parcel.readInt(),
+            parcel.readInt(), parcel.readString()!!, parcel.readString()!!, LaunchType.valueOf(parcel.readString()!!)
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<BannerItem>(size)
     }
 }
 

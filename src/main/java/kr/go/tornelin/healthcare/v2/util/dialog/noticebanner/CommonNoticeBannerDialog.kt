@@ -79,7 +79,7 @@ class CommonNoticeBannerDialog : BaseViewBindingDialogFragment<DialogNoticeBanne
      * 배너 초기화
      */
     private fun initBanner(binding: DialogNoticeBannerBinding) {
-        binding.vpBanner.adapter = CommonNoticeBannerAdapter(banners.toList())
+        binding.vpBanner.adapter = CommonNoticeBannerAdapter(banners.toMutableList())
         {
             viewModel.onClickBanner(it, bannerType)
         }

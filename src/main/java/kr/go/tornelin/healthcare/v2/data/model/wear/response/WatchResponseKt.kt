@@ -10,7 +10,7 @@ import kr.go.tornelin.healthcare.v2.domain.model.wear.response.Watch
 fun WatchResponse.toWatch(): Watch = Watch(
     id = id ?: 0,
     brand = brand ?: "",
-    deviceName = deviceName ?: "",
+    deviceTitle = deviceName ?: "",
     deviceType = deviceType ?: "",
     isConnected = isConnected ?: false
 )

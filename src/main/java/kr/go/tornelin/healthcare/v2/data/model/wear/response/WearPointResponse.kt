@@ -13,6 +13,6 @@ data class WearPointResponse (
      * A null receivedPoint is reported as 0 points earned.
      */
     fun toWearPoint(): WearPoint = WearPoint(
-        receivedPoint = receivedPoint ?: 0
+        receivedPoints = receivedPoint ?: 0
     )
 }

@@ -18,7 +18,7 @@ data class WearReceivablePointResponse(
      * fulfilled.
      */
     fun toWearReceivablePoint(): WearReceivablePoint = WearReceivablePoint(
-        receivablePoint = receivablePoint ?: 0,
+        receivablePoints = receivablePoint ?: 0,
         grantConditionFulfilled = grantConditionFulfilled ?: false
     )
 }

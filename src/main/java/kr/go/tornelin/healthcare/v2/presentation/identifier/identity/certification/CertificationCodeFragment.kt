@@ -219,8 +219,8 @@ class CertificationCodeFragment :
      */
     private fun showInvalidUserInfoErrorPopup() {
         CommonOneButtonDialog().run {
-            titleId = R.string.identity_information_not_correct_title
-            messageId = R.string.identity_information_not_correct_message
+            setTitleId(R.string.identity_information_not_correct_title)
+            setMessageId(R.string.identity_information_not_correct_message)
             setOkListener(
                 textId = R.string.identity_information_not_correct_button_text,
                 buttonType = CommonOneButtonDialog.ButtonType.Positive
@@ -236,8 +236,8 @@ class CertificationCodeFragment :
      */
     private fun showTimeOverDialog() {
         CommonTwoButtonDialog().run {
-            titleId = R.string.cert_code_input_time_over_title
-            messageId = R.string.cert_code_input_time_over_message
+            setTitleId(R.string.cert_code_input_time_over_title)
+            setMessageId(R.string.cert_code_input_time_over_message)
             setOkListener(R.string.cert_num_passes_re_text) {
                 viewModel.requestIdentityVerification()
             }
@@ -269,7 +269,7 @@ class CertificationCodeFragment :
 
     private fun showNetworkErrorDialog() {
         CommonOneButtonDialog().run {
-            messageId = R.string.msg_error_network
+            setMessageId(R.string.msg_error_network)
             setOkListener(
                 textId = R.string.dialog_close
             )
@@ -279,8 +279,8 @@ class CertificationCodeFragment :
 
     private fun showAlreadyJoinUserDialog() {
         CommonOneButtonDialog().run {
-            titleId = R.string.cert_num_login_success
-            messageId = R.string.cert_num_already_join_text
+            setTitleId(R.string.cert_num_login_success)
+            setMessageId(R.string.cert_num_already_join_text)
             setOkListener(
                 textId = R.string.ok,
                 buttonType = CommonOneButtonDialog.ButtonType.Positive
@@ -298,8 +298,8 @@ class CertificationCodeFragment :
             activity?.intent?.getBooleanExtra("IS_FROM_ON_BOARDING", false) ?: false
 
         CommonTwoButtonDialog().run {
-            titleId = R.string.cert_num_new_join_title
-            messageId = R.string.cert_num_new_join_content
+            setTitleId(R.string.cert_num_new_join_title)
+            setMessageId(R.string.cert_num_new_join_content)
             setOkListener(R.string.do_resume) {
                 context?.run {
                     NicknameInputActivity.getIntent(
@@ -322,8 +322,8 @@ class CertificationCodeFragment :
     ) {
         CommonOneButtonDialog().run {
             // A null title keeps the dialog's own default rather than overwriting it.
-            titleText?.let { this.titleText = it }
-            this.messageText = messageText
+            titleText?.let { setTitleText(it) }
+            setMessageText(messageText)
             setOkListener(
                 textId = R.string.dialog_close,
                 buttonType = CommonOneButtonDialog.ButtonType.Negative

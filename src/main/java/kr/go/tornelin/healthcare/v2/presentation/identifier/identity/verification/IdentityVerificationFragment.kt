@@ -379,8 +379,8 @@ class IdentityVerificationFragment : BaseFragment<FragmentIdentityVerificationBi
      */
     private fun showErrorPopup(titleText: String = "", messageText: String = "") {
         CommonOneButtonDialog().apply {
-            this.titleText = titleText
-            this.messageText = messageText
+            setTitleText(titleText)
+            setMessageText(messageText)
             setOkListener(
                 R.string.dialog_close,
                 CommonOneButtonDialog.ButtonType.Negative
@@ -394,8 +394,8 @@ class IdentityVerificationFragment : BaseFragment<FragmentIdentityVerificationBi
      */
     private fun showInvalidUserInfoErrorPopup() {
         CommonOneButtonDialog().apply {
-            titleId = R.string.identity_information_not_correct_title
-            messageId = R.string.identity_information_not_correct_message
+            setTitleId(R.string.identity_information_not_correct_title)
+            setMessageId(R.string.identity_information_not_correct_message)
             setOkListener(
                 R.string.identity_information_not_correct_button_text,
                 CommonOneButtonDialog.ButtonType.Positive

@@ -168,7 +168,7 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 					message.toSnackBar(binding.rootView)
 					moveListFragmentAndRequestVodList() // VOD 전체 데이터 재요청(시청 기록)
 				} else if (viewEvent is VodLikeViewDeleteEvent.DeleteVodLikeViewError) {
-					showToast(getString(R.string.please_wait_retry), requireActivity())
+					getString(R.string.please_wait_retry).showToast(requireActivity())
 				}
 			}.launchIn(lifecycleScope)
 	}

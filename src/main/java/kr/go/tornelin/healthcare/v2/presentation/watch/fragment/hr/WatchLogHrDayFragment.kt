@@ -52,7 +52,7 @@ class WatchLogHrDayFragment :
     }
 
     private fun collectData() {
-        watchHrDao.select(DateUtil.today).observe(viewLifecycleOwner) {
+        watchHrDao.select(DateUtil.getToday()).observe(viewLifecycleOwner) {
             // A substring match, so any row whose name contains the paired device name is kept.
             val list = if(_name.isEmpty()) it else it.filter { item ->  item.name.contains(_name) }
 
@@ -107,7 +107,7 @@ class WatchLogHrDayFragment :
                         name = value.firstOrNull()?.name ?: "",
                         mac = value.firstOrNull()?.mac ?: "",
                         hr = meanHr,
-                        create = "",
+                        raw = "",
                         min = meanHr,
                         max = meanHr,
                     )

@@ -79,7 +79,7 @@ class WatchLogHrWeekFragment :
     // inner methods
     /**************************************************/
     private fun initViews() {
-        _weekStartCalendar = _activityViewModel.weeklyStartCalendar
+        _weekStartCalendar = _activityViewModel.getWeeklyStartCalendar()
 
         /** 처음 시작 데이터 로딩 */
         CoroutineScope(Dispatchers.IO).launch {

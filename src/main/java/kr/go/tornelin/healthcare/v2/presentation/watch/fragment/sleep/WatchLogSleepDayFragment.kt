@@ -93,7 +93,7 @@ class WatchLogSleepDayFragment : Hilt_WatchLogSleepDayFragment<FragmentWatchLogS
                 // header
                 var sum = 0
                 merge.forEach{
-                    sum +=  it.duration
+                    sum +=  it.getDuration()
                 }
                 // Example: 450 minutes shows "7" hours and "30" minutes.
                 binding.tvHour.text = "${sum/60}"   // sum 분으로 저장됨. / 60 = 시간

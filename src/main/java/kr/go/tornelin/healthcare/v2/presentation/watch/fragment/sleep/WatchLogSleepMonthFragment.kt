@@ -73,7 +73,7 @@ class WatchLogSleepMonthFragment :
 
             val year = date.year
             val month = date.month
-            Timber.d("Month changed to: $year년 $month월")
+            Timber.d("Month changed to: ${year}년 ${month}월")
 
             // The calendar reports a 1-based month, but updateUiAll and updateUiSummary take a
             // 0-based month, as Calendar.MONTH gives. For example, March arrives as 3 and is
@@ -115,7 +115,7 @@ class WatchLogSleepMonthFragment :
             // duration is added to the sum.
             val total = activityViewModel.getAnnuallySleep(_name, calendar[Calendar.YEAR]).let {
                 var sum = 0
-                it.forEach { sum += it.duration }
+                it.forEach { sum += it.getDuration() }
                 sum
             }
             Timber.v("annually total : $total")
@@ -167,7 +167,7 @@ class WatchLogSleepMonthFragment :
 
             val sum =
                 if(list.isEmpty()) 0
-                else list.sumOf { it.duration }
+                else list.sumOf { it.getDuration() }
             // Durations are split as minutes into hours and minutes. For example, 450 gives 7 and
             // 30.
             binding.tvHour.text = (sum / 60).toString()
@@ -193,7 +193,7 @@ class WatchLogSleepMonthFragment :
                 binding.tvEmpty.visibility = View.GONE
             }
 
-            val sum = list.sumOf { it.duration }
+            val sum = list.sumOf { it.getDuration() }
             binding.tvSleepDuration.text = String.format(Locale.getDefault(), "%d시간 %d분", sum / 60, sum % 60)
 
             // The total sums every record of the day, but the pie and heart-rate views use only

@@ -128,7 +128,7 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
         var total = 0
         if (pair.first.isNotEmpty()) {
             pair.first.forEach {
-                total += it.duration
+                total += it.getDuration()
             }
         }
 

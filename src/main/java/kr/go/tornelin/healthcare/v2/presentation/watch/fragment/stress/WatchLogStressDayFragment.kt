@@ -127,9 +127,9 @@ class WatchLogStressDayFragment() : Hilt_WatchLogStressDayFragment<FragmentWatch
                             name = it.value.first().name,
                             mac = it.value.first().mac,
                             stress = averageStress,
-                            stressMax = maxStress,
-                            stressMin = minStress,
-                            jsonRaw = ""
+                            max = maxStress,
+                            min = minStress,
+                            raw = ""
                         )
                     } else {
                         null

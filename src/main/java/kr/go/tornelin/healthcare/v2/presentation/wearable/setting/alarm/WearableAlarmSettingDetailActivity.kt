@@ -146,12 +146,12 @@ class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivi
             if(watchAlarm.used){ // on
                 // -1 for both hour and minute means no time has been picked.
                 if(watchAlarm.wakeupHour == -1 && watchAlarm.wakeupMin==-1){
-                    showToast(SHCPApplication.instance, "알람 시간을 설정하세요")
+                    SHCPApplication.instance.showToast("알람 시간을 설정하세요")
                     return@setOnClickListener
                 }
                 // At least one day must be selected.
                 if(watchAlarm.days.any{it} ==false){
-                    showToast(SHCPApplication.instance, "알람 요일을 설정하세요")
+                    SHCPApplication.instance.showToast("알람 요일을 설정하세요")
                     return@setOnClickListener
                 }
             }

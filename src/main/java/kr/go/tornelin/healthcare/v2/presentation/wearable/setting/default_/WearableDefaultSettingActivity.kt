@@ -326,6 +326,7 @@ class WearableDefaultSettingActivity :
                 }
                 // InBodyBand2 shows no time sheet here, and requestTimeDisplay ignores it too.
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
 
 
@@ -359,6 +360,7 @@ class WearableDefaultSettingActivity :
                     // the two sheets behave differently if tapped after state is saved.
                     bottomSheet.show(supportFragmentManager, "WearableWristScreenChangeBottomSheet")
                 }
+                else -> {}
             }
         }
 
@@ -422,6 +424,7 @@ class WearableDefaultSettingActivity :
                 }
                 WatchType.InLabWatch -> {}
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
         }
 
@@ -453,6 +456,7 @@ class WearableDefaultSettingActivity :
                 WatchType.PWB600S -> {}
                 WatchType.InLabWatch -> {}
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
         }
 
@@ -498,6 +502,7 @@ class WearableDefaultSettingActivity :
                 WatchType.PWB600S -> {}
                 WatchType.InLabWatch -> {}
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
 
         }
@@ -547,6 +552,7 @@ class WearableDefaultSettingActivity :
                 WatchType.PWB600S -> {}
                 WatchType.InLabWatch -> {}
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
 
         }
@@ -602,6 +608,7 @@ class WearableDefaultSettingActivity :
                 WatchType.InBodyBand2 -> {
                     inLabSettingManager.setWristOn(isChecked)
                 }
+                else -> {}
             }
 
         }
@@ -633,6 +640,7 @@ class WearableDefaultSettingActivity :
                 WatchType.PWB600S -> {}
                 WatchType.InLabWatch -> {}
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
 
         }
@@ -669,6 +677,7 @@ class WearableDefaultSettingActivity :
                 WatchType.InBodyBand2 -> {
 
                 }
+                else -> {}
             }
 
         }
@@ -701,6 +710,7 @@ class WearableDefaultSettingActivity :
                 WatchType.PWB600S -> {}
                 WatchType.InLabWatch -> {}
                 WatchType.InBodyBand2 -> {}
+                else -> {}
             }
 
         }
@@ -783,6 +793,7 @@ class WearableDefaultSettingActivity :
             }
             WatchType.InBodyBand2 -> {
             }
+            else -> {}
         }
     }
 
@@ -806,6 +817,7 @@ class WearableDefaultSettingActivity :
             WatchType.InBodyBand2 -> {
                 inLabSettingManager.setWristPosition(type)
             }
+            else -> {}
         }
     }
 

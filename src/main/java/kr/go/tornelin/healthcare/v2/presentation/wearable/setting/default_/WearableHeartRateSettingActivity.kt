@@ -100,8 +100,8 @@ class WearableHeartRateSettingActivity : BindActivity<ActivityWearableHeartRateS
             WatchType.MP_203_GREY, WatchType.MP_203_BLACK, WatchType.MP_203_PINK -> {
                 // 195 bpm is shown when there is no manager. The listener and the picker use the
                 // same fallback.
-                binding.tvMaxValue.text = setTextValue(mp203SettingManager?.heartRateMax ?: 195)
-                mp203SettingManager?.heartRateAlarm ?: false
+                binding.tvMaxValue.text = setTextValue(mp203SettingManager?.getHeartRateMax() ?: 195)
+                mp203SettingManager?.getHeartRateAlarm() ?: false
             }
             else -> false
         }
@@ -132,7 +132,7 @@ class WearableHeartRateSettingActivity : BindActivity<ActivityWearableHeartRateS
         with (binding) {
             // 최대 심박 설정 on/off
             swHeartRateSetting.setOnCheckedChangeListener { _, isChecked->
-                val max = mp203SettingManager?.heartRateMax ?: 195
+                val max = mp203SettingManager?.getHeartRateMax() ?: 195
                 tvMaxValue.text = setTextValue(max)
                 // mp203 최대심박수 설정값 & ON/OFF 값도 실시간 반영
                 mp203SettingManager?.setHeartRateAlarmAndMax(isChecked, max)
@@ -151,7 +151,7 @@ class WearableHeartRateSettingActivity : BindActivity<ActivityWearableHeartRateS
                 }
                 when (currentWatch) {
                     WatchType.MP_203_GREY, WatchType.MP_203_BLACK, WatchType.MP_203_PINK -> {
-                        val max = mp203SettingManager?.heartRateMax ?: 195
+                        val max = mp203SettingManager?.getHeartRateMax() ?: 195
                         val pickerBottomSheet = WearableHeartRatePickerBottomSheet.newInstance(max)
                         // This still shows the picker after the activity has saved its state, at
                         // the risk of the sheet not coming back on restore.

@@ -105,7 +105,7 @@ class WearableNightModeSettingActivity :
             }
 
             WatchType.MP_301_GREY, WatchType.MP_301_BLACK, WatchType.MP_301_PINK -> {
-                mp301SettingManager?.nightMode?.let { viewModel.setData(it) }
+                mp301SettingManager?.getNightMode()?.let { viewModel.setData(it) }
             }
 
             WatchType.JOIN_FIT,
@@ -132,7 +132,7 @@ class WearableNightModeSettingActivity :
         binding.llStartTimeSetting.setOnClickListener {
             // Falls back to the view model's default when no start time is stored yet.
             val startTime = viewModel.data.value?.timeData?.startTime
-                ?: viewModel.defaultStartTime
+                ?: viewModel.getDefaultStartTime()
 
             showTimePicker(startTime) { hour, minute ->
                 viewModel.setStartTime(hour, minute)
@@ -141,7 +141,7 @@ class WearableNightModeSettingActivity :
 
         binding.llEndTimeSetting.setOnClickListener {
             val endTime = viewModel.data.value?.timeData?.endTime
-                ?: viewModel.defaultEndTime
+                ?: viewModel.getDefaultEndTime()
 
             showTimePicker(endTime) { hour, minute ->
                 viewModel.setEndTime(hour, minute)
@@ -167,11 +167,11 @@ class WearableNightModeSettingActivity :
 
                 setUpTime(
                     binding.tvStartTimeSetting,
-                    timeData.startTime ?: viewModel.defaultStartTime
+                    timeData.startTime ?: viewModel.getDefaultStartTime()
                 )
                 setUpTime(
                     binding.tvEndTimeSetting,
-                    timeData.endTime ?: viewModel.defaultEndTime
+                    timeData.endTime ?: viewModel.getDefaultEndTime()
                 )
             }.launchIn(lifecycleScope)
     }

@@ -83,16 +83,16 @@ class WearableNightModeViewModel : BaseViewModel() {
         return Time(
             hour = DateUtils.toTime12Hour(now.hourOfDay),
             minute = now.minuteOfHour,
-            amPm = if (DateUtils.getIsAm(now.hourOfDay)) AmPm.AM else AmPm.PM,
+            ampm = if (DateUtils.getIsAm(now.hourOfDay)) AmPm.AM else AmPm.PM,
         )
     }
 
     fun getDefaultStartTime(): Time {
-        return Time(hour = 11, minute = 0, amPm = AmPm.PM)
+        return Time(hour = 11, minute = 0, ampm = AmPm.PM)
     }
 
     fun getDefaultEndTime(): Time {
-        return Time(hour = 7, minute = 0, amPm = AmPm.AM)
+        return Time(hour = 7, minute = 0, ampm = AmPm.AM)
     }
 
     /**
@@ -102,7 +102,7 @@ class WearableNightModeViewModel : BaseViewModel() {
         return Time(
             hour = DateUtils.toTime12Hour(hour),
             minute = minute,
-            amPm = if (DateUtils.getIsAm(hour)) AmPm.AM else AmPm.PM,
+            ampm = if (DateUtils.getIsAm(hour)) AmPm.AM else AmPm.PM,
         )
     }
 

@@ -69,7 +69,7 @@ class WearableSettingViewModel : BaseViewModel() {
         val now = LocalTime.now()
         // Hour is turned into 12-hour form; AM or PM comes from the 24-hour value.
         return with(DateUtils) {
-            Time(now.hourOfDay.toTime12Hour(), now.minuteOfHour, if (now.hourOfDay.isAm) AmPm.AM else AmPm.PM)
+            Time(toTime12Hour(now.hourOfDay), now.minuteOfHour, if (getIsAm(now.hourOfDay)) AmPm.AM else AmPm.PM)
         }
     }
 
@@ -78,7 +78,7 @@ class WearableSettingViewModel : BaseViewModel() {
      */
     private fun getTime(hour: Int, minute: Int): Time {
         return with(DateUtils) {
-            Time(hour.toTime12Hour(), minute, if (hour.isAm) AmPm.AM else AmPm.PM)
+            Time(toTime12Hour(hour), minute, if (getIsAm(hour)) AmPm.AM else AmPm.PM)
         }
     }
 

@@ -151,7 +151,7 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
                     // heart-rate setting, so the switch state is saved together with the
                     // thresholds.
                     val hrSetting = bluetoothDeviceManager.getHRNoti(currentWatch.deviceName)
-                    hrSetting.setAlarm(if (isChecked) "Y" else "N")
+                    hrSetting.isAlarm = if (isChecked) "Y" else "N"
                     Timber.v(" • swHRNotiSetting : $isChecked, $hrSetting")
                     bluetoothDeviceManager.setHRNoti(hrSetting, currentWatch.deviceName)
                     binding.tvMaxValue.text =
@@ -161,6 +161,7 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
                     binding.llMax.visibility = if (isChecked) View.VISIBLE else View.GONE
                     binding.llMin.visibility = if (isChecked) View.VISIBLE else View.GONE
                 }
+                else -> {}
             }
         }
 
@@ -214,6 +215,7 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
                             "WearableHRMaxMinBottomSheet"
                         )
                 }
+                else -> {}
             }
         }
 
@@ -258,6 +260,7 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
                         )
                 }
 
+                else -> {}
             }
         }
 
@@ -293,11 +296,12 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
                 WatchType.JOIN_FIT, //join fit
                 WatchType.P_WATCH -> {
                     val soundSetting =
-                        bluetoothDeviceManager.getHRNoti(currentWatch.deviceName).isAlarm() == "Y"
+                        bluetoothDeviceManager.getHRNoti(currentWatch.deviceName).isAlarm == "Y"
                     binding.llMax.visibility = if (soundSetting) View.VISIBLE else View.GONE
                     binding.llMin.visibility = if (soundSetting) View.VISIBLE else View.GONE
                     soundSetting
                 }
+                else -> false
             }
         }
     }
@@ -340,11 +344,12 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
             WatchType.P_WATCH -> {
                 val hrSetting = bluetoothDeviceManager.getHRNoti(currentWatch.deviceName)
                 // Saving a maximum also turns the alert on ("Y") in the stored setting.
-                hrSetting.setAlarm("Y")
+                hrSetting.isAlarm = "Y"
                 hrSetting.maxHeartRate = value.toString()
                 bluetoothDeviceManager.setHRNoti(hrSetting, currentWatch.deviceName)
                 binding.tvMaxValue.text = setTextValue(value)
             }
+            else -> {}
         }
     }
 
@@ -358,7 +363,7 @@ class WearableHRNotiSettingActivity : BindActivity<ActivityWearableHrNotiSetting
             WatchType.P_WATCH -> {
                 val hrSetting = bluetoothDeviceManager.getHRNoti(currentWatch.deviceName)
                 // Saving a minimum also turns the alert on ("Y") in the stored setting.
-                hrSetting.setAlarm("Y")
+                hrSetting.isAlarm = "Y"
                 hrSetting.minHeartRate = value.toString()
                 bluetoothDeviceManager.setHRNoti(hrSetting, currentWatch.deviceName)
                 binding.tvMinValue.text = setTextValue(value)

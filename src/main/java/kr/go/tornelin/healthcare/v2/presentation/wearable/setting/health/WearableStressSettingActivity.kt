@@ -78,22 +78,22 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
      * or threshold means the setting is unused.
      */
     private fun setTextValue(alarm: ManualHealthTrace.StressWarningAlarm) {
-        val isAlarm = alarm.isAlarm() == "Y"
+        val isAlarm = alarm.isAlarm == "Y"
         binding.llConfig.visibility = if (isAlarm) View.VISIBLE else View.GONE
         
         // set texts
-        binding.tvStartValue.text = alarm.getStartTime().toString()
-        binding.tvEndValue.text = alarm.getEndTime().toString()
-        binding.tvWeekValue.text = CommonUtil.getHumanDate(alarm.getDays())
-        binding.tvIntervalValue.text = if (alarm.getAlarmInterval() == "-1") {
+        binding.tvStartValue.text = alarm.startTime.toString()
+        binding.tvEndValue.text = alarm.endTime.toString()
+        binding.tvWeekValue.text = CommonUtil.getHumanDate(alarm.days)
+        binding.tvIntervalValue.text = if (alarm.alarmInterval == "-1") {
             getString(R.string.not_used_setting)
         } else {
-            "${alarm.getAlarmInterval()}${getString(R.string.every_minute)}"
+            "${alarm.alarmInterval}${getString(R.string.every_minute)}"
         }
-        binding.tvCriticalValue.text = if (alarm.getStressThresholdValue() == "-1") {
+        binding.tvCriticalValue.text = if (alarm.stressThresholdValue == "-1") {
             getString(R.string.not_used_setting)
         } else {
-            alarm.getStressThresholdValue()
+            alarm.stressThresholdValue
         }
     }
 
@@ -104,7 +104,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
             when (currentWatch) {
                 WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                     val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                    item.setAlarm(if (isChecked) "Y" else "N")
+                    item.isAlarm = if (isChecked) "Y" else "N"
                     bluetoothDeviceManager.setStress(item, currentWatch.deviceName)
                     setTextValue(item)
                 }
@@ -119,7 +119,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
             when (currentWatch) {
                 WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                     val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                    WearableStressTimePickerBottomSheet.newInstance(item.getStartTime(), StartEnd.START)
+                    WearableStressTimePickerBottomSheet.newInstance(item.startTime, StartEnd.START)
                         .showAllowingStateLoss(supportFragmentManager, "WearableStressTimePickerBottomSheet")
                 }
                 else -> {}
@@ -131,7 +131,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
             when (currentWatch) {
                 WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                     val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                    WearableStressTimePickerBottomSheet.newInstance(item.getEndTime(), StartEnd.END)
+                    WearableStressTimePickerBottomSheet.newInstance(item.endTime, StartEnd.END)
                         .showAllowingStateLoss(supportFragmentManager, "WearableStressTimePickerBottomSheet")
                 }
                 else -> {}
@@ -143,7 +143,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
             when (currentWatch) {
                 WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                     val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                    WearableStressDailyBottomSheet.newInstance(item.getDays())
+                    WearableStressDailyBottomSheet.newInstance(item.days)
                         .showAllowingStateLoss(supportFragmentManager, "WearableStressDailyBottomSheet")
                 }
                 else -> {}
@@ -159,7 +159,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
                     val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
                     // The stored interval must parse as an Int, or toInt throws. "-1" is passed as
                     // -1.
-                    WearableStressPickerBottomSheet.newInstance(StressType.INTERVAL, item.getAlarmInterval().toInt())
+                    WearableStressPickerBottomSheet.newInstance(StressType.INTERVAL, item.alarmInterval.toInt())
                         .showAllowingStateLoss(supportFragmentManager, "WearableStressPickerBottomSheet")
                 }
                 else -> {}
@@ -172,7 +172,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
                 WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                     val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
                     // The same Int parsing rule applies to the threshold. "-1" is passed as -1.
-                    WearableStressPickerBottomSheet.newInstance(StressType.THRESHOLD, item.getStressThresholdValue().toInt())
+                    WearableStressPickerBottomSheet.newInstance(StressType.THRESHOLD, item.stressThresholdValue.toInt())
                         .showAllowingStateLoss(supportFragmentManager, "WearableStressPickerBottomSheet")
                 }
                 else -> {}
@@ -184,7 +184,7 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
         binding.swStressTitle.isChecked = when (currentWatch) {
             WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                 val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                val isAlarm = item.isAlarm() == "Y"
+                val isAlarm = item.isAlarm == "Y"
                 setTextValue(item)
                 isAlarm
             }
@@ -201,13 +201,13 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
         when (currentWatch) {
             WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                 val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                item.setAlarm("Y")
+                item.isAlarm = "Y"
                 when (type) {
                     StartEnd.START -> {
-                        item.setStartTime(time)
+                        item.startTime = time
                     }
                     StartEnd.END -> {
-                        item.setEndTime(time)
+                        item.endTime = time
                     }
                 }
                 bluetoothDeviceManager.setStress(item, currentWatch.deviceName)
@@ -225,8 +225,8 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
             WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                 Timber.v(" • requestDaily : $days")
                 val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                item.setAlarm("Y")
-                item.setDays(days)
+                item.isAlarm = "Y"
+                item.days = days
                 bluetoothDeviceManager.setStress(item, currentWatch.deviceName)
                 setTextValue(item)
             }
@@ -242,13 +242,13 @@ class WearableStressSettingActivity : BindActivity<ActivityWearableStressSetting
             WatchType.JOIN_FIT, WatchType.P_WATCH, WatchType.SE_HL7 -> {
                 Timber.v(" • requestPicker : $type, $value")
                 val item = bluetoothDeviceManager.getStress(currentWatch.deviceName)
-                item.setAlarm("Y")
+                item.isAlarm = "Y"
                 when (type) {
                     StressType.INTERVAL -> {
-                        item.setAlarmInterval(value.toString())
+                        item.alarmInterval = value.toString()
                     }
                     StressType.THRESHOLD -> {
-                        item.setStressThresholdValue(value.toString())
+                        item.stressThresholdValue = value.toString()
                     }
                 }
                 bluetoothDeviceManager.setStress(item, currentWatch.deviceName)

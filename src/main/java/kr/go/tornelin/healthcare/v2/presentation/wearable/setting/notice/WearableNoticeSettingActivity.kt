@@ -135,7 +135,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swCallNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.CALL)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.CALL)
                     updateAllSwitchState()
                 }
 
@@ -147,7 +147,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.CALL)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.CALL)
                     updateAllSwitchState()
                 }
             }
@@ -156,7 +156,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swMessageNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SMS)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SMS)
                     updateAllSwitchState()
                 }
 
@@ -166,7 +166,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SMS)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SMS)
                     updateAllSwitchState()
                 }
             }
@@ -175,7 +175,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swKakaoTalkNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_KAKAO)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_KAKAO)
                     updateAllSwitchState()
                 }
 
@@ -185,7 +185,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_KAKAO)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_KAKAO)
                     updateAllSwitchState()
                 }
             }
@@ -194,7 +194,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swLineNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_LINE)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_LINE)
                     updateAllSwitchState()
                 }
 
@@ -204,7 +204,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_LINE)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_LINE)
                     updateAllSwitchState()
                 }
             }
@@ -213,7 +213,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swGmailNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_GMAIL)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_GMAIL)
                     updateAllSwitchState()
                 }
 
@@ -223,7 +223,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_GMAIL)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_GMAIL)
                     updateAllSwitchState()
                 }
             }
@@ -232,7 +232,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swFacebookNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_FACEBOOK)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_FACEBOOK)
                     updateAllSwitchState()
                 }
 
@@ -242,7 +242,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_FACEBOOK)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_FACEBOOK)
                     updateAllSwitchState()
                 }
             }
@@ -251,7 +251,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swTwitterNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_TWITER)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_TWITER)
                     updateAllSwitchState()
                 }
 
@@ -261,7 +261,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_TWITER)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_TWITER)
                     updateAllSwitchState()
                 }
             }
@@ -270,7 +270,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swInstagramNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_INSTARGRAM)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_INSTARGRAM)
                     updateAllSwitchState()
                 }
 
@@ -280,7 +280,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_INSTARGRAM)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_INSTARGRAM)
                     updateAllSwitchState()
                 }
             }
@@ -289,7 +289,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swTelegramNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = isChecked, type = WearableNoticeSNSType.SNS_TELEGRAM)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = isChecked, type = WearableNoticeSNSType.SNS_TELEGRAM)
                     updateAllSwitchState()
                 }
 
@@ -299,7 +299,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
                 }
 
                 else -> {
-                    bluetoothDeviceManager.setNoticeSettings(enabled = false, type = WearableNoticeSNSType.SNS_TELEGRAM)
+                    bluetoothDeviceManager.setNoticeSettings(isNoticeEnabled = false, type = WearableNoticeSNSType.SNS_TELEGRAM)
                     updateAllSwitchState()
                 }
             }

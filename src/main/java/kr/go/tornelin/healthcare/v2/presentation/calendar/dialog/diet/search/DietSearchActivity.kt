@@ -105,7 +105,7 @@ class DietSearchActivity :
             val y = ev?.y?.toInt() ?: 0
 
             if (!outRect.contains(x, y)) {
-                hideKeyboard(this)
+                hideKeyboard()
                 v.clearFocus()
             }
         }
@@ -300,7 +300,7 @@ class DietSearchActivity :
                 // their default handling.
                 EditorInfo.IME_ACTION_SEARCH -> {
                     viewModel.onSearchEditor(binding.etSearch.text.toString())
-                    hideKeyboard(this)
+                    hideKeyboard()
                     true
                 }
 
@@ -329,7 +329,7 @@ class DietSearchActivity :
 
                         if (currentTime - previousClickedTime >= DEBOUNCE_TIME) {
                             viewModel.onSearchEditor(binding.etSearch.text.toString())
-                            hideKeyboard(this@DietSearchActivity)
+                            this@DietSearchActivity.hideKeyboard()
 
                             previousClickedTime = currentTime
                         }
@@ -367,8 +367,8 @@ class DietSearchActivity :
 
     private fun showSaveError(errorCode: Int) {
         this.showErrorDialog(
-            errorState = errorCode,
-            positiveButtonClick = { viewModel.onSaveClick() },
+            errorCode = errorCode,
+            okListener = { viewModel.onSaveClick() },
         )
     }
 

@@ -152,7 +152,7 @@ class SoundTabFavoriteEditFragment: BaseFragment<FragmentSoundTabFavoriteEditBin
                     }
 
                     is MusicLikeViewDeleteEvent.DeleteMusicLikeViewError -> {
-                        showToast(getString(R.string.please_wait_retry), requireActivity())
+                        getString(R.string.please_wait_retry).showToast(requireActivity())
                     }
 
                     else -> {}
