@@ -834,7 +834,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         RecordDialogUtil.openDietDialog(
             fragmentManager = childFragmentManager,
             date = date,
-            `object` = { isSuccess, _ ->
+            closeListener = { isSuccess, _ ->
                 activityViewModel.onPointReceivedRecord(isSuccess)
             },
         )
@@ -887,12 +887,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         val context = context ?: return
         RecordDialogUtil.openWaterDialog(
             context = context,
-            coroutineScope = viewLifeCycleScope,
+            lifecycleCoroutineScope = viewLifeCycleScope,
             layoutInflater = layoutInflater,
-            lifecycleOwner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
             fragmentManager = childFragmentManager,
             date = date,
-            listener = { it ->
+            closeListener = { it ->
                 activityViewModel.onDataChangedRecord(isDataChanged = it, RecordType.WATER)
             },
         )
@@ -902,12 +902,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         val context = context ?: return
         RecordDialogUtil.openPeeDialog(
             context = context,
-            coroutineScope = viewLifeCycleScope,
+            lifecycleCoroutineScope = viewLifeCycleScope,
             layoutInflater = layoutInflater,
-            lifecycleOwner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
             fragmentManager = childFragmentManager,
             date = date,
-            listener = { it ->
+            closeListener = { it ->
                 activityViewModel.onDataChangedRecord(isDataChanged = it, RecordType.PEE)
             },
         )
@@ -917,12 +917,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         val context = context ?: return
         RecordDialogUtil.openConditionDialog(
             context = context,
-            coroutineScope = viewLifeCycleScope,
+            lifecycleCoroutineScope = viewLifeCycleScope,
             layoutInflater = layoutInflater,
-            lifecycleOwner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
             fragmentManager = childFragmentManager,
             date = date,
-            listener = { it ->
+            closeListener = { it ->
                 activityViewModel.onDataChangedRecord(isDataChanged = it, RecordType.CONDITION)
             },
         )
@@ -934,7 +934,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         RecordDialogUtil.openBloodSugarDialog(
             fragmentManager = childFragmentManager,
             date = date,
-            `object` = { _, change ->
+            closeListener = { _, change ->
                 activityViewModel.onDataChangedRecord(isDataChanged = change, RecordType.BLOODSUGAR)
             },
         )
@@ -945,7 +945,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         RecordDialogUtil.openBloodPressureDialog(
             fragmentManager = childFragmentManager,
             date = date,
-            `object` = { _, change ->
+            closeListener = { _, change ->
                 activityViewModel.onDataChangedRecord(isDataChanged = change, RecordType.BLOODPRESSURE)
             },
         )
@@ -1031,8 +1031,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
         CommonNoticeBannerDialog
             .newInstance(
-                bannerList = bannerList.toTypedArray(),
-                bannerType = BannerType.HOME_NOTICE,
+                banners = bannerList.toTypedArray(),
+                type = BannerType.HOME_NOTICE,
             )
             .showAllowingStateLoss(
                 parentFragmentManager,
