@@ -4,5 +4,5 @@ package com.yc.utesdk.listener;
 import com.yc.utesdk.bean.*;
 
 public interface SimpleCallbackListener {
-    void onSimpleCallback(int code, int status);
+    void onSimpleCallback(boolean result, int status);
 }

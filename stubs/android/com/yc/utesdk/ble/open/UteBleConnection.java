@@ -6,6 +6,8 @@ import com.yc.utesdk.bean.DeviceParametersInfo;
 import com.yc.utesdk.bean.DoNotDisturbInfo;
 import com.yc.utesdk.bean.MusicPushInfo;
 import com.yc.utesdk.bean.UnitHourFormatInfo;
+import com.yc.utesdk.command.CommandTimeOutUtils;
+import com.yc.utesdk.data.DataProcessing;
 import com.yc.utesdk.listener.BleConnectStateListener;
 import com.yc.utesdk.listener.CallSmsAppRemindListener;
 import com.yc.utesdk.listener.DeviceFirmwareVersionListener;
@@ -16,6 +18,8 @@ import com.yc.utesdk.listener.OxygenChangeListener;
 import com.yc.utesdk.listener.SimpleCallbackListener;
 import com.yc.utesdk.listener.SleepChangeListener;
 import com.yc.utesdk.listener.StepChangeListener;
+import com.yc.utesdk.listener.UteListenerManager;
+import com.yc.utesdk.utils.open.SPUtil;
 
 import java.util.ArrayList;
 
@@ -47,101 +51,87 @@ public class UteBleConnection {
         if (ready()) UteBleClient.WATCH.settings.put(key, value);
     }
 
-    private void receive(final String notice, final boolean sms) {
-        if (!ready()) return;
-        UteBleClient.WATCH.received.add(notice);
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (remindListener == null) return;
-                if (sms) remindListener.onSmsAppRemindStatus(true, 0);
-                else remindListener.onCallRemindStatus(true, 0);
-            }
+    /** Writes a command: the SDK's time-out runs until the watch answers, which a watch out of reach never does. */
+    private void command(final int type, final Runnable answer) {
+        client.post(() -> {
+            CommandTimeOutUtils timeOut = CommandTimeOutUtils.getInstance();
+            timeOut.setCommandTimeOut(type);
+            if (!ready()) return;
+            timeOut.cancelCommandTimeOut();
+            answer.run();
         });
     }
 
+    /** kind: 0 call, 3 SMS, 1 app. */
+    private void receive(final String notice, final int kind) {
+        SPUtil.getInstance().setRemindMessageType(kind);
+        if (ready()) UteBleClient.WATCH.received.add(notice);
+        command(98, () -> {
+            if (remindListener == null) return;
+            if (kind == 0) remindListener.onCallRemindStatus(true, 0);
+            else remindListener.onSmsAppRemindStatus(true, kind);
+        });
+    }
+
+    private static <T> T set(T l) {
+        UteListenerManager.getInstance().register(l);
+        return l;
+    }
+
     public void setConnectStateListener(BleConnectStateListener l) { stateListener = l; }
-    public void setSimpleCallbackListener(SimpleCallbackListener l) { simpleListener = l; }
-    public void setStepChangeListener(StepChangeListener l) { stepListener = l; }
-    public void setHeartRateChangeListener(HeartRateChangeListener l) { heartRateListener = l; }
-    public void setMultiSportsListener(MultiSportsListener l) { sportsListener = l; }
-    public void setCallSmsAppRemindListener(CallSmsAppRemindListener l) { remindListener = l; }
-    public void setOxygenChangeListener(OxygenChangeListener l) { oxygenListener = l; }
-    public void setSleepChangeListener(SleepChangeListener l) { sleepListener = l; }
-    public void setDeviceMusicListener(DeviceMusicListener l) { musicListener = l; }
+    public void setSimpleCallbackListener(SimpleCallbackListener l) { simpleListener = set(l); }
+    public void setStepChangeListener(StepChangeListener l) { stepListener = set(l); }
+    public void setHeartRateChangeListener(HeartRateChangeListener l) { heartRateListener = set(l); }
+    public void setMultiSportsListener(MultiSportsListener l) { sportsListener = set(l); }
+    public void setCallSmsAppRemindListener(CallSmsAppRemindListener l) { remindListener = set(l); }
+    public void setOxygenChangeListener(OxygenChangeListener l) { oxygenListener = set(l); }
+    public void setSleepChangeListener(SleepChangeListener l) { sleepListener = set(l); }
+    public void setDeviceMusicListener(DeviceMusicListener l) { musicListener = set(l); }
 
     public void queryFirmwareVersion(final DeviceFirmwareVersionListener l) {
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ready()) l.queryFirmwareVersionSuccess(UteBleClient.WATCH.firmwareVersion);
-                else l.queryFirmwareVersionFail();
-            }
-        });
+        set(l);
+        command(1, () -> l.queryFirmwareVersionSuccess(UteBleClient.WATCH.firmwareVersion));
     }
 
     public void syncDeviceTime() { keep("time", System.currentTimeMillis()); }
 
     /** Days from yyyyMMdd on (steps and sports carry their own dates, so all held ones are sent). */
     public void syncStepData(String fromDate) {
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (stepListener == null) return;
-                if (ready()) stepListener.onStepSyncSuccess(new ArrayList<>(UteBleClient.WATCH.steps));
-                else stepListener.onStepSyncFail();
-            }
+        DataProcessing.isSyncStep = true;
+        command(6, () -> {
+            DataProcessing.isSyncStep = false;
+            if (stepListener != null) stepListener.onStepSyncSuccess(new ArrayList<>(UteBleClient.WATCH.steps));
         });
     }
 
     public void syncMultipleSportsData(String fromDate) {
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (sportsListener == null) return;
-                if (ready()) sportsListener.onMultiSportsSyncSuccess(new ArrayList<>(UteBleClient.WATCH.sports));
-                else sportsListener.onMultiSportsSyncFail();
-            }
+        command(51, () -> {
+            if (sportsListener != null) sportsListener.onMultiSportsSyncSuccess(new ArrayList<>(UteBleClient.WATCH.sports));
         });
     }
 
     public void syncHeartRateData() {
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (heartRateListener == null) return;
-                if (ready()) heartRateListener.onHeartRateSyncSuccess(new ArrayList<>(UteBleClient.WATCH.heartRates));
-                else heartRateListener.onHeartRateSyncFail();
-            }
+        command(19, () -> {
+            if (heartRateListener != null) heartRateListener.onHeartRateSyncSuccess(new ArrayList<>(UteBleClient.WATCH.heartRates));
         });
     }
 
     public void syncSleepData() {
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (sleepListener == null) return;
-                if (ready()) sleepListener.onSleepSyncSuccess(new ArrayList<>(UteBleClient.WATCH.sleeps));
-                else sleepListener.onSleepSyncFail();
-            }
+        command(7, () -> {
+            if (sleepListener != null) sleepListener.onSleepSyncSuccess(new ArrayList<>(UteBleClient.WATCH.sleeps));
         });
     }
 
     public void syncOxygenData() {
-        client.post(new Runnable() {
-            @Override
-            public void run() {
-                if (oxygenListener == null) return;
-                if (ready()) oxygenListener.onOxygenSyncSuccess(new ArrayList<>(UteBleClient.WATCH.oxygens));
-                else oxygenListener.onOxygenSyncFail();
-            }
+        command(27, () -> {
+            if (oxygenListener != null) oxygenListener.onOxygenSyncSuccess(new ArrayList<>(UteBleClient.WATCH.oxygens));
         });
     }
 
-    public void appRemind(int appType, String content) { receive("app " + appType + ": " + content, true); }
-    public void smsRemind(String number, String name, String content) { receive("sms " + name + ": " + content, true); }
-    public void callRemind(String name, String number) { receive("call " + name + " " + number, false); }
-    public void callerInterfaceDisappears() { receive("call end", false); }
+    public void appRemind(int appType, String content) { receive("app " + appType + ": " + content, 1); }
+    public void smsRemind(String number, String name, String content) { receive("sms " + name + ": " + content, 3); }
+    public void callRemind(String name, String number) { receive("call " + name + " " + number, 0); }
+    public void callerInterfaceDisappears() { receive("call end", 0); }
 
     public void doNotDisturb(DoNotDisturbInfo info) { keep("doNotDisturb", info.getValues()); }
     public void femaleMenstrualCycle(boolean open, String lastDate, int days, int cycleDays) { keep("menstrualCycle", open + "," + lastDate + "," + days + "," + cycleDays); }

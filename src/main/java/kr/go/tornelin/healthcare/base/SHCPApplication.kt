@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -69,6 +70,9 @@ class SHCPApplication : Hilt_SHCPApplication() {
 
         // AppPreference is initialised before the token listener below can write to it.
         AppPreference.init(this)
+
+        // The manifest's FirebaseInitProvider does this before onCreate on a device; under Robolectric it does not run.
+        FirebaseApp.initializeApp(this)
 
         // The token arrives asynchronously. On failure, the stored APP_PUSH value is left as it
         // was.

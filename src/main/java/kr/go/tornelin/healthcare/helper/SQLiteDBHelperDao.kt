@@ -111,7 +111,7 @@ class SQLiteDBHelperDao(context: Context
         }
 
         cursor?.close()
-        db.close()
+        db?.close()
 
         return configurationVoList
     }
@@ -148,7 +148,7 @@ class SQLiteDBHelperDao(context: Context
         }
 
         cursor?.close()
-        db.close()
+        db?.close()
 
         return configurationVoList
     }
@@ -180,7 +180,7 @@ class SQLiteDBHelperDao(context: Context
         }
 
         cursor?.close()
-        db.close()
+        db?.close()
 
         return configurationVoList
     }
@@ -217,7 +217,7 @@ class SQLiteDBHelperDao(context: Context
         }
 
         cursor?.close()
-        db.close()
+        db?.close()
 
         return configurationVoList
     }
@@ -253,7 +253,7 @@ class SQLiteDBHelperDao(context: Context
         }
 
         cursor?.close()
-        db.close()
+        db?.close()
 
         return configurationVoList
     }
@@ -297,7 +297,7 @@ class SQLiteDBHelperDao(context: Context
             } while (cursor?.moveToNext() == true)
         }
         cursor?.close()
-        db.close()
+        db?.close()
 
         return result
     }
@@ -418,7 +418,7 @@ class SQLiteDBHelperDao(context: Context
             e.printStackTrace()
         } finally {
             cursor?.close()
-            db.close()
+            db?.close()
         }
 
         return configurationVo
@@ -465,7 +465,7 @@ class SQLiteDBHelperDao(context: Context
             e.printStackTrace()
         } finally {
             cursor?.close()
-            db.close()
+            db?.close()
         }
 
         return configurationVo
@@ -500,7 +500,7 @@ class SQLiteDBHelperDao(context: Context
             e.printStackTrace()
         } finally {
             cursor?.close()
-            db.close()
+            db?.close()
         }
 
         return configurationVo
@@ -548,7 +548,7 @@ class SQLiteDBHelperDao(context: Context
         } catch (e: Exception) {
             Timber.e(e)
         } finally {
-            db.close()
+            db?.close()
         }
         return db_count
     }
@@ -584,7 +584,7 @@ class SQLiteDBHelperDao(context: Context
             }!!
         } catch (e: Exception) {
         } finally {
-            db.close()
+            db?.close()
         }
 
         return db_count
@@ -623,7 +623,7 @@ class SQLiteDBHelperDao(context: Context
             }!!
         } catch (e: Exception) {
         } finally {
-            db.close()
+            db?.close()
         }
 
         return db_count
@@ -651,7 +651,7 @@ class SQLiteDBHelperDao(context: Context
             }!!
         } catch (e: Exception) {
         } finally {
-            db.close()
+            db?.close()
         }
 
         return db_count
@@ -679,7 +679,7 @@ class SQLiteDBHelperDao(context: Context
             }!!
         } catch (e: Exception) {
         } finally {
-            db.close()
+            db?.close()
         }
 
         return db_count
@@ -704,7 +704,7 @@ class SQLiteDBHelperDao(context: Context
             }!!
         } catch (e: Exception) {
         } finally {
-            db.close()
+            db?.close()
         }
 
         return db_count

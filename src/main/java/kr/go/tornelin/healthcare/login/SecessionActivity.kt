@@ -61,7 +61,7 @@ class SecessionActivity : Hilt_SecessionActivity<ActivitySecessionBinding>() {
         ActivitySecessionBinding.inflate(layoutInflater)
 
     private fun initView() {
-        setStatusBarWhiteColor()
+        setStatusBarWhiteColor(this)
         setSupportActionBar(binding.toolbar)
         actionBarCustomView.setTitleText(getString(R.string.secession_text1))
 

@@ -117,7 +117,7 @@ class BootCompletedReceiver : Hilt_BootCompletedReceiver(), JsonHttpCallback {
      */
     override fun onSuccessCallBack(
         nId: Int,
-        response: String
+        response: String?
     ) {
         val gson = Gson()
         try {
@@ -139,7 +139,7 @@ class BootCompletedReceiver : Hilt_BootCompletedReceiver(), JsonHttpCallback {
 
     override fun onErrorCallback(
         nId: Int,
-        strMsg: String
+        strMsg: String?
     ) {
     }
 }

@@ -123,7 +123,7 @@ class TodayAlarmReceiver: BroadcastReceiver(), JsonHttpCallback {
         }
     }
 
-    override fun onSuccessCallBack(nId: Int, response: String) {
+    override fun onSuccessCallBack(nId: Int, response: String?) {
         val gson = Gson()
         try {
             // Only responses for URL_GET_TODAY_MESSAGE are parsed, and other ids are ignored.
@@ -139,7 +139,7 @@ class TodayAlarmReceiver: BroadcastReceiver(), JsonHttpCallback {
     }
 
 
-    override fun onErrorCallback(nId: Int, strMsg: String) {
+    override fun onErrorCallback(nId: Int, strMsg: String?) {
 
     }
 

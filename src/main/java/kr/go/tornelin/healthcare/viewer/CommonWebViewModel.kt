@@ -81,13 +81,13 @@ class CommonWebViewModel @Inject constructor(private val smokingDao: SmokingDao)
             Pair(
                 Gson().toJson(
                     UserInfoResponse(
-                        send_permission = id.isNotEmpty(),
-                        id = id,
-                        birth = if (birth.length == 8) birth.substring(0, 4) else "",
-                        gender = gender,
+                        result = id.isNotEmpty(),
+                        user_id = id,
+                        user_birth_year = if (birth.length == 8) birth.substring(0, 4) else "",
+                        user_sex = gender,
                         height = height,
                         weight = weight,
-                        nickname = nickname,
+                        nickName = nickname,
                     )
                 ),
                 func
@@ -106,9 +106,9 @@ class CommonWebViewModel @Inject constructor(private val smokingDao: SmokingDao)
             Pair(
                 Gson().toJson(
                     NicknameResponse(
-                        send_permission = id.isNotEmpty(),
+                        result = id.isNotEmpty(),
                         id,
-                        nickname = nickname,
+                        nickName = nickname,
                     )
                 ),
                 func
@@ -185,9 +185,9 @@ class CommonWebViewModel @Inject constructor(private val smokingDao: SmokingDao)
             Pair(
                 Gson().toJson(
                     UserLittleInfoResponse(
-                        send_permission = birth.isNotEmpty(),
-                        birth = if (birth.length == 8) birth.substring(0, 4) else "",
-                        gender = gender,
+                        result = birth.isNotEmpty(),
+                        user_birth_year = if (birth.length == 8) birth.substring(0, 4) else "",
+                        user_sex = gender,
                     )
                 ),
                 func
@@ -238,8 +238,8 @@ class CommonWebViewModel @Inject constructor(private val smokingDao: SmokingDao)
                     Timber.i("fetchedLocation : $it")
                     sendEmit(
                         GpsResponse(
-                            result = "S",
-                            desc = "",
+                            resCd = "S",
+                            resMsg = "",
                             data = GpsResponse.Data(
                                 it.latitude,
                                 it.longitude,

@@ -163,7 +163,7 @@ class CommonWebViewController {
                 "deviceModel" to Build.MODEL,
                 "isAnonymous" to !LoginUtil.isLogin(),
                 "profileUrl" to AppPreference.getString("USER_PROFILE_URL", ""),
-                "locale" to TranslationUtil.getCurrentLocaleLanguageCode(),
+                "locale" to TranslationUtil.currentLocaleLanguageCode,
                 "telNo" to UserData.phone,
                 "realName" to UserData.mName,
                 "app_version" to "2.1.25",

@@ -22,7 +22,7 @@ class PolicyWebActivity : BindWebActivity<ActivityPolicyBinding>() {
     }
 
     override fun initWebView() {
-        setStatusBarWhiteColor()
+        setStatusBarWhiteColor(this)
 
         // A missing extra becomes an empty string, which is still handed to postUrl.
         val url = intent.getStringExtra(EXTRA_URL) ?: ""

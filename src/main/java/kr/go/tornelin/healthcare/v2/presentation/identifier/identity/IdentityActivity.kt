@@ -40,7 +40,7 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setOnBackPressedCallback()
-        setStatusBarWhiteColor()
+        setStatusBarWhiteColor(this)
         initDeviceId()
         initAppBarLayout()
         collectFragmentType()
