@@ -15,8 +15,9 @@ final class Content {
     static final String[][] NOTICES = {{"3", "Walking challenge this month", "2024-01-01", "2099-12-31"},
             {"2", "Server maintenance notice", "2024-01-01", "2099-12-31"}, {"1", "Welcome to the health app", "2024-01-01", "2099-12-31"}};
     static final String[][] ICONS = {{"1", "Health survey", "survey"}, {"2", "Health information", "health/information"}};
-    static final String WATCHES = "2:samsung:WEAR_OS,4:JOINFIT:BAND,3:P_WATCH:BAND,7:SE_HL7:BAND,13:SE_HL5:BAND,8:MP-203:BAND,5:MP-203:BAND,"
-            + "6:MP-203:BAND,9:MP-301:BAND,11:MP-301:BAND,12:MP-301:BAND,14:InLabWATCH2020:BAND,15:InBodyBand2:BAND,16:PWB-600S:BAND";
+    static final String WATCHES = "2:samsung:Galaxy watch:WEAR_OS,4:JOINFIT:JoinFit:BAND,3:P_WATCH:P-watch:BAND,7:SE_HL7:SE_HL7:BAND,13:SE_HL5:SE-HL5:BAND,"
+            + "8:MP-203:MP-203(\uadf8\ub808\uc774):BAND,5:MP-203:MP-203(\ud551\ud06c):BAND,6:MP-203:MP-203(\ube14\ub799):BAND,9:MP-301:MP-301(\ube14\ub799):BAND,"
+            + "11:MP-301:MP-301(\ud551\ud06c):BAND,12:MP-301:MP-301(\uadf8\ub808\uc774):BAND,14:InLabWATCH2020:InLabWatch:BAND,15:InBodyBand2:InBodyBand2:BAND,16:PWB-600S:PWB-600S:BAND";
     /** Catalogue: kind -> contents; each content has category, title and (for sounds) an album. */
     static final Map<String, List<JsonObject>> CATALOG = new LinkedHashMap<>();
     static final Raw PNG = new Raw("image/png", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mOoP3EJAAPjAhqnHq/UAAAAAElFTkSuQmCC"));
@@ -71,7 +72,7 @@ final class Content {
             List<JsonObject> l = new ArrayList<>();
             for (String[] i : ICONS)
                 l.add(obj("id", i[0], "title", i[1], "attachment", attachment("icon-" + i[0]), "deeplink", BASE + "plus/web/" + i[2],
-                        "launchType", "WEBVIEW", "agree", r.user.iconAgree.getOrDefault(i[0], false), "agreeTitle", "Consent to share data",
+                        "launchType", "WEBVIEW", "agree", !r.user.iconAgree.getOrDefault(i[0], false), "agreeTitle", "Consent to share data",
                         "agreeContents", "Your step and record data are shared with the " + i[1] + " page."));
             return arr(l);
         });
@@ -192,7 +193,7 @@ final class Content {
     static JsonObject watch(long id) {
         for (String w : WATCHES.split(",")) {
             String[] x = w.split(":");
-            if (Long.parseLong(x[0]) == id) return obj("id", id, "brand", x[1], "deviceName", x[1], "deviceType", x[2]);
+            if (Long.parseLong(x[0]) == id) return obj("id", id, "brand", x[1], "deviceName", x[2], "deviceType", x[3]);
         }
         return null;
     }
@@ -264,7 +265,9 @@ final class Content {
         } else body = switch (p) {
             case "more" -> "<h1>More</h1><p>" + user + (r.user == null ? "" : " &middot; " + S.balance(r.user) + "P")
                     + "</p><ul><li><a href='notice'>Notices</a><li><a href='invite'>Invite friends</a><li><a href='survey'>Health survey</a>"
-                    + "<li><a href='health/information'>Health information</a></ul>";
+                    + "<li><a href='health/information'>Health information</a></ul><ul>" + String.join("", List.of("setting:Settings", "profileEdit:Edit profile",
+                    "pointLog:Point history", "inquiry:Contact us", "openHealthCounseling:Ask an expert", r.user == null || !r.user.member ? "certification:Sign in" : "")
+                    .stream().filter(x -> !x.isEmpty()).map(x -> "<li><a href='shapp://?applink=" + x.replace(":", "'>") + "</a>").toList()) + "</ul>";
             case "record" -> r.user == null ? "<h1>Records</h1><p>Sign in to see your records.</p>"
                     : "<h1>Today's records</h1><p>Steps " + Records.steps(r.user, today()) + ", weight " + Records.weight(r.user, today())
                     + " kg, meals " + Records.meals(r.user, today()) + "</p><ul>" + String.join("", List.of("weight", "mealsData", "bmi", "eyesbody",

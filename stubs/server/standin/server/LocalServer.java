@@ -17,8 +17,8 @@ import java.util.*;
 import java.util.regex.*;
 
 public final class LocalServer {
-    public static final int PORT = 18080;
-    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    public static int PORT = 18080;
+    public static String BASE = "http://127.0.0.1:" + PORT + "/";
     static final Gson G = new Gson();
     static final Store S = new Store();
     private static final List<Route> ROUTES = new ArrayList<>();
@@ -94,14 +94,26 @@ public final class LocalServer {
         String s(String k) { return str(b(), k); }
     }
 
-    public static synchronized String ensureStarted() {
+    /** Tests: a JVM whose port is held by another (a parallel test run) gets its own server on a free port. */
+    public static synchronized String ensureStarted() { return ensureStarted(true); }
+
+    static synchronized String ensureStarted(boolean own) {
         if (server != null) return BASE;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            HttpServer s;
+            try {
+                s = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (BindException e) {
+                if (!own) throw e;
+                s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                PORT = s.getAddress().getPort();
+                BASE = "http://127.0.0.1:" + PORT + "/";
+            }
             if (ROUTES.isEmpty()) {
                 Users.register();
                 Records.register();
                 Content.register();
+                Home.register();
             }
             s.createContext("/", LocalServer::handle);
             s.start();
@@ -134,7 +146,7 @@ public final class LocalServer {
                 addAuditAccount(a[0], a[1]);
             }
         }
-        System.out.println("stand-in server on " + ensureStarted());
+        System.out.println("stand-in server on " + ensureStarted(false));
     }
 
     static void on(String method, String path, boolean auth, H h) {

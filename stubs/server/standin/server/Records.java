@@ -95,7 +95,9 @@ final class Records {
             List<JsonObject> l = new ArrayList<>();
             for (String f : FOODS) {
                 String[] x = f.split(":");
-                if (x[0].toLowerCase().contains(q)) l.add(obj("name", x[0], "kcal", Double.parseDouble(x[1])));
+                for (String[] s : new String[][]{{"", "1"}, {" (half)", "0.5"}, {" (large)", "1.5"}})
+                    if ((x[0] + s[0]).toLowerCase().contains(q))
+                        l.add(obj("name", x[0] + s[0], "kcal", Math.round(Double.parseDouble(x[1]) * Double.parseDouble(s[1]))));
             }
             return obj("totalCount", l.size(), "foods", page(l, r, 20));
         });
@@ -144,11 +146,12 @@ final class Records {
             try { start = LocalDate.parse(r.q("startDate", today())); } catch (RuntimeException e) { throw err(400, "INVALID_DATE"); }
             JsonObject res = new JsonObject();
             for (String[] k : LOGS) res.add(k[1], new JsonArray());
-            for (int i = 0; i < Math.min(r.i("numberOfDays", 1), 366); i++) {
+            // Every day from the one before startDate on is listed (data absent when none): the app reads startDate at index 1.
+            for (int i = -1; i < Math.min(r.i("numberOfDays", 1), 366); i++) {
                 String d = start.plusDays(i).toString();
                 for (String[] k : LOGS) {
                     JsonElement e = u.rec.get(k[0] + ":" + d);
-                    if (e == null) continue;
+                    if (e == null) { res.getAsJsonArray(k[1]).add(obj("date", d)); continue; }
                     if (k[0].equals("eyes")) e = eyesLog(u, d);
                     if (k[0].equals("bmi")) e = bmi(u, d, "bmiStatus");
                     if (k[0].equals("sugar")) {

@@ -7,11 +7,16 @@ import static standin.server.Store.*;
 import com.google.gson.*;
 import java.util.*;
 
-final class Users {
+public final class Users {
     static final int REJOIN_DAYS = 30;
+    private static final Map<String, String> SMS = new HashMap<>();
+
+    /** The last text message the stand-in sent to a phone number, as the phone shows it. */
+    public static synchronized String lastSms(String telNo) { return SMS.get(telNo); }
 
     static void register() {
         on("GET", "v1/app-version/check", false, r -> {
+            if (System.getProperty("standin.maintenance") != null) throw err(503, "SERVICE_UNAVAILABLE");
             String v = r.q("version", "0"), latest = System.getProperty("standin.latestVersion", "2.1.24");
             int c = cmp(v, latest);
             String st = c >= 0 ? "OK" : cmp(v.replaceAll("\\.\\d+$", ""), latest.replaceAll("\\.\\d+$", "")) == 0 ? "UPDATE_SUGGEST" : "UPDATE_FORCE";
@@ -82,7 +87,7 @@ final class Users {
             b.addProperty("at", t);
             b.addProperty("tries", 0);
             S.trs.put(tr, b);
-            System.out.println("stand-in SMS to " + tel + ": verification code " + code);
+            synchronized (Users.class) { SMS.put(tel, "[stand-in] verification code " + code + " (valid 3 minutes)"); }
             return obj("trId", tr);
         });
         on("POST", "v1/auth/verify-code", false, r -> {

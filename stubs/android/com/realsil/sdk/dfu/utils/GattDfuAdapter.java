@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Realtek DFU SDK (com.realsil.sdk), not the vendor's code. The watch's DFU
- * service is simulated: connecting prepares it, and an update reads the image file and reports
- * progress up to completion; a missing or empty image is an error.
+ * service is simulated: connecting to a valid address prepares it, and an update sends the image
+ * file to it in packets, reporting progress up to completion; RECEIVED keeps what each watch
+ * took. A missing or empty image is an error.
  */
 package com.realsil.sdk.dfu.utils;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,11 +17,19 @@ import com.realsil.sdk.dfu.model.OtaDeviceInfo;
 import com.realsil.sdk.dfu.model.OtaModeInfo;
 import com.realsil.sdk.dfu.model.Throughput;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class GattDfuAdapter extends DfuAdapter {
+    /** The image each watch (by address) took through its DFU service. */
+    public static final Map<String, byte[]> RECEIVED = new HashMap<>();
+    private static final int PACKET = 20;
     private static GattDfuAdapter instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DfuHelperCallback callback = new DfuHelperCallback();
@@ -41,7 +51,15 @@ public class GattDfuAdapter extends DfuAdapter {
     }
 
     public boolean connectDevice(ConnectParams params) {
-        if (params == null || params.address == null) return false;
+        if (params == null || !BluetoothAdapter.checkBluetoothAddress(params.address)) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onStateChanged(STATE_CONNECT_FAILED);
+                }
+            });
+            return false;
+        }
         otaDeviceInfo = new OtaDeviceInfo(params.address, 100);
         handler.post(new Runnable() {
             @Override
@@ -65,9 +83,14 @@ public class GattDfuAdapter extends DfuAdapter {
         return new OtaModeInfo(mode);
     }
 
-    public boolean startOtaProcedure(OtaDeviceInfo info, DfuConfig config) {
-        final File image = config == null || config.filePath == null ? null : new File(config.filePath);
-        if (info == null || image == null || !image.isFile() || image.length() == 0) {
+    public boolean startOtaProcedure(final OtaDeviceInfo info, DfuConfig config) {
+        byte[] read = null;
+        try {
+            if (config != null && config.filePath != null) read = Files.readAllBytes(new File(config.filePath).toPath());
+        } catch (IOException ignored) {
+        }
+        final byte[] image = read;
+        if (info == null || image == null || image.length == 0) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -77,19 +100,23 @@ public class GattDfuAdapter extends DfuAdapter {
             return false;
         }
         if (config.batteryCheckEnabled && info.batteryLevel < config.lowBatteryThreshold) return false;
-        for (int p = 10; p <= 100; p += 10) {
-            final int progress = p;
+        final ByteArrayOutputStream watch = new ByteArrayOutputStream();
+        for (int sent = 0; sent < image.length; sent += PACKET) {
+            final int from = sent;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onProgressChanged(new DfuProgressInfo(progress));
+                    int to = Math.min(image.length, from + PACKET);
+                    watch.write(image, from, to - from);
+                    callback.onProgressChanged(new DfuProgressInfo(to * 100 / image.length));
                 }
             });
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onProcessStateChanged(PROGRESS_IMAGE_ACTIVE_SUCCESS, new Throughput(image.length()));
+                RECEIVED.put(info.address, watch.toByteArray());
+                callback.onProcessStateChanged(PROGRESS_IMAGE_ACTIVE_SUCCESS, new Throughput(image.length));
             }
         });
         return true;

@@ -101,7 +101,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         DateChangedReceiver()
     }
     private val sqliteDBHelperDao by lazy { SQLiteDBHelperDao(this) }
-    private val viewModel: MainViewModel by viewModels()
+    internal val viewModel: MainViewModel by viewModels()
     private val networkMonitor: NetworkMonitor by lazy { NetworkMonitor(this) }
     private var healthDataStore: HealthDataStore? = null
     private var backKeyPressedTime: Long = 0

@@ -1,7 +1,7 @@
 package kr.go.tornelin.healthcare.service
 
 import android.Manifest
-import android.app.Service
+import androidx.lifecycle.LifecycleService
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -54,7 +54,7 @@ import kr.go.tornelin.healthcare.v2.util.step.StepManager
 
 import timber.log.Timber
 
-@AndroidEntryPoint(Service::class)
+@AndroidEntryPoint(LifecycleService::class)
 class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), SensorEventListener {
 
     companion object {
@@ -812,7 +812,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                 if (strCompleteStepDate.isEmpty() || strCompleteStepDate != stirTodayDate) {
                     Timber.v(" step condition ok")
                     AppPreference.edit().putString("TODAY_STEP_COMPLETE", stirTodayDate).apply()
-                    if (AppLifecycleObserver.isAppInForeground()) {
+                    if (AppLifecycleObserver.isAppInForeground) {
                         Timber.v("foreground not send")
                     } else {
                         Timber.i("noti step complete!! : $requiredStep")
@@ -827,8 +827,8 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                             NotificationHelper.sendNotification(
                                 context = SHCPApplication.getInstance(),
                                 title = getString(R.string.noti_step_title),
-                                msg = msgStepComplete,
-                                notificationId = NotificationHelper.Notification.PUSH_ID_STEP.notificationId,
+                                message = msgStepComplete,
+                                id = NotificationHelper.Notification.PUSH_ID_STEP.notificationId,
                                 channel = NotificationHelper.Channel.PUSH,
                             )
                         }

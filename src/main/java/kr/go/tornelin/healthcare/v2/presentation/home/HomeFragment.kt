@@ -380,7 +380,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
         HomeMenuPagerAdapter(
             fragment = this,
-            items = menuPages,
+            menuPages = menuPages,
         ).also { adapter ->
             adapter.setOnMenuClickListener {
                 Timber.v(" • home icon click : $it")
@@ -670,8 +670,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         viewLifeCycleScope.launch {
             // A LiveData observer tied to viewLifecycleOwner. The coroutine only registers it, and
             // updates are logged.
-            activityViewModel.userData.observe(viewLifecycleOwner) { userData: UserMainData ->
+            activityViewModel.userData.observe(viewLifecycleOwner) { userData: UserMainData? ->
                 Timber.v("userData : $userData")
+                userData?.let(HomeFragmentPointObserver(this@HomeFragment))
             }
         }
 
@@ -875,9 +876,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         startActivity(
             DietSearchActivity.newIntent(
                 context = context,
-                category = dietCategory.key,
-                dateString = record.date,
-                selectedFoods = foodList.orEmpty(),
+                type = dietCategory.key,
+                date = record.date,
+                dietList = foodList.orEmpty(),
             )
         )
     }

@@ -163,9 +163,9 @@ class HomeViewModel : BaseViewModel() {
         return mutableListOf<UserRecord>().apply {
             RecordType.getHomeValues().forEach { type ->
                 when (type) {
-                    RecordType.MEALSDATA -> add(toUserRecord(
-                        totalLogs.meals.getOrNull(1)?:return@forEach
-                    ))
+                    RecordType.MEALSDATA -> add(
+                        (totalLogs.meals.getOrNull(1)?:return@forEach).toUserRecord()
+                    )
                     RecordType.WATER -> add(
                         totalLogs.waters.getOrNull(1)?.let { water ->
                         UserRecord(

@@ -95,7 +95,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 서버로부터 필요 걸음수를 받았는지 여부
      */
-    private var receivedRequiredStepFromRemote: Boolean = false
+    internal var receivedRequiredStepFromRemote: Boolean = false
 
     /**
      * 서버로부터 받은 정보를 바탕으로 걸음수 포인트 지급 조건을 충족했는지 여부
@@ -106,7 +106,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 메인화면 Event
      */
-    private val _mainEffect = MutableSharedFlow<MainEffect>()
+    internal val _mainEffect = MutableSharedFlow<MainEffect>()
     /**
      * There is no replay and no buffer. An effect sent while nothing collects is dropped, and emit
      * suspends until the current collectors take it.
@@ -116,7 +116,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 홈화면 Event
      */
-    private val _homeEffect = MutableSharedFlow<FragmentEffect.Home>(replay = 1)
+    internal val _homeEffect = MutableSharedFlow<FragmentEffect.Home>(replay = 1)
     /**
      * Replay of 1 lets a home screen that starts collecting later still get the last effect.
      * clearHomeEffect empties it so it is not delivered again.
@@ -126,17 +126,17 @@ class MainViewModel : BaseViewModel() {
     /**
      * 건강기록화면 Event
      */
-    private val _recordEffect = MutableSharedFlow<FragmentEffect.Record>(replay = 1)
+    internal val _recordEffect = MutableSharedFlow<FragmentEffect.Record>(replay = 1)
     /**
      * Same replay rule as homeEffect. clearRecordEffect clears it.
      */
     val recordEffect: SharedFlow<FragmentEffect.Record> = _recordEffect.asSharedFlow()
 
-    private val _fragmentEffect = MutableSharedFlow<FragmentEffect>()
+    internal val _fragmentEffect = MutableSharedFlow<FragmentEffect>()
     val fragmentEffect: SharedFlow<FragmentEffect> = _fragmentEffect.asSharedFlow()
 
     // 사용자 메인 데이터
-    private val _userData = MutableLiveData<UserMainData?>()
+    internal val _userData = MutableLiveData<UserMainData?>()
     val userData: LiveData<UserMainData?> get() = _userData
 
     /**
@@ -261,20 +261,20 @@ class MainViewModel : BaseViewModel() {
     val homeImages: StateFlow<List<BannerItem>> = _homeImages.asStateFlow()
 
     // 건강정보 목표 등록된 정보가 있는지
-    private val _healthInfoGoal = MutableStateFlow<HealthInfoGoalState>(HealthInfoGoalState.NONE)
+    internal val _healthInfoGoal = MutableStateFlow<HealthInfoGoalState>(HealthInfoGoalState.NONE)
     val healthInfoGoal: StateFlow<HealthInfoGoalState> = _healthInfoGoal.asStateFlow()
 
     // RepositoryImpl 인스턴스
     private val appRepository: AppRepository = AppRepositoryImpl()
     private val recordRepository: RecordRepository = RecordRepositoryImpl()
-    private val userRepository: UserRepository = UserRepositoryImpl()
+    internal val userRepository: UserRepository = UserRepositoryImpl()
     private val wearableRepository: WearableRepository = WearableRepositoryImpl()
-    private val stepRepository: StepRepository = StepRepositoryImpl()
-    private val healthInfoRepository: HealthInfoRepository = HealthInfoRepositoryImpl()
+    internal val stepRepository: StepRepository = StepRepositoryImpl()
+    internal val healthInfoRepository: HealthInfoRepository = HealthInfoRepositoryImpl()
     private val identityCertificationRepository: IdentityCertificationRepository by lazy {
         IdentityCertificationRepositoryFactory()
     }
-    private val userPointRepository: UserPointRepository = UserPointRepositoryImpl.getInstance()
+    internal val userPointRepository: UserPointRepository = UserPointRepositoryImpl.getInstance()
     internal val bannerRepository: BannerRepository = BannerRepositoryImpl()
     private val bluetoothDeviceManager =
         BluetoothDeviceManager(SHCPApplication.getMyApplicationContext())
@@ -282,7 +282,7 @@ class MainViewModel : BaseViewModel() {
 
     internal val recordDatastore: RecordDatastore = RecordDatastore(AppDatastore.getInstance())
 
-    private var _canSendPayPoints: Boolean = false
+    internal var _canSendPayPoints: Boolean = false
 
     /**
      * This block reads stepRepository, wearableRepository and bluetoothDeviceManager. With
@@ -376,7 +376,7 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    private fun checkAppVersionSuggest() {
+    internal fun checkAppVersionSuggest() {
         if (appRepository.isSuggestedUpdate()) {
             sendFragmentEffect(FragmentEffect.Home.ShowVersionUpdateSuggestDialog)
         }
@@ -711,7 +711,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 건강정보 조회 실패 시 호출되는 함수
      */
-    private fun handleHealthInfError(error: Throwable) {
+    internal fun handleHealthInfError(error: Throwable) {
 
         // Any failure first resets the goal state to Empty, before the error type is looked at.
         _healthInfoGoal.value = HealthInfoGoalState.Empty
@@ -837,7 +837,7 @@ class MainViewModel : BaseViewModel() {
         return SyncData(currentMac, "step", appType, userId)
     }
 
-    private fun getUserHeight(): Double {
+    internal fun getUserHeight(): Double {
         // Stays 0.0 until server user data for today has been posted.
         return userData.value?.healthLog?.bmi?.height ?: 0.0
     }

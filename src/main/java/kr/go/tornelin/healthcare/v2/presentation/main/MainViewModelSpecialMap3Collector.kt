@@ -11,6 +11,6 @@ class MainViewModelSpecialMap3Collector<T>(
     override suspend fun emit(value: T) {
         // A null or non-numeric value throws, and 1500.8 steps are passed on as 1500.
         val steps = (value as Number).toInt()
-        collector.emit(StepMetricsCalculator.calculateWalkingDistance(steps, viewModel.userHeight))
+        collector.emit(StepMetricsCalculator.calculateWalkingDistance(steps, viewModel.getUserHeight()))
     }
 }

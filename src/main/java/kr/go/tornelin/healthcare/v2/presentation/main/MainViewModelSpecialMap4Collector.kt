@@ -9,8 +9,7 @@ class MainViewModelSpecialMap4Collector<T>(
     private val viewModel: MainViewModel,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        @Suppress("UNCHECKED_CAST")
-        val (stepPointState, _) = value as Pair<StepPointState, Boolean>
+        val (stepPointState, _) = @Suppress("UNCHECKED_CAST") (value as Pair<StepPointState, Boolean>)
         // A goal is emitted only when the remote value arrived, is non-negative and the daily goal
         // is met; requireStep -1 yields null.
         val stepGoal = if (viewModel.receivedRequiredStepFromRemote &&

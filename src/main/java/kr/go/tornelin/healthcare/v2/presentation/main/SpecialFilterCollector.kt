@@ -10,7 +10,7 @@ internal fun Flow<Pair<StepPointState, Boolean>>.specialFilter(): Flow<Pair<Step
 
     // A pair passes only when it is receivable and today falls in the event period. All other
     // pairs are dropped silently.
-    if (stepPointState.isReceivable() && isTodayInPointEventPeriod) {
+    if (stepPointState.isReceivable && isTodayInPointEventPeriod) {
         emit(pair)
     }
 }

@@ -9,7 +9,7 @@ import timber.log.Timber
 private suspend fun WearableViewModel.clearAndConnectDeviceCoroutine(selectedWatch: Watch, deviceMac: String) {
     // Every device reported for this user is disconnected first, so only the selected watch ends
     // up connected.
-    bluetoothDeviceManager.getDeviceStatus(userId).forEach { device ->
+    bluetoothDeviceManager.getDeviceStatus(getUserId()).forEach { device ->
         bluetoothDeviceManager.disconnectDevice(device, ClearAndConnectDeviceCallback)
     }
     val result = suspendConnectDevice(selectedWatch, deviceMac)

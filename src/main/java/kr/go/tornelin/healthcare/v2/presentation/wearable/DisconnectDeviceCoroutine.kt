@@ -9,9 +9,9 @@ suspend fun WearableViewModel.disconnectDeviceCoroutine() {
     when (selectedWatch.value?.watchType) {
         // For the health app, the app link is dropped first, then every device of this user is
         // disconnected.
-        WatchType.HEALTH_APP -> {
+        WatchType.GALAXY_WATCH -> {
             bluetoothDeviceManager.disconnectHealthApp(SHCPApplication.myApplicationContext)
-            val connectedList = bluetoothDeviceManager.getDeviceStatus(userId)
+            val connectedList = bluetoothDeviceManager.getDeviceStatus(getUserId())
             connectedList.forEach { device ->
                 bluetoothDeviceManager.disconnectDevice(device)
             }
@@ -21,7 +21,7 @@ suspend fun WearableViewModel.disconnectDeviceCoroutine() {
         else -> {
             // Otherwise only the device whose MAC matches the selected watch is disconnected; no
             // match does nothing.
-            val connectedList = bluetoothDeviceManager.getDeviceStatus(userId)
+            val connectedList = bluetoothDeviceManager.getDeviceStatus(getUserId())
             val connectedDevice =
                 connectedList.find { it.mac == selectedWatch.value?.mac.orEmpty() }
 

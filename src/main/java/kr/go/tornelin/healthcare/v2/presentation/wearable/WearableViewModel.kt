@@ -59,23 +59,23 @@ class WearableViewModel @Inject constructor(
      * replay = 1, so a collector that subscribes late still receives the last effect, e.g. after a
      * configuration change.
      */
-    private val _effect = MutableSharedFlow<WearableEffect>(replay = 1)
+    internal val _effect = MutableSharedFlow<WearableEffect>(replay = 1)
     val effect = _effect.asSharedFlow()
 
-    private var grantConditionFulfilled = false
+    internal var grantConditionFulfilled = false
 
     private val _screenType = MutableStateFlow(WearableScreenType.SELECT)
     val screenType = _screenType.asStateFlow()
 
-    private val watches = MutableStateFlow<List<Watch>>(emptyList())
+    internal val watches = MutableStateFlow<List<Watch>>(emptyList())
 
-    private val _selectedWatch = MutableStateFlow<Watch?>(null)
+    internal val _selectedWatch = MutableStateFlow<Watch?>(null)
     val selectedWatch = _selectedWatch.asStateFlow()
 
-    private val _scanDeviceResults = MutableStateFlow<List<DeviceNumberItem>>(emptyList())
+    internal val _scanDeviceResults = MutableStateFlow<List<DeviceNumberItem>>(emptyList())
     val scanDeviceResults = _scanDeviceResults.asStateFlow()
 
-    private val _receivablePoints = MutableStateFlow(0)
+    internal val _receivablePoints = MutableStateFlow(0)
     val receivablePoints = _receivablePoints.asStateFlow()
 
     /**
@@ -95,8 +95,8 @@ class WearableViewModel @Inject constructor(
         false
     )
 
-    private val bluetoothDeviceManager = BluetoothDeviceManager(SHCPApplication.myApplicationContext)
-    private val wearableRepository: WearableRepository = WearableRepositoryImpl()
+    internal val bluetoothDeviceManager = BluetoothDeviceManager(SHCPApplication.myApplicationContext)
+    internal val wearableRepository: WearableRepository = WearableRepositoryImpl()
 
     /**
      * The watch list and the points are loaded independently, and either may finish first.
@@ -116,7 +116,7 @@ class WearableViewModel @Inject constructor(
         return (SHCPApplication.myApplicationContext.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter?.isEnabled == true
     }
 
-    private fun getUserId(): String {
+    internal fun getUserId(): String {
         // An empty id is used when no user is signed in.
         return UserData.mId ?: ""
     }
@@ -383,12 +383,12 @@ class WearableViewModel @Inject constructor(
         }
     }
 
-    private fun updateScreenType(screenType: WearableScreenType) {
+    internal fun updateScreenType(screenType: WearableScreenType) {
         _screenType.value = screenType
     }
 
     @SuppressLint("MissingPermission")
-    private suspend fun handleConnectDeviceSuccess(selectedWatch: Watch, deviceMac: String?) {
+    internal suspend fun handleConnectDeviceSuccess(selectedWatch: Watch, deviceMac: String?) {
         Timber.v("handleConnectDeviceSuccess : $selectedWatch, $deviceMac")
         // This must run before postConnectedDevice, which reads the mac from selectedWatch.
         updateWatchList(selectedWatch, deviceMac)
@@ -398,7 +398,7 @@ class WearableViewModel @Inject constructor(
         sendEffect(WearableEffect.UpdateStepCount)
     }
 
-    private fun updateWatchList(selectedWatch: Watch, mac: String? = null) {
+    internal fun updateWatchList(selectedWatch: Watch, mac: String? = null) {
         // The watch is marked connected locally before the server registration. A null mac (the
         // default) clears any earlier mac.
         _selectedWatch.value = selectedWatch.copy(isConnected = true, mac = mac)
@@ -454,7 +454,7 @@ class WearableViewModel @Inject constructor(
         }
     }
 
-    private suspend fun suspendScanDevice(request: ScanDeviceRequest): List<BluetoothDevice> =
+    internal suspend fun suspendScanDevice(request: ScanDeviceRequest): List<BluetoothDevice> =
         suspendCancellableCoroutine { continuation ->
             bluetoothDeviceManager.scanDevice(request) { devices ->
                 Timber.v("연결할 장치 검색 콜백 $devices")
@@ -470,7 +470,7 @@ class WearableViewModel @Inject constructor(
         }
 
     @SuppressLint("MissingPermission")
-    private suspend fun suspendConnectDevice(selectedWatch: Watch, deviceMac: String): BluetoothDevice? =
+    internal suspend fun suspendConnectDevice(selectedWatch: Watch, deviceMac: String): BluetoothDevice? =
         suspendCancellableCoroutine { continuation ->
             val bluetoothDevice = BluetoothDevice(selectedWatch.watchType.deviceName, deviceMac, unqId = getUserId())
             bluetoothDeviceManager.connectDevice(bluetoothDevice) { device ->
@@ -552,7 +552,7 @@ class WearableViewModel @Inject constructor(
     }
 
 
-    private fun sendEffect(effect: WearableEffect) {
+    internal fun sendEffect(effect: WearableEffect) {
         // Each effect is emitted in its own coroutine, so callers never suspend and effects sent
         // together are emitted in call order.
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
@@ -560,7 +560,7 @@ class WearableViewModel @Inject constructor(
         }
     }
 
-    private fun getWatchList() {
+    internal fun getWatchList() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             val result = wearableRepository.getWatches()
             if (result.isSuccess) {
@@ -579,7 +579,7 @@ class WearableViewModel @Inject constructor(
         }
     }
 
-    private fun getReceivablePoints() {
+    internal fun getReceivablePoints() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
             val result = wearableRepository.getWearReceivablePoints()
             if (result.isSuccess) {

@@ -1,0 +1,61 @@
+package kr.go.tornelin.healthcare.calendar
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import java.time.Instant
+import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.main.MainActivity
+import kr.go.tornelin.healthcare.v2.presentation.Member
+import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Record tab as MainActivity opens it for a signed-in guest (or member), with the page's `wristdoctor` bridge. */
+class RecordTab(member: Boolean = false) {
+    val activity: MainActivity
+    val fragment: RecordFragment
+    val fm: FragmentManager get() = fragment.childFragmentManager
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        StandIn.start()
+        if (member) Member.signIn() else StandIn.signInGuest()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("MAIN_MOVE_PAGE", "RECORD")
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        fragment = StandIn.waitFor {
+            activity.layOut()
+            activity.supportFragmentManager.fragments.firstOrNull { it is RecordFragment && it.view != null } as RecordFragment? }
+    }
+
+    val webView: WebView get() = fragment.requireView().findViewById(R.id.wvRecord)
+
+    /** What the page does when a record is tapped: wristdoctor.openModal(date, type). */
+    fun openModal(date: String, type: String, tag: String): DialogFragment {
+        StandIn.waitFor { if (fm.findFragmentByTag(tag) == null) true else null }
+        (shadowOf(webView).getJavascriptInterface("wristdoctor") as RecordFragment.RecordJavascriptInterface).openModal(date, type)
+        return StandIn.waitFor { (fm.findFragmentByTag(tag) as? DialogFragment)?.takeIf { it.view != null } }
+    }
+
+    fun closed(tag: String) = StandIn.waitFor { if (fm.findFragmentByTag(tag) == null) true else null }
+}
+
+/** A layout pass over the whole window, for pagers that make their pages on layout. */
+fun Activity.layOut() = window.decorView.layOut()
+
+fun View.layOut() {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+}
+
+fun <V : View> DialogFragment.v(id: Int): V = requireView().findViewById(id)

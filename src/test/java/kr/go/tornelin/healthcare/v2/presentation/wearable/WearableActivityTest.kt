@@ -1,0 +1,53 @@
+package kr.go.tornelin.healthcare.v2.presentation.wearable
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import androidx.lifecycle.ViewModelProvider
+import com.jalvero.blesdk.newland.Sdk
+import kotlinx.coroutines.runBlocking
+import kr.go.tornelin.healthcare.ble.BluetoothDeviceManager
+import kr.go.tornelin.healthcare.ble.waitFor
+import kr.go.tornelin.healthcare.common.UserData
+import kr.go.tornelin.healthcare.v2.data.repository.WearableRepositoryImpl
+import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import kr.go.tornelin.healthcare.v2.presentation.wearable.scan.DeviceNumberItem
+import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WearableSelectItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J10.1: a watch of each SDK family chosen on the wearable screens pairs and is registered with the server. */
+@RunWith(RobolectricTestRunner::class)
+class WearableActivityTest {
+    @Test
+    fun eachSdkFamilyPairsAndRegistersWithTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIn.start()
+        StandIn.signInGuest()
+        UserData.mId = "user1"
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(true)
+        Sdk.WATCH.name = "InLabWATCH2020"
+        val activity = Robolectric.buildActivity(WearableActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[WearableViewModel::class.java]
+
+        for ((name, mac) in listOf("MP-203" to "11:22:33:44:55:01", "MP-301" to "11:22:33:44:55:02", "InLabWATCH2020" to "11:22:33:44:55:03")) {
+            vm.onClickWatchItem(waitFor {
+                vm.wearableSelectItems.value.filterIsInstance<WearableSelectItem.WatchItem>().firstOrNull { it.watchType.deviceName == name }
+            })
+            vm.selectDeviceNumber(DeviceNumberItem(mac, true))
+            vm.connectDevice()
+            waitFor { vm.screenType.value.takeIf { it == WearableScreenType.CONNECT_DEVICE_SUCCESS } }
+            assertEquals(mac, runBlocking { WearableRepositoryImpl().getWearConnects() }.getOrNull()?.deviceId)
+            assertEquals(listOf(name), runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user1") }.map { it.deviceName })
+
+            vm.disconnectDevice()
+            waitFor { vm.screenType.value.takeIf { it == WearableScreenType.SELECT } }
+            waitFor { runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user1") }.takeIf { it.isEmpty() } }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm
+
+import android.content.Intent
+import com.crrepa.ble.CRPBleClient
+import kr.go.tornelin.healthcare.ble.waitFor
+import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.WatchStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J12.10: an alarm is added, edited and deleted in Room, and each change reaches the MP-301 stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WearableAlarmSettingActivityTest {
+    private lateinit var list: WearableAlarmSettingActivity
+
+    private fun detail(intent: Intent, hour: Int, minute: Int, pickDay: Boolean) {
+        val screen = WatchStandIn.open(WearableAlarmSettingDetailActivity::class.java, intent)
+        screen.binding.swWatchAlarm.isChecked = true
+        screen.binding.llWatchAlarmTime.performClick()
+        val time = WatchStandIn.sheet<WearableAlarmSettingDetailTimePickerBottomSheet>(screen, "WearableAlarmSettingDetailTimePickerBottomSheet")
+        time.binding.picker.hour = hour
+        time.binding.picker.minute = minute
+        time.binding.tvOk.performClick()
+        if (pickDay) {
+            waitFor { screen.supportFragmentManager.fragments.isEmpty().takeIf { it } }
+            screen.binding.llWatchAlarmDays.performClick()
+            val days = WatchStandIn.sheet<WearableAlarmSettingDetailDayPickerBottomSheet>(screen, "WearableAlarmSettingDetailTimePickerBottomSheet")
+            days.binding.tvMonday.performClick()
+            days.binding.tvOk.performClick()
+        }
+        screen.binding.tvOk.performClick()
+    }
+
+    private fun alarmOnWatch(expected: Int) = waitFor { (CRPBleClient.WATCH.settings["alarm0"] as Int?)?.takeIf { it == expected } }
+
+    private fun listed(count: Int) = waitFor { list.binding.rvAlarmList.adapter?.itemCount?.takeIf { it == count } }
+
+    private fun openFirst(): Intent {
+        waitFor { list.binding.rvAlarmList.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        return shadowOf(list).nextStartedActivity
+    }
+
+    @Test
+    fun addsEditsAndDeletesAnAlarm() {
+        WatchStandIn.pair("MP-301", "11:22:33:44:60:10")
+        list = WatchStandIn.open(WearableAlarmSettingActivity::class.java, WearableAlarmSettingActivity.getIntent(WatchStandIn.app, "MP-301"))
+
+        list.binding.appbar.llRightMenu.getChildAt(0).performClick()
+        detail(shadowOf(list).nextStartedActivity, 7, 30, pickDay = true)
+        alarmOnWatch(730)
+        listed(1)
+
+        detail(openFirst(), 8, 15, pickDay = false)
+        alarmOnWatch(815)
+        listed(1)
+
+        val screen = WatchStandIn.open(WearableAlarmSettingDetailActivity::class.java, openFirst())
+        screen.binding.appbar.llRightMenu.getChildAt(0).performClick()
+        alarmOnWatch(-1)
+        listed(0)
+    }
+
+    @Test
+    fun anAlarmSwitchedOnWithoutATimeIsNotSaved() {
+        val screen = WatchStandIn.open(WearableAlarmSettingDetailActivity::class.java, WearableAlarmSettingDetailActivity.getIntent(WatchStandIn.app, "MP-301", null))
+        screen.binding.swWatchAlarm.isChecked = true
+        screen.binding.tvOk.performClick()
+        assertEquals("알람 시간을 설정하세요", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+}
