@@ -31,6 +31,7 @@ while read -r dir pkg; do args+=(-S "$dir"); pkgs+=("$pkg"); done < "$libs/packa
 extra=$(printf '%s\n' "${pkgs[@]}" com.cyridex.redwood.sdk m.client.push.library com.aldetor.aaplus.android.client | sort -u | paste -sd: -)
 res=()
 [ -d "$root/src/main/res" ] && res=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && res+=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors --max-res-version 29 \
   -M "$root/src/main/AndroidManifest.xml" "${res[@]}" "${args[@]}" \
   -I "$fw" -I "$target/android-ext.apk" --extra-packages "$extra" \

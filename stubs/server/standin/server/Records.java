@@ -178,14 +178,15 @@ final class Records {
             if (u.goal != null) throw err(409, "GOAL_ALREADY_EXIST");
             if (!List.of("LIGHT", "NORMAL", "OVER", "FAT").contains(r.s("bmiGoal"))) throw err(400, "INVALID_BMI_GOAL");
             if (num(r.b(), "height") <= 0 || num(r.b(), "weight") <= 0) throw err(400, "INVALID_BODY_SIZE");
-            u.goal = obj("bmiGoal", r.s("bmiGoal"), "date", today());
+            u.goal = obj("bmiGoal", r.s("bmiGoal"), "date", today(), "at", now(), "until", java.time.format.DateTimeFormatter
+                    .ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now().plus(Duration.ofDays(90))));
             u.height = num(r.b(), "height");
             u.weight = num(r.b(), "weight");
             return obj("receivedPoint", S.credit(u, "HEALTH_GOAL"));
         });
         on("GET", "v1/health-goals/achievement/point/receivable-period", true, r -> {
-            LocalDate d = LocalDate.parse(str(goal(r.user), "date"));
-            return obj("startDate", d.toString(), "endDate", d.plusDays(90).toString());
+            JsonObject g = goal(r.user);
+            return obj("startDate", str(g, "at"), "endDate", str(g, "until"));
         });
         on("POST", "v1/health-goals/achievement/point", true, r -> {
             User u = r.user;

@@ -88,6 +88,7 @@ public final class Users {
             b.addProperty("tries", 0);
             S.trs.put(tr, b);
             synchronized (Users.class) { SMS.put(tel, "[stand-in] verification code " + code + " (valid 3 minutes)"); }
+            System.out.println("stand-in SMS to " + tel + ": verification code " + code);
             return obj("trId", tr);
         });
         on("POST", "v1/auth/verify-code", false, r -> {

@@ -27,6 +27,7 @@ class CommandTimeOutUtilsTest {
     @Test
     fun commandsToAWatchOutOfReachTimeOut() {
         val client = UteBleClient.initialize(RuntimeEnvironment.getApplication())
+        client.uteBleConnection.setConnectStateListener(null) // a manager of an earlier test would reconnect
         client.disconnect()
         val link = client.uteBleConnection
         link.setStepChangeListener(object : StepChangeListener {

@@ -386,6 +386,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         //local service
         KotlinUtils.startForegroundService(this)
         viewModel.startWearableService()
+        checkSHealth()
     }
 
     private fun initMainPageEventObserve() {

@@ -216,6 +216,7 @@ object ImageUploadUtil {
             } else {
                 // Plain concatenation adds no separator between the folder path and fileName.
                 pathname = CommonUtil.getCounselingPath()+fileName
+                File(pathname).parentFile?.mkdirs()
                 fileos = FileOutputStream(pathname)
                 inImage.compress(Bitmap.CompressFormat.JPEG, 90, fileos)
                 fileos.flush()

@@ -301,6 +301,8 @@ class MainViewModel : BaseViewModel() {
             checkBluetoothDeviceStep() // 기기 확인
         }
 
+        checkHealthInfo()
+
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { mainViewModelSpecialLaunch1(this) }
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { mainViewModelSpecialLaunch2(this) }
 

@@ -1,8 +1,12 @@
 package kr.go.tornelin.healthcare.v2.presentation.home
 
 import android.Manifest
+import android.content.Intent
 import android.os.SystemClock
 import java.time.Instant
+import java.util.Optional
+import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.main.MainActivity
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import org.robolectric.Robolectric
@@ -20,6 +24,17 @@ object HomeStart {
     }
 
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** A repository call answered on another thread (the app's data store may need the main thread meanwhile). */
+    fun <T : Any> call(block: suspend () -> T?): T? {
+        val answer = CompletableFuture.supplyAsync { Optional.ofNullable(runBlocking { block() }) }
+        return StandIn.waitFor { answer.getNow(null) }.orElse(null)
+    }
+
+    /** The next screen [main] started of the given class (other screens it started on the way are passed over). */
+    fun started(main: MainActivity, screen: Class<*>): Intent = StandIn.waitFor {
+        generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+    }
 
     fun home(main: MainActivity): HomeFragment =
         StandIn.waitFor { main.supportFragmentManager.findFragmentByTag("f0") as? HomeFragment }

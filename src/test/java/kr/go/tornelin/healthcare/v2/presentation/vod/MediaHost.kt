@@ -59,7 +59,7 @@ object MediaHost {
     /** The row at a position, laid out on a phone-sized area if the host has not laid the list out yet. */
     fun RecyclerView.row(position: Int): View = tick {
         findViewHolderForAdapterPosition(position) ?: run {
-            scrollToPosition(position)
+            if (position > 0) scrollToPosition(position)
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 4000)
             null

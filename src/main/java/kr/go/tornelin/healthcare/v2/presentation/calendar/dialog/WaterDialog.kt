@@ -76,7 +76,7 @@ class WaterDialog(
             setCloseListener { dataChanged.let(closeListener::onClose) }
 
             add(
-                Components.Layout(binding.root)
+                Components.Layout(this@WaterDialog.binding.root)
             )
         }
     }

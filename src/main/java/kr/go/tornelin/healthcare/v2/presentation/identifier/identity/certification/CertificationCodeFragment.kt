@@ -227,7 +227,7 @@ class CertificationCodeFragment :
             ) {
                 viewModel.updateFragmentType(IdentityViewModel.IdentityFragmentType.IdentityVerification)
             }
-            showAllowingStateLoss(childFragmentManager)
+            showAllowingStateLoss(this@CertificationCodeFragment.childFragmentManager)
         }
     }
 
@@ -246,7 +246,7 @@ class CertificationCodeFragment :
             }
             // Shown under a fixed tag. showAllowingStateLoss lets the dialog appear even after the
             // activity state is saved.
-            showAllowingStateLoss(childFragmentManager, CERT_NUM_TIME_OVER_DIALOG_TAG)
+            showAllowingStateLoss(this@CertificationCodeFragment.childFragmentManager, CERT_NUM_TIME_OVER_DIALOG_TAG)
         }
     }
 
@@ -273,7 +273,7 @@ class CertificationCodeFragment :
             setOkListener(
                 textId = R.string.dialog_close
             )
-            showAllowingStateLoss(childFragmentManager)
+            showAllowingStateLoss(this@CertificationCodeFragment.childFragmentManager)
         }
     }
 
@@ -287,7 +287,7 @@ class CertificationCodeFragment :
             ) {
                 viewModel.signInAlreadyJoinUser()
             }
-            showAllowingStateLoss(childFragmentManager)
+            showAllowingStateLoss(this@CertificationCodeFragment.childFragmentManager)
         }
     }
 
@@ -312,7 +312,7 @@ class CertificationCodeFragment :
                 }
             }
             setCancelListener(R.string.cancle)
-            showAllowingStateLoss(childFragmentManager)
+            showAllowingStateLoss(this@CertificationCodeFragment.childFragmentManager)
         }
     }
 
@@ -328,7 +328,7 @@ class CertificationCodeFragment :
                 textId = R.string.dialog_close,
                 buttonType = CommonOneButtonDialog.ButtonType.Negative
             )
-            showAllowingStateLoss(childFragmentManager)
+            showAllowingStateLoss(this@CertificationCodeFragment.childFragmentManager)
         }
     }
 

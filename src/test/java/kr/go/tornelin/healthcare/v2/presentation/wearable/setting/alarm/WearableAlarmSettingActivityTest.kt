@@ -6,6 +6,7 @@ import kr.go.tornelin.healthcare.ble.waitFor
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.WatchStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +72,19 @@ class WearableAlarmSettingActivityTest {
         screen.binding.tvOk.performClick()
         assertEquals("알람 시간을 설정하세요", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun allowsAtMostThreeAlarms() {
+        WatchStandIn.pair("MP-301", "11:22:33:44:60:16")
+        list = WatchStandIn.open(WearableAlarmSettingActivity::class.java, WearableAlarmSettingActivity.getIntent(WatchStandIn.app, "MP-301"))
+        for (count in 1..3) {
+            list.binding.appbar.llRightMenu.getChildAt(0).performClick()
+            detail(shadowOf(list).nextStartedActivity, 6 + count, 30, pickDay = true)
+            listed(count)
+        }
+        list.binding.appbar.llRightMenu.getChildAt(0).performClick()
+        assertEquals("최대 3개의 알람 설정이 가능해요", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(list).nextStartedActivity)
     }
 }

@@ -1,0 +1,84 @@
+package kr.go.tornelin.healthcare.main
+
+import android.Manifest
+import android.content.Intent
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import java.time.Instant
+import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.RecordFragment
+import kr.go.tornelin.healthcare.common.util.DateUtil
+import kr.go.tornelin.healthcare.common.util.IntentKeyValue
+import kr.go.tornelin.healthcare.service.SeoulHealthForegroundService
+import kr.go.tornelin.healthcare.splash.SplashActivity
+import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import kr.go.tornelin.healthcare.v2.presentation.home.HomeFragment
+import kr.go.tornelin.healthcare.v2.presentation.menu.MenuFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen of a signed-in user: its tabs, the day's data from the server, notification taps, the battery prompt. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        StandIn.start()
+        StandIn.signInGuest()
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun main(intent: Intent = Intent(app, MainActivity::class.java)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    private inline fun <reified T> MainActivity.waitForTab() =
+        StandIn.waitFor { supportFragmentManager.fragments.firstOrNull { it is T && it.view != null } }
+
+    @Test
+    fun signedInUserSeesHomeRecordAndMoreTabs() {
+        val main = main()
+        main.waitForTab<HomeFragment>()
+        assertEquals(DateUtil.getToday(), StandIn.waitFor { main.viewModel.userData.value }.date)
+        assertEquals(3, main.findViewById<ViewGroup>(R.id.bnlMainBottomNavigation).childCount)
+
+        main.findViewById<View>(R.id.itemRecode).performClick()
+        main.waitForTab<RecordFragment>()
+        main.findViewById<View>(R.id.itemMenu).performClick()
+        main.waitForTab<MenuFragment>()
+        assertEquals(2, main.findViewById<ViewPager2>(R.id.vpMainPage).currentItem)
+    }
+
+    @Test
+    fun mealsTapOnTheStepNotificationOpensTheRecordTab() {
+        val tap = Intent(app, SplashActivity::class.java)
+            .putExtra(SeoulHealthForegroundService.START_VIEW, SeoulHealthForegroundService.NOTI_FOOD)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()
+        val next = StandIn.waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(RecordFragment.MEALS, next.getStringExtra(IntentKeyValue.NOTI_TO_RECORD))
+
+        val main = main(next)
+        main.waitForTab<RecordFragment>()
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.vpMainPage).currentItem)
+    }
+
+    @Test
+    fun batteryPromptIsAScreenTheFirstTimeThenADialog() {
+        val first = main()
+        assertEquals(BatteryAgreeActivity::class.java.name, shadowOf(first).nextStartedActivity.component?.className)
+        Robolectric.buildActivity(BatteryAgreeActivity::class.java).setup()
+
+        val second = main()
+        assertNotNull(StandIn.waitFor { second.supportFragmentManager.findFragmentByTag("GpointDialog") })
+    }
+}

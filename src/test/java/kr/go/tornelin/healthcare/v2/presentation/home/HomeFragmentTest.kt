@@ -1,0 +1,91 @@
+package kr.go.tornelin.healthcare.v2.presentation.home
+
+import androidx.recyclerview.widget.RecyclerView
+import kr.go.tornelin.healthcare.common.util.AppPreference
+import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
+import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import kr.go.tornelin.healthcare.v2.presentation.attendance.AttendanceActivity
+import kr.go.tornelin.healthcare.v2.presentation.home.adapter.HomeMenuFragment
+import kr.go.tornelin.healthcare.v2.presentation.versionupdate.VersionUpdateDialog
+import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.CommonNoticeBannerDialog
+import kr.go.tornelin.healthcare.viewer.CommonMainWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.Home
+import standin.server.LocalServer
+
+/** The Home tab as MainActivity opens it, filled from the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private fun RecyclerView.clickRow(i: Int) =
+        StandIn.waitFor { findViewHolderForAdapterPosition(i) }.itemView.performClick()
+
+    @Test
+    fun showsNoticesIconsRewardsAndPoints() {
+        HomeStart.signedIn()
+        HomeStart.call { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
+        val main = HomeStart.main()
+        val home = HomeStart.home(main)
+        val b = home.binding
+        StandIn.waitFor { b.tvPoint.text.toString().takeIf { it == "10" } }
+        StandIn.waitFor { b.rvNotice.adapter?.itemCount?.takeIf { it == 3 } }
+        StandIn.waitFor { b.vpMenu.adapter?.itemCount?.takeIf { it == 1 } }
+        val rewards = StandIn.waitFor { (b.rvPointBenefit.adapter as PointBenefitAdapter).currentList.takeIf { it.isNotEmpty() } }
+        assertEquals(PointBenefitStatus.COMPLETED, rewards.single { it.type == PointBenefitType.ATTENDANCE }.status)
+    }
+
+    @Test
+    fun iconNeedingConsentAsksOnceThenOpensItsPage() {
+        HomeStart.signedIn()
+        val main = HomeStart.main()
+        val home = HomeStart.home(main)
+        val menu = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("f0") as? HomeMenuFragment }
+        menu.binding.rvMenu.clickRow(0)
+        val sheet = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("AgreeBottomSheet") as? AgreeBottomSheet }
+        sheet.binding.clCheck.performClick()
+        sheet.binding.tvOk.performClick()
+        val page = HomeStart.started(main, CommonMainWebActivity::class.java)
+        assertTrue(page.getStringExtra("EXTRA_URL")!!.endsWith("plus/web/survey"))
+        assertTrue(StandIn.waitFor { AppPreference.getBoolean("HOME_ICON_AGREE_ID_1", false).takeIf { it } })
+
+        menu.binding.rvMenu.clickRow(0)
+        HomeStart.started(main, CommonMainWebActivity::class.java)
+        assertNull(home.childFragmentManager.findFragmentByTag("AgreeBottomSheet")?.takeIf { it !== sheet })
+    }
+
+    @Test
+    fun noticeBannerPopsUpOnHome() {
+        HomeStart.signedIn()
+        LocalServer.addBanner(901, "HOME_NOTICE", "Clinic hours change")
+        try {
+            val main = HomeStart.main()
+            HomeStart.home(main)
+            StandIn.waitFor { main.supportFragmentManager.findFragmentByTag("CommonNoticeBannerDialog") as? CommonNoticeBannerDialog }
+        } finally {
+            Home.removeBanner(901)
+        }
+    }
+
+    @Test
+    fun suggestedUpdateShowsTheUpdateDialog() {
+        HomeStart.signedIn()
+        AppPreference.edit().putString("VERSION_UPDATE_STATUS", "UPDATE_SUGGEST").commit()
+        val main = HomeStart.main()
+        HomeStart.home(main)
+        StandIn.waitFor { main.supportFragmentManager.findFragmentByTag("DialogStoreReviewBinding") as? VersionUpdateDialog }
+    }
+
+    @Test
+    fun attendanceShortcutOpensTheCheckIn() {
+        HomeStart.signedIn()
+        val main = HomeStart.main()
+        val b = HomeStart.home(main).binding
+        val rewards = StandIn.waitFor { (b.rvPointBenefit.adapter as PointBenefitAdapter).currentList.takeIf { it.isNotEmpty() } }
+        b.rvPointBenefit.clickRow(rewards.indexOfFirst { it.type == PointBenefitType.ATTENDANCE })
+        HomeStart.started(main, AttendanceActivity::class.java)
+    }
+}
