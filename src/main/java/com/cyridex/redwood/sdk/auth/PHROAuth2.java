@@ -217,6 +217,7 @@ public class PHROAuth2 {
                 // credential-created listener in getFlow.
                 handlePasswordCredentialResult(credential, callback);
             } catch (Exception e) {
+                tokenResponseCallback(callback, false, null);
                 e.printStackTrace();
             }
         });

@@ -61,4 +61,14 @@ public class PHROAuth2Test {
         assertNull(token.get());
         assertEquals(renewed.get().accessToken, PHROAuth2.getAccessToken());
     }
+
+    @Test
+    public void wrongPasswordIsAnsweredWithFailure() throws Exception {
+        PhrTestSupport.server.addUser("auth-user-3", "pw-auth-user-3", "홍길동", "01012345678");
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        PHROAuth2.getInstance().passwordCredential("auth-user-3", "wrong", (ok, t) -> result.set(ok));
+        PhrTestSupport.await(() -> result.get() != null);
+
+        assertFalse(result.get());
+    }
 }

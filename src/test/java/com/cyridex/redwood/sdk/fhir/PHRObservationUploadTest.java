@@ -102,4 +102,29 @@ public class PHRObservationUploadTest {
             assertNull(id, PhrTestSupport.server.read(Observation.class, id));
         }
     }
+
+    @Test
+    public void twoReadingsOfOneTypeInOneUploadKeepTheirOwnValues() throws Exception {
+        PhrTestSupport.signIn("obs-user-2");
+        String u = PHROAuth2.getUserId(), p = PHROAuth2.getUserPatientNumber();
+        Date t = new Date(), t2 = new Date(t.getTime() + 60_000);
+        MethodType m = MethodType.myApp;
+        PHRObservationWeight w1 = new PHRObservationWeight("", u, p, t, t, m).setWeightValue(70.1);
+        PHRObservationWeight w2 = new PHRObservationWeight("", u, p, t2, t2, m).setWeightValue(71.9);
+        PHRObservationBloodPressure b1 = new PHRObservationBloodPressure("", u, p, t, t, m).setSbpValue(121).setDbpValue(79);
+        PHRObservationBloodPressure b2 = new PHRObservationBloodPressure("", u, p, t2, t2, m).setSbpValue(135).setDbpValue(88);
+        Bundle bundle = new Bundle();
+        for (PHRObservation o : Arrays.asList(w1, w2, b1, b2)) assertTrue(FHIRUtils.addEntryResource(bundle, o, null));
+        List<Boolean> results = new CopyOnWriteArrayList<>();
+        new FHIRUtils().registBundle(bundle, results::add);
+        PhrTestSupport.await(() -> !results.isEmpty());
+        assertEquals(Arrays.asList(true), results);
+
+        assertEquals(70.1, w1.getWeightValue(), 0.001);
+        assertEquals(70.1, new PHRObservationWeight(PhrTestSupport.server.read(Observation.class, w1.getIdElement().getIdPart())).getWeightValue(), 0.001);
+        assertEquals(71.9, new PHRObservationWeight(PhrTestSupport.server.read(Observation.class, w2.getIdElement().getIdPart())).getWeightValue(), 0.001);
+        PHRObservationBloodPressure s1 = new PHRObservationBloodPressure(PhrTestSupport.server.read(Observation.class, b1.getIdElement().getIdPart()));
+        assertEquals(Arrays.asList(121L, 79L), Arrays.asList(s1.getSbpValue(), s1.getDbpValue()));
+        assertEquals(135L, new PHRObservationBloodPressure(PhrTestSupport.server.read(Observation.class, b2.getIdElement().getIdPart())).getSbpValue());
+    }
 }

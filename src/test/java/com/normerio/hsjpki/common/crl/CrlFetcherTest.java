@@ -8,11 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import java.security.KeyPair;
 
@@ -22,17 +22,16 @@ import standin.pki.Pki;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrlFetcherTest {
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
     @Test
     public void theCrlFromTheDirectoryRefusesTheRevokedCertificateOnly() throws Exception {
         try (LdapServer ldap = new LdapServer("o=test,c=kr")) {
             KeyPair ca = Pki.rsa(2048), user = Pki.rsa(2048);
             String dp = "ldap://127.0.0.1:" + ldap.port() + "/cn=crl1,o=test,c=kr?certificateRevocationList";
             ldap.put("cn=crl1,o=test,c=kr", "certificateRevocationList;binary", Pki.crl("CN=CA,O=Test,C=KR", ca.getPrivate(), 2));
+            // as README.md's example: the CRL directory is set, not yet there
+            Application app = ApplicationProvider.getApplicationContext();
             CrlFetcher fetcher = new CrlFetcher();
-            fetcher.setCrlPath(dir.getRoot().getPath() + "/");
+            fetcher.setCrlPath(app.getCacheDir() + "/crl/");
             assertTrue(fetcher.getErrorMessage(), fetcher.verifyCertificate(Pki.cert("CN=Good,O=Test,C=KR", user, "CN=CA,O=Test,C=KR", ca.getPrivate(), 1, dp), true));
             assertFalse(fetcher.verifyCertificate(Pki.cert("CN=Lost,O=Test,C=KR", user, "CN=CA,O=Test,C=KR", ca.getPrivate(), 2, dp), true));
             assertEquals(CrlFetcher.errRevoked, fetcher.getLastErrorCode());

@@ -165,7 +165,8 @@ public class PHRObservation extends Observation {
     }
 
     /**
-     * Each constant holds one Quantity built at enum load and shared by every caller.
+     * Each constant holds one Quantity built at enum load; getQuantity() hands out that shared
+     * instance, getQuantity(value) a copy of it carrying the value.
      */
     public enum QuantityType {
         height(PHRQuantityConst.height),
@@ -196,27 +197,20 @@ public class PHRObservation extends Observation {
         }
 
         /**
-         * Overwrites the value on the single shared Quantity and returns that same object. Every
-         * holder of it sees the latest value. If the constant has no Quantity, the value is
-         * dropped and null is returned.
+         * Returns a copy of the constant's Quantity with the value set; the shared one stays
+         * unchanged. If the constant has no Quantity, the value is dropped and null is returned.
          */
         public Quantity getQuantity(long value) {
-            if (quantity != null) {
-                quantity.setValue(value);
-            }
-            return quantity;
+            return quantity != null ? quantity.copy().setValue(value) : null;
         }
 
         public Quantity getQuantity(double value) {
-            if (quantity != null) {
-                quantity.setValue(value);
-            }
-            return quantity;
+            return quantity != null ? quantity.copy().setValue(value) : null;
         }
     }
 
     /**
-     * Same shared, mutable Quantity per constant as QuantityType, used for component values.
+     * One Quantity per constant as in QuantityType, used for component values.
      */
     public enum ComponentQuantityType {
         stepCount(PHRQuantityConst.stepCount),
@@ -246,21 +240,15 @@ public class PHRObservation extends Observation {
         }
 
         /**
-         * Sets the value on the shared instance; returns null, ignoring the value, when the
+         * Returns a copy with the value set; returns null, ignoring the value, when the
          * constant has none.
          */
         public Quantity getQuantity(long value) {
-            if (quantity != null) {
-                quantity.setValue(value);
-            }
-            return quantity;
+            return quantity != null ? quantity.copy().setValue(value) : null;
         }
 
         public Quantity getQuantity(double value) {
-            if (quantity != null) {
-                quantity.setValue(value);
-            }
-            return quantity;
+            return quantity != null ? quantity.copy().setValue(value) : null;
         }
     }
 
@@ -353,8 +341,7 @@ public class PHRObservation extends Observation {
     }
 
     /**
-     * The stored value is the enum's shared Quantity, so a later call with the same QuantityType
-     * changes this observation's value too.
+     * The stored value is a copy of the enum's Quantity carrying the value.
      */
     public PHRObservation setValue(QuantityType quantityType, double value) {
         this.setValue(quantityType.getQuantity(value));
