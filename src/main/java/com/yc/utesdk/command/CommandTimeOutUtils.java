@@ -733,10 +733,12 @@ public class CommandTimeOutUtils {
     // 开启倒计时
     public void setCommandTimeOut(int commandType) {
         // The type is stored before the countdown starts, so the expiry of this run reports it.
-        // Calling this while a countdown is running replaces the type that countdown will report.
+        // Calling this while a countdown is running cancels that countdown, so only this command's
+        // time-out is reported, once.
         this.commandType = commandType;
         LogUtils.i("开启命令 commandType=" + commandType);
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.start();
         }
     }

@@ -5,7 +5,10 @@ import android.os.Looper
 import com.yc.utesdk.bean.StepOneDayAllInfo
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.data.DataProcessing
+import com.yc.utesdk.bean.CyweeSleepTimeInfo
+import com.yc.utesdk.bean.SleepInfo
 import com.yc.utesdk.listener.CallSmsAppRemindListener
+import com.yc.utesdk.listener.SleepChangeListener
 import com.yc.utesdk.listener.StepChangeListener
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -53,5 +56,25 @@ class CommandTimeOutUtilsTest {
         link.smsRemind("010", "Kim", "hello")
         pass(4)
         assertEquals(listOf("step fail", "sms false 3"), heard)
+    }
+
+    @Test
+    fun aCommandStartedWhileAnotherCountsFailsOnce() {
+        val client = UteBleClient.initialize(RuntimeEnvironment.getApplication())
+        client.uteBleConnection.setConnectStateListener(null)
+        client.disconnect()
+        val link = client.uteBleConnection
+        link.setSleepChangeListener(object : SleepChangeListener {
+            override fun onSleepSyncSuccess(list: MutableList<SleepInfo>?) { heard += "sleep" }
+            override fun onCyweeSleepSyncSuccess(list: MutableList<CyweeSleepTimeInfo>?) {}
+            override fun onSleepSyncing() {}
+            override fun onSleepSyncFail() { heard += "sleep fail" }
+        })
+
+        link.syncHeartRateData()
+        pass(1)
+        link.syncSleepData()
+        pass(4)
+        assertEquals(listOf("sleep fail"), heard)
     }
 }

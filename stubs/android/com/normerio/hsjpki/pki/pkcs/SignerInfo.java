@@ -103,10 +103,20 @@ public class SignerInfo implements ASN1Structure {
         return s;
     }
 
+    /** The SignedData this signer is added to. */
+    SignedDataStream owner() {
+        return signedData;
+    }
+
+    /** The digest of the signed content that the signed attributes state: the one the SignedData took. */
+    byte[] contentDigest() {
+        return signedData == null ? null : signedData.digestAlgorithms.getDigest(digestAlgorithm);
+    }
+
     private void sign() {
-        byte[] digest = signedData == null ? null : signedData.digestAlgorithms.getDigest(digestAlgorithm);
+        byte[] digest = contentDigest();
         if (digest == null || key == null) throw new PKCSException("signer is not attached to signed content");
-        signedAttrs = new SET(new Object[]{new Attribute(CONTENT_TYPE, new ASN1[]{signedData.contentType}),
+        signedAttrs = new SET(new Object[]{new Attribute(CONTENT_TYPE, new ASN1[]{owner().contentType}),
                 new Attribute(SIGNING_TIME, new ASN1[]{new ChoiceOfTime().toASN1()}),
                 new Attribute(MESSAGE_DIGEST, new ASN1[]{new OctetString(digest)})});
         try {

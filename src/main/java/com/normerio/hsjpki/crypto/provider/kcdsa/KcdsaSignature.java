@@ -58,7 +58,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 		byte[] digest = toUnsignedBytes(message);
 		this.engine.update(digest);
 		digest = this.engine.digest();
-		byte[] valueBytes = toUnsignedBytes(value);
+		byte[] valueBytes = toFixedLengthBytes(digest.length, value);
 
 		try
 		{
@@ -86,9 +86,8 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 		return s;
 	}
 
-	private boolean verifyHash(BigInteger value, BigInteger expected)
+	private boolean verifyHash(byte[] valueBytes, BigInteger expected)
 	{
-		byte[] valueBytes = toUnsignedBytes(value);
 		this.engine.reset();
 		BigInteger hash = new BigInteger(1, this.engine.digest(valueBytes));
 		return hash.equals(expected);
@@ -118,7 +117,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 		return value.length;
 	}
 
-	private BigInteger computeVerifyValue(BigInteger y, BigInteger s, BigInteger eValue, KcdsaParameters parameters)
+	private byte[] computeVerifyValue(BigInteger y, BigInteger s, BigInteger eValue, KcdsaParameters parameters)
 	{
 		BigInteger yPart = y.modPow(s, parameters.getP());
 		BigInteger gPart = eValue;
@@ -127,9 +126,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 
 		BigInteger product = yPart.multiply(gPart).remainder(parameters.getP());
 
-		byte[] encoded = toFixedLengthBytes(unsignedLength(parameters.getP().abs().toByteArray()), product);
-
-		return new BigInteger(encoded);
+		return toFixedLengthBytes(unsignedLength(parameters.getP().abs().toByteArray()), product);
 	}
 
 	private byte[] toUnsignedBytes(BigInteger value)
@@ -244,7 +241,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 
 			BigInteger eValue = xorHashMod(rValue, toBigInteger(message), parameters);
 
-			BigInteger verifyValue = computeVerifyValue(((KcdsaPublicKey)this.params).getY(), s, eValue, parameters);
+			byte[] verifyValue = computeVerifyValue(((KcdsaPublicKey)this.params).getY(), s, eValue, parameters);
 
 			return verifyHash(verifyValue, rValue);
 		}
@@ -283,7 +280,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 			BigInteger s = computeS(k, eValue, x, parameters);
 			if (s.compareTo(BigInteger.valueOf(0L)) == 0) continue;
 
-			return new Object[] { toUnsignedBytes(r), s };
+			return new Object[] { toFixedLengthBytes(this.engine.getDigestLength(), r), s };
 		}
 	}
 
@@ -347,7 +344,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 
 			if (s.compareTo(BigInteger.valueOf(0L)) == 0) continue;
 
-			KcdsaSignatureValue signatureValue = new KcdsaSignatureValue(toUnsignedBytes(r), s);
+			KcdsaSignatureValue signatureValue = new KcdsaSignatureValue(toFixedLengthBytes(this.engine.getDigestLength(), r), s);
 			try
 			{
 				return signatureValue.toAsn1().toByteArray();

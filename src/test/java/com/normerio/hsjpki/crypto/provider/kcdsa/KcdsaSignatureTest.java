@@ -53,4 +53,25 @@ public class KcdsaSignatureTest {
         verifier.initWithKey(false, pub);
         assertFalse(verifier.verifySignature("other message".getBytes(), (byte[]) rs[0], (BigInteger) rs[1]));
     }
+
+    @Test
+    public void signaturesWhoseRorWBeginsWithAZeroByteVerifyToo() throws Exception {
+        KeyPairGenerator g = KeyPairGenerator.getInstance("DSA", "SUN");
+        g.initialize(1024);
+        DSAParams p = ((DSAPublicKey) g.generateKeyPair().getPublic()).getParams();
+        KcdsaParameters params = new KcdsaParameters(p.getP(), p.getQ(), p.getG());
+        BigInteger x = new BigInteger("3c6e81f2a4d95b07", 16);
+        KcdsaPublicKey pub = new KcdsaPublicKey(params, p.getG().modPow(x.modInverse(p.getQ()), p.getP()));
+        SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "SUN");
+        random.setSeed(7); // this run's 1,000 signatures include r and W with a leading 0x00 byte
+        KcdsaSignature signer = sha1Kcdsa(), verifier = sha1Kcdsa();
+        for (int i = 0; i < 1000; i++) {
+            byte[] message = ("message " + i).getBytes();
+            signer.initWithKey(true, new KcdsaPrivateKey(params, x));
+            signer.random = random;
+            Object[] rs = signer.signBytes(message);
+            verifier.initWithKey(false, pub);
+            assertTrue("round " + i, verifier.verifySignature(message, (byte[]) rs[0], (BigInteger) rs[1]));
+        }
+    }
 }
