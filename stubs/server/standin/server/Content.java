@@ -14,7 +14,10 @@ final class Content {
     static final List<String> UPLOAD_TYPES = List.of("PROFILE", "CITIZEN_VERIFICATION", "EYES_BODY", "HEALTH_CONSULTATION");
     static final String[][] NOTICES = {{"3", "Walking challenge this month", "2024-01-01", "2099-12-31"},
             {"2", "Server maintenance notice", "2024-01-01", "2099-12-31"}, {"1", "Welcome to the health app", "2024-01-01", "2099-12-31"}};
-    static final String[][] ICONS = {{"1", "Health survey", "survey"}, {"2", "Health information", "health/information"}};
+    /** Home icons: id, title, launch type, and the web page of the BROWSER/WEBVIEW ones (only WEBVIEW asks for consent). */
+    static final String[][] ICONS = {{"1", "Health survey", "WEBVIEW", "survey"}, {"2", "Health information", "WEBVIEW", "health/information"},
+            {"3", "Notices", "BROWSER", "notice"}, {"4", "Connect a watch", "NATIVE_WATCH_CONNECT", ""}, {"5", "Attendance", "NATIVE_ATTENDANCE", ""},
+            {"6", "Healing sounds", "NATIVE_MENTAL_HEALTH", ""}};
     static final String WATCHES = "2:samsung:Galaxy watch:WEAR_OS,4:JOINFIT:JoinFit:BAND,3:P_WATCH:P-watch:BAND,7:SE_HL7:SE_HL7:BAND,13:SE_HL5:SE-HL5:BAND,"
             + "8:MP-203:MP-203(\uadf8\ub808\uc774):BAND,5:MP-203:MP-203(\ud551\ud06c):BAND,6:MP-203:MP-203(\ube14\ub799):BAND,9:MP-301:MP-301(\ube14\ub799):BAND,"
             + "11:MP-301:MP-301(\ud551\ud06c):BAND,12:MP-301:MP-301(\uadf8\ub808\uc774):BAND,14:InLabWATCH2020:InLabWatch:BAND,15:InBodyBand2:InBodyBand2:BAND,16:PWB-600S:PWB-600S:BAND";
@@ -71,8 +74,8 @@ final class Content {
         on("GET", "v2/home/icons", true, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (String[] i : ICONS)
-                l.add(obj("id", i[0], "title", i[1], "attachment", attachment("icon-" + i[0]), "deeplink", BASE + "plus/web/" + i[2],
-                        "launchType", "WEBVIEW", "agree", !r.user.iconAgree.getOrDefault(i[0], false), "agreeTitle", "Consent to share data",
+                l.add(obj("id", i[0], "title", i[1], "attachment", attachment("icon-" + i[0]), "deeplink", i[3].isEmpty() ? "" : BASE + "plus/web/" + i[3],
+                        "launchType", i[2], "agree", i[2].equals("WEBVIEW") && !r.user.iconAgree.getOrDefault(i[0], false), "agreeTitle", "Consent to share data",
                         "agreeContents", "Your step and record data are shared with the " + i[1] + " page."));
             return arr(l);
         });
@@ -164,6 +167,11 @@ final class Content {
         on("GET", "v1/watch-connects/point/receivable", true, r -> {
             boolean paid = S.paid(r.user, "WATCH_CONNECT", null);
             return obj("receivablePoint", paid ? 0 : point("WATCH_CONNECT"), "grantConditionFulfilled", !paid && !r.user.watches.isEmpty());
+        });
+        on("POST", "v1/watch-connects/point", true, r -> {
+            if (S.paid(r.user, "WATCH_CONNECT", null)) throw err(409, "ALREADY_REWARDED");
+            if (r.user.watches.isEmpty()) throw err(400, "WATCH_NOT_CONNECTED");
+            return obj("receivedPoint", S.credit(r.user, "WATCH_CONNECT"));
         });
         on("GET", "v2/watch-connects/watches", true, r -> {
             List<JsonObject> l = new ArrayList<>();

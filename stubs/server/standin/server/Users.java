@@ -176,8 +176,13 @@ public final class Users {
         });
         on("GET", "v2/points/rewards", true, r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (String[] t : new String[][]{{"ATTENDANCE", "ATTENDANCE"}, {"WALK_DAILY", "STEP"}, {"WEIGHT", "WEIGHT"}, {"DAILY_FOOD_DAILY", "DAILY_FOOD_DAILY"}})
-                l.add(obj("type", t[0], "description", POINTS.get(t[1])[1], "status", S.paid(r.user, t[1], today()) ? "COMPLETED" : "AVAILABLE"));
+            // Benefit type, point type, and "day" for the ones given once a day (the others once).
+            for (String[] t : new String[][]{{"ATTENDANCE", "ATTENDANCE", "day"}, {"WALK_DAILY", "STEP", "day"}, {"WEIGHT", "WEIGHT", "day"},
+                    {"DAILY_FOOD_DAILY", "DAILY_FOOD_DAILY", "day"}, {"HEALTH_GOAL_SET", "HEALTH_GOAL"}, {"HEALTH_GOAL_ACHIEVE", "HEALTH_GOAL_ACHIEVE"},
+                    {"WATCH_CONNECT", "WATCH_CONNECT"}, {"PUSH_SET", "PUSH_RECEIVE"}, {"REFERRAL", "REFERRAL"}}) {
+                boolean done = t[1].equals("REFERRAL") ? r.user.referredBy != null : S.paid(r.user, t[1], t.length > 2 ? today() : null);
+                l.add(obj("type", t[0], "description", POINTS.get(t[1])[1], "status", done ? "COMPLETED" : "AVAILABLE"));
+            }
             return arr(l);
         });
         on("GET", "v1/points/policy", true, r -> obj("expirePolicy", "Points expire at the end of the year after they were given."));

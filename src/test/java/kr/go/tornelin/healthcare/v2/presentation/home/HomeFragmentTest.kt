@@ -1,12 +1,20 @@
 package kr.go.tornelin.healthcare.v2.presentation.home
 
 import androidx.recyclerview.widget.RecyclerView
+import kr.go.tornelin.healthcare.calendar.layOut
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
+import kr.go.tornelin.healthcare.v2.presentation.Member
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import kr.go.tornelin.healthcare.v2.presentation.alarm.AppNoticeSettingActivity
 import kr.go.tornelin.healthcare.v2.presentation.attendance.AttendanceActivity
+import kr.go.tornelin.healthcare.v2.presentation.healthinfo.HealthInfoActivity
+import kr.go.tornelin.healthcare.v2.presentation.home.adapter.HomeMenuAdapter
 import kr.go.tornelin.healthcare.v2.presentation.home.adapter.HomeMenuFragment
+import kr.go.tornelin.healthcare.v2.presentation.main.health.HealthInfoGoalState
+import kr.go.tornelin.healthcare.v2.presentation.sound.SoundActivity
 import kr.go.tornelin.healthcare.v2.presentation.versionupdate.VersionUpdateDialog
+import kr.go.tornelin.healthcare.v2.presentation.wearable.WearableActivity
 import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.CommonNoticeBannerDialog
 import kr.go.tornelin.healthcare.viewer.CommonMainWebActivity
 import org.junit.Assert.assertEquals
@@ -22,7 +30,7 @@ import standin.server.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private fun RecyclerView.clickRow(i: Int) =
-        StandIn.waitFor { findViewHolderForAdapterPosition(i) }.itemView.performClick()
+        StandIn.waitFor { scrollToPosition(i); layOut(); findViewHolderForAdapterPosition(i) }.itemView.performClick()
 
     @Test
     fun showsNoticesIconsRewardsAndPoints() {
@@ -87,5 +95,28 @@ class HomeFragmentTest {
         val rewards = StandIn.waitFor { (b.rvPointBenefit.adapter as PointBenefitAdapter).currentList.takeIf { it.isNotEmpty() } }
         b.rvPointBenefit.clickRow(rewards.indexOfFirst { it.type == PointBenefitType.ATTENDANCE })
         HomeStart.started(main, AttendanceActivity::class.java)
+    }
+
+    @Test
+    fun nativeIconsAndBenefitsOpenTheirScreens() {
+        HomeStart.signedIn()
+        Member.signIn() // the watch and goal screens are for members; a guest is asked to sign in
+        val main = HomeStart.main()
+        val home = HomeStart.home(main)
+        val menu = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("f0") as? HomeMenuFragment }
+        val icons = StandIn.waitFor { (menu.binding.rvMenu.adapter as? HomeMenuAdapter)?.currentList?.takeIf { it.isNotEmpty() } }
+        for ((type, screen) in listOf(HomeIconItem.LaunchType.NATIVE_WATCH_CONNECT to WearableActivity::class.java,
+                HomeIconItem.LaunchType.NATIVE_MENTAL_HEALTH to SoundActivity::class.java)) {
+            menu.binding.rvMenu.clickRow(icons.indexOfFirst { it.launchType == type })
+            HomeStart.started(main, screen)
+        }
+        StandIn.waitFor { main.viewModel.healthInfoGoal.value as? HealthInfoGoalState.Empty }
+        val b = home.binding
+        val rewards = StandIn.waitFor { (b.rvPointBenefit.adapter as PointBenefitAdapter).currentList.takeIf { it.isNotEmpty() } }
+        for ((type, screen) in listOf(PointBenefitType.HEALTH_GOAL_SET to HealthInfoActivity::class.java,
+                PointBenefitType.PUSH_SET to AppNoticeSettingActivity::class.java, PointBenefitType.WATCH_CONNECT to WearableActivity::class.java)) {
+            b.rvPointBenefit.clickRow(rewards.indexOfFirst { it.type == type })
+            HomeStart.started(main, screen)
+        }
     }
 }
