@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
     private fun showErrorDialog(errorCode: Int) {
         CommonOneButtonDialog().apply {
             setTitleId(R.string.common_error_dialog_title)
-            setMessageText(getString(R.string.common_error, errorCode.toString()))
+            setMessageText(this@SplashActivity.getString(R.string.common_error, errorCode.toString()))
             setOkListener(R.string.confirm) { finish() }
             isCancelable = false
         }.show(supportFragmentManager, "SplashError")

@@ -2,7 +2,11 @@ package kr.go.tornelin.healthcare.main
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
@@ -18,6 +22,7 @@ import kr.go.tornelin.healthcare.v2.presentation.home.HomeFragment
 import kr.go.tornelin.healthcare.v2.presentation.menu.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +85,19 @@ class MainActivityTest {
 
         val second = main()
         assertNotNull(StandIn.waitFor { second.supportFragmentManager.findFragmentByTag("GpointDialog") })
+    }
+
+    @Test
+    fun batteryPromptButtonOpensTheSystemSettingsScreen() {
+        val settings = ActivityInfo().apply { packageName = "com.android.settings"; name = "$packageName.RequestIgnoreBatteryOptimizations" }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + app.packageName)),
+            ResolveInfo().apply { activityInfo = settings })
+        val prompt = Robolectric.buildActivity(BatteryAgreeActivity::class.java).setup().get()
+        prompt.findViewById<View>(R.id.tvBatteryBtnTitle).performClick()
+        val next = shadowOf(prompt).nextStartedActivity
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, next.action)
+        assertEquals("package:" + app.packageName, next.dataString)
+        assertTrue(prompt.isFinishing)
     }
 }

@@ -1,10 +1,12 @@
 package kr.go.tornelin.healthcare.splash
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.main.MainActivity
+import kr.go.tornelin.healthcare.v2.config.ServerModeConfig
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.permission.PermissionActivity
 import kr.go.tornelin.healthcare.v2.presentation.profile.login.OnboardLoginActivity
@@ -14,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +83,16 @@ class SplashActivityTest {
         } finally {
             System.clearProperty("standin.maintenance")
         }
+    }
+
+    @Test
+    fun unreachableServerShowsTheErrorDialog() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerModeConfig.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
+            .putString(ServerModeConfig.BASE_URL, "http://127.0.0.1:1/").commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = StandIn.waitFor { splash.supportFragmentManager.findFragmentByTag("SplashError")?.view }
+        assertEquals(splash.getString(R.string.common_error, "10"), dialog.findViewById<TextView>(R.id.tvMessage).text.toString())
+        dialog.findViewById<TextView>(R.id.tvOk).performClick()
+        assertTrue(splash.isFinishing)
     }
 }
