@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Instant
+import kr.go.tornelin.healthcare.v2.presentation.Member
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.permission.PermissionActivity
 import org.junit.Test
@@ -23,7 +24,8 @@ import standin.server.LocalServer
  * The start command (README): starts the server stand-in, boots the application, opens the manifest's launcher
  * activity as a home screen would, follows the activities it starts and prints what each shows. At the permission
  * gate it taps OK and allows what the app asks for. -Dlaunch.signedIn=true (or LAUNCH_SIGNED_IN=true in the
- * environment, which exec:exec passes on) starts with a signed-in guest's token.
+ * environment, which exec:exec passes on) starts with a signed-in guest's token; =member signs a new member in through
+ * the id/password screen first (the screens that ask a guest to sign in then open).
  * Not a *Test: `mvn test` skips it; `exec:exec@launch` runs it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +36,9 @@ class LaunchApp {
         val app = RuntimeEnvironment.getApplication()
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         StandIn.start()
-        if ((System.getProperty("launch.signedIn") ?: System.getenv("LAUNCH_SIGNED_IN")) == "true") {
-            println("Signed in: guest " + StandIn.signInGuest().take(8) + "...")
+        when (System.getProperty("launch.signedIn") ?: System.getenv("LAUNCH_SIGNED_IN")) {
+            "true" -> println("Signed in: guest " + StandIn.signInGuest().take(8) + "...")
+            "member" -> Member.signIn().also { println("Signed in: a new member") }
         }
         println("Application: " + app.javaClass.name)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
