@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import java.time.Instant
 import kr.go.tornelin.healthcare.R
@@ -18,6 +19,7 @@ import kr.go.tornelin.healthcare.v2.presentation.home.HomeFragment
 import kr.go.tornelin.healthcare.v2.presentation.menu.MenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen of a signed-in user: its tabs, the day's data from the server, notification taps, the battery prompt. */
+/** The main screen of a signed-in user: its tabs, the day's data from the server, notification taps, the battery prompt, the login prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -80,5 +82,13 @@ class MainActivityTest {
 
         val second = main()
         assertNotNull(StandIn.waitFor { second.supportFragmentManager.findFragmentByTag("GpointDialog") })
+    }
+
+    @Test
+    fun guestFromOnboardingIsAskedToLogInInWords() {
+        val main = main(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_ENTER_ROUTE_IS_ONBOARD, true))
+        val dialog = StandIn.waitFor { main.supportFragmentManager.findFragmentByTag("LoginInducingDialogFragment")?.view }
+        for (id in intArrayOf(R.id.tvTitle, R.id.tvMessage, R.id.tvOk, R.id.tvCancel))
+            assertTrue(dialog.findViewById<TextView>(id).text.isNotBlank())
     }
 }
