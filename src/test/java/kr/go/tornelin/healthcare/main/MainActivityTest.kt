@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import java.time.Instant
 import kr.go.tornelin.healthcare.R
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen of a signed-in user: its tabs, the day's data from the server, notification taps, the battery prompt. */
+/** The main screen of a signed-in user: its tabs, the day's data from the server, notification taps, the battery prompt, the login prompt. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -99,5 +100,13 @@ class MainActivityTest {
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, next.action)
         assertEquals("package:" + app.packageName, next.dataString)
         assertTrue(prompt.isFinishing)
+    }
+
+    @Test
+    fun guestFromOnboardingIsAskedToLogInInWords() {
+        val main = main(Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_ENTER_ROUTE_IS_ONBOARD, true))
+        val dialog = StandIn.waitFor { main.supportFragmentManager.findFragmentByTag("LoginInducingDialogFragment")?.view }
+        for (id in intArrayOf(R.id.tvTitle, R.id.tvMessage, R.id.tvOk, R.id.tvCancel))
+            assertTrue(dialog.findViewById<TextView>(id).text.isNotBlank())
     }
 }
