@@ -3,11 +3,15 @@ package kr.go.tornelin.healthcare.v2.presentation.profile.login
 import android.Manifest.permission.READ_PHONE_NUMBERS
 import android.Manifest.permission.READ_PHONE_STATE
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.graphics.Rect
+import android.view.View
+import androidx.core.view.children
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.main.MainActivity
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.passauth.PassAuthWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,5 +46,18 @@ class OnboardLoginActivityTest {
         assertTrue(next.getBooleanExtra("EXTRA_ENTER_ROUTE_IS_ONBOARD", false))
         assertEquals("ANONYMOUS", AppPreference.getString("LOGIN_TYPE"))
         assertEquals(200, StandIn.userStatus(AppPreference.getString(AppPreference.TOKEN)!!))
+    }
+
+    @Test
+    fun viewsStandOneBelowTheOther() {
+        val onboard = Robolectric.buildActivity(OnboardLoginActivity::class.java).setup().get()
+        onboard.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val shown = onboard.binding.root.children.filter { it.visibility == View.VISIBLE && it.width > 0 && it.height > 0 }
+            .map { Rect(it.left, it.top, it.right, it.bottom) }.toList()
+        for (i in shown.indices) for (j in i + 1 until shown.size) assertFalse("${shown[i]} / ${shown[j]}", Rect.intersects(shown[i], shown[j]))
+        assertTrue(onboard.binding.vpProfile.height > 0)
     }
 }
