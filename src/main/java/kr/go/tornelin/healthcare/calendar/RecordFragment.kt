@@ -187,6 +187,7 @@ class RecordFragment : BindWebFragment<FragmentRecordBinding>(), FragmentBackHan
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics = context?.run { FirebaseAnalytics.getInstance(this) }
         initObserve()
+        activityViewModel.getHealthPointData()
         initAppBarLayout()
 
         // The menu is inflated against root for its layout params but not attached, since

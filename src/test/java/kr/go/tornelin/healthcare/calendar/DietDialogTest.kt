@@ -70,6 +70,7 @@ class DietDialogTest {
         for ((date, text, id) in listOf(Triple("2026-03-02", breakfast, R.id.tvBreakfast), Triple("2026-03-03", lunch, R.id.tvLunch))) {
             val again = tab.openModal(date, "mealsData", "DIET")
             StandIn.waitFor { again.v<TextView>(id).text.toString().takeIf { it == text } }
+            if (id == R.id.tvLunch) assertEquals("250", again.v<TextView>(R.id.tvLunchKcalValue).text.toString())
             again.dismissAllowingStateLoss()
         }
     }

@@ -223,10 +223,10 @@ class MainViewModel : BaseViewModel() {
     ) { receivablePointOutput: ReceivablePointOutput, userStep: Int ->
         // 걸음수가 관련된 상태들 관리
         StepPointState(
-            userStep,
-            receivablePointOutput.requiredSteps in 0..userStep,
-            receivablePointOutput.receivablePoint,
-            receivablePointOutput.grantConditionFulfilled
+            receivablePoint = receivablePointOutput.receivablePoint,
+            isReceivable = receivablePointOutput.requiredSteps in 0..userStep,
+            requireStep = receivablePointOutput.requiredSteps,
+            isDailyStepGoalFulfilled = receivablePointOutput.grantConditionFulfilled
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), StepPointState())
 
@@ -1023,9 +1023,9 @@ class MainViewModel : BaseViewModel() {
     /**
      * 건강 기록 포인트 정보 획득
      */
-    private fun getHealthPointData() {
+    fun getHealthPointData() {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            healthInfoRepository.getHealthInfoGoalPoint()
+            checkHealthPointGoal()
         }
     }
 

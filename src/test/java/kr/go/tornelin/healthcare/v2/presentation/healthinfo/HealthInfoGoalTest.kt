@@ -5,9 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.launch
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.calendar.RecordTab
 import kr.go.tornelin.healthcare.calendar.layOut
@@ -19,8 +17,6 @@ import kr.go.tornelin.healthcare.v2.presentation.healthinfo.setting.bmi.HealthIn
 import kr.go.tornelin.healthcare.v2.presentation.healthinfo.setting.height.HealthInfoSettingHeightFragment
 import kr.go.tornelin.healthcare.v2.presentation.healthinfo.setting.weight.HealthInfoSettingWeightFragment
 import kr.go.tornelin.healthcare.v2.presentation.main.MainViewModel
-import kr.go.tornelin.healthcare.v2.presentation.main.checkHealthInfo
-import kr.go.tornelin.healthcare.v2.presentation.main.checkHealthPointGoal
 import kr.go.tornelin.healthcare.v2.presentation.main.health.HealthInfoGoalState
 import kr.go.tornelin.healthcare.v2.util.dialog.RewardPointDialog
 import org.junit.Assert.assertEquals
@@ -50,7 +46,6 @@ class HealthInfoGoalTest {
     fun promptSetGoalAndClaimPoints() {
         val tab = RecordTab(member = true)
         val main = ViewModelProvider(tab.activity)[MainViewModel::class.java]
-        main.viewModelScope.launch { main.checkHealthInfo(); main.checkHealthPointGoal() }
         val sheet = StandIn.waitFor { tab.fm.findFragmentByTag(HealthInfoBottomSheet.TAG) as HealthInfoBottomSheet? }
         assertTrue(main.healthInfoGoal.value is HealthInfoGoalState.Empty)
         sheet.requireView().findViewById<TextView>(R.id.tvHealthInfo).performClick()

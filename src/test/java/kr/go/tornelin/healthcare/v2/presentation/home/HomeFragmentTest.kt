@@ -10,6 +10,7 @@ import kr.go.tornelin.healthcare.v2.presentation.versionupdate.VersionUpdateDial
 import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.CommonNoticeBannerDialog
 import kr.go.tornelin.healthcare.viewer.CommonMainWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +47,7 @@ class HomeFragmentTest {
         val menu = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("f0") as? HomeMenuFragment }
         menu.binding.rvMenu.clickRow(0)
         val sheet = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("AgreeBottomSheet") as? AgreeBottomSheet }
+        assertFalse(sheet.binding.tvOk.isEnabled)
         sheet.binding.clCheck.performClick()
         sheet.binding.tvOk.performClick()
         val page = HomeStart.started(main, CommonMainWebActivity::class.java)

@@ -9,6 +9,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 import standin.server.LocalServer
+import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.common.util.Vaild
 import kr.go.tornelin.healthcare.main.MainActivity
@@ -61,6 +62,14 @@ class HomeStepsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         StandIn.waitFor { home.binding.tvStepCount.text.toString().takeIf { it == "120" } }
+    }
+
+    @Test
+    fun coinTooltipShowsThePointNotTheSteps() {
+        HomeStart.signedIn()
+        stepsToday(4_000)
+        val home = HomeStart.home(HomeStart.main())
+        StandIn.waitFor { home.binding.tvCoinTooltip.text.toString().takeIf { it == home.getString(R.string.receivable_coin_tooltip, 10) } }
     }
 
     @Test
