@@ -3,7 +3,7 @@ package kr.go.tornelin.healthcare.v2.presentation.wearable
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.v2.domain.model.wear.response.Watch
 
-private suspend fun WearableViewModel.connectSamsungHealthAppCoroutine(selectWatch: Watch) {
+internal suspend fun WearableViewModel.connectSamsungHealthAppCoroutine(selectWatch: Watch) {
     // If this returns false, only the login popup is shown; the watch list and screen stay
     // unchanged.
     if (!bluetoothDeviceManager.connectHealthApp(SHCPApplication.myApplicationContext, getUserId())) {

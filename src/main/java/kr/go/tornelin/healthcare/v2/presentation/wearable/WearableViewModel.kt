@@ -340,11 +340,7 @@ class WearableViewModel @Inject constructor(
         selectedWatch.value?.let { selectedWatch ->
             viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
                 Timber.v("삼성헬스 연결 버튼 클릭")
-                // The Samsung Health link has no Bluetooth device, so no mac is stored.
-                val deviceMac: String? = null
-                updateWatchList(selectedWatch, deviceMac)
-                postConnectedDevice()
-                updateScreenType(WearableScreenType.CONNECT_DEVICE_SUCCESS)
+                connectSamsungHealthAppCoroutine(selectedWatch)
             }
         }
     }
@@ -364,7 +360,7 @@ class WearableViewModel @Inject constructor(
                 Timber.v("로컬 DB 장치 $devices")
                 val disconnectDeviceResult = wearableRepository.deleteWearConnects(selectedWatch.mac.orEmpty())
                 if (disconnectDeviceResult.isSuccess) {
-                    updateWatchList(selectedWatch.copy(isConnected = false, mac = null))
+                    updateWatchList(selectedWatch, isConnected = false)
                     updateScreenType(WearableScreenType.SELECT)
                     // The local device is matched by a display name containing the watch type's
                     // device name, and only the first match is disconnected.
@@ -398,13 +394,13 @@ class WearableViewModel @Inject constructor(
         sendEffect(WearableEffect.UpdateStepCount)
     }
 
-    internal fun updateWatchList(selectedWatch: Watch, mac: String? = null) {
-        // The watch is marked connected locally before the server registration. A null mac (the
-        // default) clears any earlier mac.
-        _selectedWatch.value = selectedWatch.copy(isConnected = true, mac = mac)
+    internal fun updateWatchList(selectedWatch: Watch, mac: String? = null, isConnected: Boolean = true) {
+        // The watch is marked connected (or, on a disconnect, not connected) locally before the
+        // server call. A null mac (the default) clears any earlier mac.
+        _selectedWatch.value = selectedWatch.copy(isConnected = isConnected, mac = mac)
         this.watches.value = this.watches.value.map { item ->
             if (item.id == selectedWatch.id) {
-                item.copy(isConnected = true, mac = mac)
+                item.copy(isConnected = isConnected, mac = mac)
             } else {
                 item
             }
@@ -417,8 +413,7 @@ class WearableViewModel @Inject constructor(
             val connectedDeviceId = postWatchResult.getOrNull()?.deviceId
             val mac = selectedWatch.value?.mac
             // A new connection is posted only when the server's deviceId differs from the local
-            // mac. On the Samsung Health path the mac is null: if the server also has no deviceId
-            // nothing is posted, and otherwise the blank mac takes the error branch below.
+            // mac.
             if (connectedDeviceId != mac) {
                 val watchId = selectedWatch.value?.id
                 if (watchId == null || watchId == -1L || mac.isNullOrBlank()) {

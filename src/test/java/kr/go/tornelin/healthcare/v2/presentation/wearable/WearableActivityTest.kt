@@ -2,16 +2,23 @@ package kr.go.tornelin.healthcare.v2.presentation.wearable
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
+import android.content.pm.PackageInfo
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalvero.blesdk.newland.Sdk
+import com.samsung.android.sdk.healthdata.HealthDataStore
 import kotlinx.coroutines.runBlocking
+import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.ble.BluetoothDeviceManager
 import kr.go.tornelin.healthcare.ble.waitFor
 import kr.go.tornelin.healthcare.common.UserData
 import kr.go.tornelin.healthcare.v2.data.repository.WearableRepositoryImpl
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import kr.go.tornelin.healthcare.v2.presentation.wearable.connect.WearableConnectBeforeSamsungHealthFragment
 import kr.go.tornelin.healthcare.v2.presentation.wearable.scan.DeviceNumberItem
+import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WatchType
 import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WearableSelectItem
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10.1: a watch of each SDK family chosen on the wearable screens pairs and is registered with the server. */
+/** J10.1/J10.2: a watch of each SDK family, or a Galaxy watch through Samsung Health, chosen on the wearable screens pairs and is registered with the server. */
 @RunWith(RobolectricTestRunner::class)
 class WearableActivityTest {
+    @After
+    fun tearDown() = HealthDataStore.resetForTest()
+
     @Test
     fun eachSdkFamilyPairsAndRegistersWithTheServer() {
         val app = RuntimeEnvironment.getApplication()
@@ -39,6 +49,7 @@ class WearableActivityTest {
             vm.onClickWatchItem(waitFor {
                 vm.wearableSelectItems.value.filterIsInstance<WearableSelectItem.WatchItem>().firstOrNull { it.watchType.deviceName == name }
             })
+            waitFor { vm.screenType.value.takeIf { it == WearableScreenType.WEARABLE_DETAIL } }
             vm.selectDeviceNumber(DeviceNumberItem(mac, true))
             vm.connectDevice()
             waitFor { vm.screenType.value.takeIf { it == WearableScreenType.CONNECT_DEVICE_SUCCESS } }
@@ -49,5 +60,28 @@ class WearableActivityTest {
             waitFor { vm.screenType.value.takeIf { it == WearableScreenType.SELECT } }
             waitFor { runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user1") }.takeIf { it.isEmpty() } }
         }
+    }
+
+    @Test
+    fun galaxyWatchLinksThroughSamsungHealth() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIn.start()
+        StandIn.signInGuest()
+        UserData.mId = "user2"
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(true)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.sec.android.app.shealth" })
+        HealthDataStore.installForTest(true)
+        val activity = Robolectric.buildActivity(WearableActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[WearableViewModel::class.java]
+        vm.onClickWatchItem(waitFor {
+            vm.wearableSelectItems.value.filterIsInstance<WearableSelectItem.WatchItem>().firstOrNull { it.watchType == WatchType.GALAXY_WATCH }
+        })
+        vm.moveToConnectBeforeScreen()
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<WearableConnectBeforeSamsungHealthFragment>().firstOrNull()?.view }
+            .findViewById<View>(R.id.tvConfirm).performClick()
+        waitFor { vm.screenType.value.takeIf { it == WearableScreenType.CONNECT_DEVICE_SUCCESS } }
+        assertEquals("SamsungHealthuser2", runBlocking { WearableRepositoryImpl().getWearConnects() }.getOrNull()?.deviceId)
+        assertEquals(listOf("SamsungHealth"), runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user2") }.map { it.deviceName })
     }
 }
