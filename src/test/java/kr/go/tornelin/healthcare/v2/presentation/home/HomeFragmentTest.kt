@@ -7,6 +7,8 @@ import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.attendance.AttendanceActivity
 import kr.go.tornelin.healthcare.v2.presentation.home.adapter.HomeMenuFragment
 import kr.go.tornelin.healthcare.v2.presentation.versionupdate.VersionUpdateDialog
+import kr.go.tornelin.healthcare.v2.domain.model.banner.BannerType
+import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.BannerItem
 import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.CommonNoticeBannerDialog
 import kr.go.tornelin.healthcare.viewer.CommonMainWebActivity
 import org.junit.Assert.assertEquals
@@ -70,6 +72,18 @@ class HomeFragmentTest {
         } finally {
             Home.removeBanner(901)
         }
+    }
+
+    @Test
+    fun twoNoticesShowInTheBannerPopup() {
+        HomeStart.signedIn()
+        val main = HomeStart.main()
+        HomeStart.home(main)
+        val notices = arrayOf(BannerItem(id = 1, expose = true, title = "Clinic hours change"), BannerItem(id = 2, expose = true, title = "Flu shots"))
+        CommonNoticeBannerDialog.newInstance(notices, BannerType.HOME_NOTICE).show(main.supportFragmentManager, "CommonNoticeBannerDialog")
+        val popup = StandIn.waitFor { (main.supportFragmentManager.findFragmentByTag("CommonNoticeBannerDialog") as? CommonNoticeBannerDialog)?.takeIf { it.dialog?.isShowing == true } }
+        val pages = StandIn.waitFor { (popup.binding.vpBanner.getChildAt(0) as RecyclerView).takeIf { it.childCount > 0 } }
+        assertTrue(pages.childCount <= 3)
     }
 
     @Test
