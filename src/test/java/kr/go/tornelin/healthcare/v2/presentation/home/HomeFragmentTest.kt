@@ -15,9 +15,12 @@ import kr.go.tornelin.healthcare.v2.presentation.main.health.HealthInfoGoalState
 import kr.go.tornelin.healthcare.v2.presentation.sound.SoundActivity
 import kr.go.tornelin.healthcare.v2.presentation.versionupdate.VersionUpdateDialog
 import kr.go.tornelin.healthcare.v2.presentation.wearable.WearableActivity
+import kr.go.tornelin.healthcare.v2.domain.model.banner.BannerType
+import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.BannerItem
 import kr.go.tornelin.healthcare.v2.util.dialog.noticebanner.CommonNoticeBannerDialog
 import kr.go.tornelin.healthcare.viewer.CommonMainWebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +57,7 @@ class HomeFragmentTest {
         val menu = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("f0") as? HomeMenuFragment }
         menu.binding.rvMenu.clickRow(0)
         val sheet = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("AgreeBottomSheet") as? AgreeBottomSheet }
+        assertFalse(sheet.binding.tvOk.isEnabled)
         sheet.binding.clCheck.performClick()
         sheet.binding.tvOk.performClick()
         val page = HomeStart.started(main, CommonMainWebActivity::class.java)
@@ -76,6 +80,18 @@ class HomeFragmentTest {
         } finally {
             Home.removeBanner(901)
         }
+    }
+
+    @Test
+    fun twoNoticesShowInTheBannerPopup() {
+        HomeStart.signedIn()
+        val main = HomeStart.main()
+        HomeStart.home(main)
+        val notices = arrayOf(BannerItem(id = 1, expose = true, title = "Clinic hours change"), BannerItem(id = 2, expose = true, title = "Flu shots"))
+        CommonNoticeBannerDialog.newInstance(notices, BannerType.HOME_NOTICE).show(main.supportFragmentManager, "CommonNoticeBannerDialog")
+        val popup = StandIn.waitFor { (main.supportFragmentManager.findFragmentByTag("CommonNoticeBannerDialog") as? CommonNoticeBannerDialog)?.takeIf { it.dialog?.isShowing == true } }
+        val pages = StandIn.waitFor { (popup.binding.vpBanner.getChildAt(0) as RecyclerView).takeIf { it.childCount > 0 } }
+        assertTrue(pages.childCount <= 3)
     }
 
     @Test
