@@ -33,14 +33,20 @@ class WearableActivityTest {
     @After
     fun tearDown() = HealthDataStore.resetForTest()
 
-    @Test
-    fun eachSdkFamilyPairsAndRegistersWithTheServer() {
+    /** A signed-in guest with the given user id, Bluetooth on and its permissions granted. */
+    private fun signInWithBluetooth(userId: String) {
         val app = RuntimeEnvironment.getApplication()
         StandIn.start()
         StandIn.signInGuest()
-        UserData.mId = "user1"
+        UserData.mId = userId
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(true)
+    }
+
+    @Test
+    fun eachSdkFamilyPairsAndRegistersWithTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        signInWithBluetooth("user1")
         Sdk.WATCH.name = "InLabWATCH2020"
         val activity = Robolectric.buildActivity(WearableActivity::class.java).setup().get()
         val vm = ViewModelProvider(activity)[WearableViewModel::class.java]
@@ -65,11 +71,7 @@ class WearableActivityTest {
     @Test
     fun galaxyWatchLinksThroughSamsungHealth() {
         val app = RuntimeEnvironment.getApplication()
-        StandIn.start()
-        StandIn.signInGuest()
-        UserData.mId = "user2"
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(true)
+        signInWithBluetooth("user2")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.sec.android.app.shealth" })
         HealthDataStore.installForTest(true)
         val activity = Robolectric.buildActivity(WearableActivity::class.java).setup().get()

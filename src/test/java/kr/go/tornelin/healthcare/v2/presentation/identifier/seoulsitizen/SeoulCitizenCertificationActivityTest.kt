@@ -11,19 +11,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Instant
-import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.main.MainActivity
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
 import kr.go.tornelin.healthcare.v2.data.repository.IdentityCertificationRepositoryImpl
 import kr.go.tornelin.healthcare.v2.domain.model.user.response.CitizenVerifyStatus
+import kr.go.tornelin.healthcare.v2.presentation.Member
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.identifier.seoulsitizen.detail.SeoulCitizenCertificationConfirmFragment
 import kr.go.tornelin.healthcare.v2.presentation.identifier.seoulsitizen.residence.SeoulCitizenResidenceSelectAdapter
 import kr.go.tornelin.healthcare.v2.presentation.identifier.seoulsitizen.residence.SeoulCitizenResidenceSelectBottomSheet
 import kr.go.tornelin.healthcare.v2.presentation.identifier.seoulsitizen.residence.SeoulCitizenResidenceViewModel
-import kr.go.tornelin.healthcare.v2.presentation.profile.login.AuditLoginActivity
 import kr.go.tornelin.healthcare.v2.util.dialog.CommonOneButtonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.server.LocalServer
 
 /** Living-status certification with an uploaded document; the status check at start then finds it waiting for review. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,13 +67,7 @@ class SeoulCitizenCertificationActivityTest {
         StandIn.start()
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
-        val id = "member-" + UUID.randomUUID()
-        LocalServer.addAuditAccount(id, "pw")
-        val login = Robolectric.buildActivity(AuditLoginActivity::class.java).setup().get()
-        login.binding.etId.setText(id)
-        login.binding.etPassword.setText("pw")
-        login.binding.tvLogin.performClick()
-        StandIn.waitFor { shadowOf(login).nextStartedActivity }
+        Member.signIn()
         uploadDocument()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
