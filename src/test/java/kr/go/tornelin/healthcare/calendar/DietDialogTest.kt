@@ -36,16 +36,14 @@ class DietDialogTest {
             screen.findViewById<View>(R.id.tvSearch).performClick()
             val total = StandIn.waitFor { screen.findViewById<TextView>(R.id.tvSearchResultCount).text.toString().toIntOrNull() }
             val list = screen.findViewById<RecyclerView>(R.id.rvSearchResult)
-            StandIn.waitFor { list.adapter!!.itemCount.takeIf { it > 0 } }
+            assertEquals(30, StandIn.waitFor { list.adapter!!.itemCount.takeIf { it > 0 } })
             list.layoutAt(0)
             val first = StandIn.waitFor { list.findViewHolderForAdapterPosition(0) }.itemView
             picked = first.findViewById<TextView>(R.id.tvTitle).text.toString()
             first.findViewById<View>(R.id.cbCheckBox).performClick()
-            assertEquals(30, StandIn.waitFor { list.adapter!!.itemCount.takeIf { it == 30 } })
             while (list.adapter!!.itemCount < total) {
                 val n = list.adapter!!.itemCount
-                list.layoutAt(n - 1)
-                StandIn.waitFor { list.adapter!!.itemCount.takeIf { it > n } }
+                StandIn.waitFor { list.layoutAt(n - 1); list.adapter!!.itemCount.takeIf { it > n } }
             }
         }
         screen.findViewById<View>(R.id.tvAddDiet).performClick()

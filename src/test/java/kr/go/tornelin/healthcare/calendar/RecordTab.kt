@@ -9,11 +9,14 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Instant
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.main.MainActivity
 import kr.go.tornelin.healthcare.v2.presentation.Member
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +59,20 @@ fun Activity.layOut() = window.decorView.layOut()
 fun View.layOut() {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 1920)
+}
+
+/** After [layOut]: the rows at [positions] stand one below the other, each as tall as its content, above the screen's bottom. */
+fun RecyclerView.assertRowsOnScreen(vararg positions: Int) {
+    var below = 0
+    for (p in positions) {
+        val row = findViewHolderForAdapterPosition(p)!!.itemView
+        val top = IntArray(2).also { row.getLocationInWindow(it) }[1]
+        row.measure(View.MeasureSpec.makeMeasureSpec(row.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals("row $p's height", row.measuredHeight, row.height)
+        assertTrue("row $p starts at $top, above the row before it ($below)", top >= below)
+        below = top + row.height
+        assertTrue("row $p ends at $below, below the screen", below <= 1920)
+    }
 }
 
 fun <V : View> DialogFragment.v(id: Int): V = requireView().findViewById(id)

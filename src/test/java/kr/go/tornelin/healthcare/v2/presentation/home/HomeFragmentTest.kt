@@ -1,6 +1,10 @@
 package kr.go.tornelin.healthcare.v2.presentation.home
 
+import android.widget.ImageView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.assertRowsOnScreen
 import kr.go.tornelin.healthcare.calendar.layOut
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
@@ -134,5 +138,17 @@ class HomeFragmentTest {
             b.rvPointBenefit.clickRow(rewards.indexOfFirst { it.type == type })
             HomeStart.started(main, screen)
         }
+    }
+
+    @Test
+    fun pointBenefitRowsShowOnAPhoneScreenBelowTheLoadedIcons() {
+        HomeStart.signedIn()
+        val main = HomeStart.main()
+        val home = HomeStart.home(main)
+        val menu = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("f0") as? HomeMenuFragment }
+        StandIn.waitFor { main.layOut(); menu.binding.rvMenu.children.toList().takeIf { rows -> rows.isNotEmpty() && rows.all { it.findViewById<ImageView>(R.id.ivIcon).drawable != null } } }
+        StandIn.waitFor { home.binding.rvPointBenefit.adapter?.itemCount?.takeIf { it >= 2 } }
+        main.layOut()
+        home.binding.rvPointBenefit.assertRowsOnScreen(0, 1)
     }
 }

@@ -5,12 +5,15 @@ import android.bluetooth.BluetoothManager
 import android.content.pm.PackageInfo
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.jalvero.blesdk.newland.Sdk
 import com.samsung.android.sdk.healthdata.HealthDataStore
 import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.ble.BluetoothDeviceManager
 import kr.go.tornelin.healthcare.ble.waitFor
+import kr.go.tornelin.healthcare.calendar.assertRowsOnScreen
+import kr.go.tornelin.healthcare.calendar.layOut
 import kr.go.tornelin.healthcare.common.UserData
 import kr.go.tornelin.healthcare.v2.data.repository.WearableRepositoryImpl
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
@@ -85,5 +88,17 @@ class WearableActivityTest {
         waitFor { vm.screenType.value.takeIf { it == WearableScreenType.CONNECT_DEVICE_SUCCESS } }
         assertEquals("SamsungHealthuser2", runBlocking { WearableRepositoryImpl().getWearConnects() }.getOrNull()?.deviceId)
         assertEquals(listOf("SamsungHealth"), runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user2") }.map { it.deviceName })
+    }
+
+    @Test
+    fun firstWatchRowShowsOnAPhoneScreen() {
+        signInWithBluetooth("user3")
+        val activity = Robolectric.buildActivity(WearableActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[WearableViewModel::class.java]
+        val first = waitFor { vm.wearableSelectItems.value.indexOfFirst { it is WearableSelectItem.WatchItem }.takeIf { it >= 0 } }
+        val list = activity.findViewById<RecyclerView>(R.id.rvWearableSelect)
+        waitFor { activity.layOut(); list.adapter?.itemCount?.takeIf { it > first } }
+        activity.layOut()
+        list.assertRowsOnScreen(*IntArray(first + 1) { it })
     }
 }
