@@ -1,7 +1,9 @@
 package kr.go.tornelin.healthcare.v2.core.network
 
 import com.google.gson.Gson
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import kr.go.tornelin.healthcare.v2.core.network.exception.ApiException
 import kr.go.tornelin.healthcare.v2.core.network.model.ErrorResponse
@@ -67,3 +69,18 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         override fun timeout(): Timeout = delegate.timeout()
     }
 }
+
+/**
+ * [service] for suspend functions that return Result. When the answer is in before the caller has suspended, Retrofit
+ * returns that Result boxed at once, but Kotlin reads a Result returned without suspending as unboxed (a
+ * ClassCastException at its first use), so it is unboxed here.
+ */
+fun <T> Retrofit.createForResult(service: Class<T>): T {
+    val target = create(service)
+    return service.cast(Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
+        val out = try { method.invoke(target, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+        if (out?.javaClass == Result::class.java) unboxResult.invoke(out) else out
+    })
+}
+
+private val unboxResult = Result::class.java.getMethod("unbox-impl")

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 import kr.go.tornelin.healthcare.common.util.Vaild
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.file.FileService
 import kr.go.tornelin.healthcare.v2.data.api.record.RecordAPI
 import kr.go.tornelin.healthcare.v2.data.model.record.request.RequestPostBloodSugar
@@ -78,7 +79,7 @@ class RecordRepositoryImpl : RecordRepository {
      * These are getters, so every access builds a fresh service from whatever Retrofit
      * NetworkModule returns at that moment.
      */
-    private val recordService get() = NetworkModule.getRetrofit().create(RecordAPI::class.java)
+    private val recordService get() = NetworkModule.getRetrofit().createForResult(RecordAPI::class.java)
     private val fileService get() = NetworkModule.getRetrofit(tokenEnable = false).create(FileService::class.java)
     private val nonTokenRecordService get() = NetworkModule.getRetrofit(tokenEnable = false).create(RecordAPI::class.java)
 
