@@ -3,6 +3,7 @@ package kr.go.tornelin.healthcare.v2.data.repository
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.common.util.Vaild
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.app.AppService
 import kr.go.tornelin.healthcare.v2.data.model.app.AppVersionStore
 import kr.go.tornelin.healthcare.v2.data.model.app.toAppVersionCheck
@@ -16,7 +17,7 @@ class AppRepositoryImpl: AppRepository {
      * moment.
      */
     private val appService: AppService
-        get() = NetworkModule.getRetrofit().create(AppService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(AppService::class.java)
 
     /**
      * 최신 버전 체크하기

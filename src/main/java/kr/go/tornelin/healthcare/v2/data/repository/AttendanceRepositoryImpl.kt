@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.attendance.AttendanceService
 import kr.go.tornelin.healthcare.v2.data.model.point.toAttendanceStatus
 import kr.go.tornelin.healthcare.v2.domain.model.point.AttendanceStatus
@@ -14,7 +15,7 @@ class AttendanceRepositoryImpl : AttendanceRepository{
      * A new service is built from NetworkModule's Retrofit on each access.
      */
     private val attendanceService: AttendanceService
-        get() = NetworkModule.getRetrofit().create(AttendanceService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(AttendanceService::class.java)
 
     /**
      * 출석하기 (받은 포인트 반환)

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.banner.BannerService
 import kr.go.tornelin.healthcare.v2.data.model.banner.toBanners
 import kr.go.tornelin.healthcare.v2.domain.model.banner.Banner
@@ -15,7 +16,7 @@ class BannerRepositoryImpl : BannerRepository {
      * A new service is built on each access.
      */
     private val bannerService: BannerService
-        get() = NetworkModule.getRetrofit().create(BannerService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(BannerService::class.java)
 
     /**
      * Application Banner 목록 가져오기

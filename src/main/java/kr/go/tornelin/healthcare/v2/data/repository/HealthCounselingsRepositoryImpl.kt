@@ -5,6 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.file.FileService
 import kr.go.tornelin.healthcare.v2.data.api.healthcounselings.HealthCounselingsService
 import kr.go.tornelin.healthcare.v2.data.api.record.RecordAPI
@@ -23,7 +24,7 @@ class HealthCounselingsRepositoryImpl : HealthCounselingsRepository {
      */
     private val healthCounselingsService: HealthCounselingsService
         get() = NetworkModule.getRetrofit()
-            .create(HealthCounselingsService::class.java)
+            .createForResult(HealthCounselingsService::class.java)
 
     /**
      * Built with tokenEnable = false, unlike the counseling service above.
@@ -32,13 +33,13 @@ class HealthCounselingsRepositoryImpl : HealthCounselingsRepository {
         get() = NetworkModule.getRetrofit(
             tokenEnable = false
         )
-            .create(FileService::class.java)
+            .createForResult(FileService::class.java)
 
     private val nonTokenRecordService: RecordAPI
         get() = NetworkModule.getRetrofit(
             tokenEnable = false
         )
-            .create(RecordAPI::class.java)
+            .createForResult(RecordAPI::class.java)
 
     override fun getHealthCounselingsStream(): Flow<PagingData<HealthCounseling>> {
         // initialLoadSize equals pageSize, so the first load fetches 10 items rather than Paging's

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.health.HealthInfoService
 import kr.go.tornelin.healthcare.v2.data.api.point.PointService
 import kr.go.tornelin.healthcare.v2.data.model.health.request.toHealthGoalRequest
@@ -17,10 +18,10 @@ class HealthInfoRepositoryImpl : HealthInfoRepository {
      * instance.
      */
     private val healthService: HealthInfoService
-        get() = NetworkModule.getRetrofit().create(HealthInfoService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(HealthInfoService::class.java)
 
     private val pointService: PointService
-        get() = NetworkModule.getRetrofit().create(PointService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(PointService::class.java)
 
     override suspend fun getBmiBoundary(): Result<List<Float>> {
         return healthService.getBmiBoundary().map {

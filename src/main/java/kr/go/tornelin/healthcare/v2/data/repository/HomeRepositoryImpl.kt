@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.home.HomeService
 import kr.go.tornelin.healthcare.v2.data.api.notice.NoticeService
 import kr.go.tornelin.healthcare.v2.data.api.point.PointService
@@ -22,10 +23,10 @@ class HomeRepositoryImpl : HomeRepository {
      * cached here.
      */
     private val homeService: HomeService
-        get() = NetworkModule.getRetrofit().create(HomeService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(HomeService::class.java)
 
     private val pointService: PointService
-        get() = NetworkModule.getRetrofit().create(PointService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(PointService::class.java)
 
     private val noticeService: NoticeService
         get() = NetworkModule.getRetrofit().create(NoticeService::class.java)

@@ -7,6 +7,7 @@ import java.io.InputStreamReader
 
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.auth.CertificationNumAPI
 import kr.go.tornelin.healthcare.v2.data.api.auth.CertificationService
 import kr.go.tornelin.healthcare.v2.data.api.file.FileService
@@ -35,7 +36,7 @@ import retrofit2.Retrofit
 class IdentityCertificationRepositoryImpl(retrofit: Retrofit) : IdentityCertificationRepository {
     private val certificationNumApi = retrofit.create(CertificationNumAPI::class.java)
     private val certificationService = retrofit.create(CertificationService::class.java)
-    private val fileService = retrofit.create(FileService::class.java)
+    private val fileService = retrofit.createForResult(FileService::class.java)
 
     /**
      * Built on each call from NetworkModule.getRetrofit(false) rather than the injected retrofit,
@@ -43,7 +44,7 @@ class IdentityCertificationRepositoryImpl(retrofit: Retrofit) : IdentityCertific
      */
     private fun getNonTokenFileService(): FileService {
         val customRetrofit = NetworkModule.getRetrofit(false)
-        return customRetrofit.create(FileService::class.java)
+        return customRetrofit.createForResult(FileService::class.java)
     }
 
     override suspend fun sendCertificationCode(sendCodeInput: SendCodeInput): Result<SendCodeOutput> {

@@ -5,6 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.auth.UserAPI
 import kr.go.tornelin.healthcare.v2.data.api.file.FileService
 import kr.go.tornelin.healthcare.v2.data.api.point.PointService
@@ -33,7 +34,7 @@ class ProfileRepositoryImpl : ProfileRepository {
      * Built once when the repository is constructed, while the other services are created from
      * NetworkModule on every call.
      */
-    private val pointService = NetworkModule.getRetrofit().create(PointService::class.java)
+    private val pointService = NetworkModule.getRetrofit().createForResult(PointService::class.java)
     private val profileDataSource: ProfileDataSource = ProfileDataSourceImpl()
 
     private fun getRetrofit(): Retrofit {
@@ -54,7 +55,7 @@ class ProfileRepositoryImpl : ProfileRepository {
     override suspend fun getImageUploadUrl(type: String): Result<UserProfileImageUpload> {
         // A failed Result is returned as is; only a success is converted to
         // UserProfileImageUpload.
-        return getRetrofit().create(FileService::class.java).getUploadUrl(type).map {
+        return getRetrofit().createForResult(FileService::class.java).getUploadUrl(type).map {
             it.toUserProfileImageUpload()
         }
     }
@@ -65,14 +66,14 @@ class ProfileRepositoryImpl : ProfileRepository {
     override suspend fun uploadImageFile(url: String, body: RequestBody): Result<Unit> {
         // The url must come from getImageUploadUrl first. This call goes through
         // getRetrofit(false), unlike the other calls here, so do not swap it for getRetrofit().
-        return getNotTokenRetrofit().create(UserAPI::class.java).uploadImageFile(url, body)
+        return getNotTokenRetrofit().createForResult(UserAPI::class.java).uploadImageFile(url, body)
     }
 
     /**
      * PUT user nickname update
      */
     override suspend fun putUserNicknameUpdate(userProfileNickname: UserProfileNickname): Result<UserProfile> {
-        return getRetrofit().create(UserAPI::class.java)
+        return getRetrofit().createForResult(UserAPI::class.java)
             .putUserNicknameUpdate(userProfileNickname.toRequestPutUserNicknameData()).map {
                 it.toUserProfile()
             }
@@ -84,7 +85,7 @@ class ProfileRepositoryImpl : ProfileRepository {
     override suspend fun putUserProfileUpdate(userProfileData: UserProfileData): Result<UserProfile> {
         // Goes through NetworkModule.getNullRetrofit() rather than getRetrofit(), so this request
         // does not share the other calls' client.
-        return getNullRetrofit().create(UserAPI::class.java)
+        return getNullRetrofit().createForResult(UserAPI::class.java)
             .putUserProfileUpdate(userProfileData.toRequestPutUserProfileData()).map {
                 it.toUserProfile()
             }
@@ -130,7 +131,7 @@ class ProfileRepositoryImpl : ProfileRepository {
      * PUT user steps update
      */
     override suspend fun putUserSteps(request: Step): Result<Unit> {
-        return getRetrofit().create(UserAPI::class.java)
+        return getRetrofit().createForResult(UserAPI::class.java)
             .putSteps(request.toRequestPutStepData())
     }
 }

@@ -80,8 +80,8 @@ class RecordRepositoryImpl : RecordRepository {
      * NetworkModule returns at that moment.
      */
     private val recordService get() = NetworkModule.getRetrofit().createForResult(RecordAPI::class.java)
-    private val fileService get() = NetworkModule.getRetrofit(tokenEnable = false).create(FileService::class.java)
-    private val nonTokenRecordService get() = NetworkModule.getRetrofit(tokenEnable = false).create(RecordAPI::class.java)
+    private val fileService get() = NetworkModule.getRetrofit(tokenEnable = false).createForResult(FileService::class.java)
+    private val nonTokenRecordService get() = NetworkModule.getRetrofit(tokenEnable = false).createForResult(RecordAPI::class.java)
 
     /**
      * Neither flow has replay or a buffer, so emitting suspends until every current collector

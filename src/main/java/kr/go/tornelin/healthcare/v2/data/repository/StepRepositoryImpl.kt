@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.step.StepService
 import kr.go.tornelin.healthcare.v2.data.model.step.PayPointRequest
 import kr.go.tornelin.healthcare.v2.data.model.step.toDailyStepsRequest
@@ -22,7 +23,7 @@ class StepRepositoryImpl : StepRepository {
      * returns at that moment, so each method below reads it once into a local.
      */
     private val stepService: StepService
-        get() = NetworkModule.getRetrofit().create(StepService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(StepService::class.java)
 
     override suspend fun saveStepCount(stepCount: DailyStepsInput): Result<Unit> {
         val request = stepService

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.auth.UserAPI
 import kr.go.tornelin.healthcare.v2.domain.repository.user.UserPointRepository
 
@@ -29,7 +30,7 @@ class UserPointRepositoryImpl : UserPointRepository {
      */
     private val _point = MutableStateFlow<Int?>(null)
 
-    private fun getUserAPI() = NetworkModule.getRetrofit().create(UserAPI::class.java)
+    private fun getUserAPI() = NetworkModule.getRetrofit().createForResult(UserAPI::class.java)
 
     // StateFlow 반환
     override suspend fun getPoint(): StateFlow<Int?> {

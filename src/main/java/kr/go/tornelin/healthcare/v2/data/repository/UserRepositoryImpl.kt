@@ -4,6 +4,7 @@ import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.common.util.CLog
 import kr.go.tornelin.healthcare.common.util.Vaild
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.auth.UserAPI
 import kr.go.tornelin.healthcare.v2.data.model.auth.request.toAnonymousSignInRequest
 import kr.go.tornelin.healthcare.v2.data.model.auth.request.toEditProfileRequest
@@ -60,7 +61,7 @@ class UserRepositoryImpl : UserRepository {
     private fun getUserAPI(): UserAPI {
         return NetworkModule
             .getRetrofit(false)
-            .create(UserAPI::class.java)
+            .createForResult(UserAPI::class.java)
     }
     /**
      * Built with getRetrofit() and its default argument. Used for the calls on the current user:
@@ -69,7 +70,7 @@ class UserRepositoryImpl : UserRepository {
     private fun getUserAPIWithToken(): UserAPI {
         return NetworkModule
             .getRetrofit()
-            .create(UserAPI::class.java)
+            .createForResult(UserAPI::class.java)
     }
     override suspend fun getUserNicknameAvailable(nickName: String): Result<NicknameAvailable> {
         return getUserAPI()

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.wear.WearService
 import kr.go.tornelin.healthcare.v2.data.model.wear.request.DeleteWatchRequest
 import kr.go.tornelin.healthcare.v2.data.model.wear.request.toWearConnectRequest
@@ -18,7 +19,7 @@ import kr.go.tornelin.healthcare.v2.domain.repository.wearable.WearableRepositor
  */
 class WearableRepositoryImpl : WearableRepository {
     // A new service instance is created on every access
-    private val wearService get() = NetworkModule.getRetrofit().create(WearService::class.java)
+    private val wearService get() = NetworkModule.getRetrofit().createForResult(WearService::class.java)
     override suspend fun postWearConnect(wearConnect: WearConnect): Result<WearConnected> {
         return wearService.postWatchConnect(wearConnect.toWearConnectRequest())
             .map { it.toWearConnected() }

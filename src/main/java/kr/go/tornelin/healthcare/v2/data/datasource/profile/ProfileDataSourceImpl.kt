@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.data.datasource.profile
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.data.api.auth.UserAPI
 import kr.go.tornelin.healthcare.v2.data.model.record.response.ResponsePointData
 import retrofit2.Retrofit
@@ -13,7 +14,7 @@ class ProfileDataSourceImpl : ProfileDataSource {
 
     private fun getUserApi(): UserAPI {
         // A new UserAPI is created on each call.
-        return getRetrofit().create(UserAPI::class.java)
+        return getRetrofit().createForResult(UserAPI::class.java)
     }
 
     override suspend fun getPointLogs(

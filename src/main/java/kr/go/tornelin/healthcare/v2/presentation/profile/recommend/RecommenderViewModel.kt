@@ -7,12 +7,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kr.go.tornelin.healthcare.v2.base.viewModel.BaseViewModel
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.core.network.exception.ApiException
 import kr.go.tornelin.healthcare.v2.data.api.auth.UserAPI
 import kr.go.tornelin.healthcare.v2.data.model.auth.request.UserReferralCodeRequest
 
 class RecommenderViewModel : BaseViewModel() {
-    private val userAPI = NetworkModule.getRetrofit().create(UserAPI::class.java)
+    private val userAPI = NetworkModule.getRetrofit().createForResult(UserAPI::class.java)
 
     private val _profileRecommenderEffect = MutableSharedFlow<ProfileRecommenderEffect>()
     val profileRecommenderEffect = _profileRecommenderEffect.asSharedFlow()

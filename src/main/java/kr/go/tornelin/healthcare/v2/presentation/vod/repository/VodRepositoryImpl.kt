@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.vod.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodLikeRequest
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodLikeViewResponse
@@ -17,7 +18,7 @@ class VodRepositoryImpl : VodRepository {
      * NetworkModule for Retrofit and creates a fresh service proxy.
      */
     private val vodService: VodService
-        get() = NetworkModule.getRetrofit().create(VodService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(VodService::class.java)
     
     override suspend fun getVodInfo(contentsType: String): Result<VodInfoResponse> {
         return vodService.getVodInfo(contentsType)

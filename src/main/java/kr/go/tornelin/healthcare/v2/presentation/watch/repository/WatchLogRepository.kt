@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch.repository
 
 import kr.go.tornelin.healthcare.v2.core.network.NetworkModule
+import kr.go.tornelin.healthcare.v2.core.network.createForResult
 import kr.go.tornelin.healthcare.v2.presentation.watch.data.HeartRateRequest
 import kr.go.tornelin.healthcare.v2.presentation.watch.data.OxygenRequest
 import kr.go.tornelin.healthcare.v2.presentation.watch.data.SleepRequest
@@ -16,7 +17,7 @@ class WatchLogRepository {
      * This is a getter with no backing field. Every access re-runs getRetrofit() and create(), so
      * each call builds a new service proxy.
      */
-    private val service: WatchLogService get() = NetworkModule.getRetrofit().create(WatchLogService::class.java)
+    private val service: WatchLogService get() = NetworkModule.getRetrofit().createForResult(WatchLogService::class.java)
 
     suspend fun putWatchLogHr(request: List<HeartRateRequest>) =
         service.putWatchLogHr(request)
