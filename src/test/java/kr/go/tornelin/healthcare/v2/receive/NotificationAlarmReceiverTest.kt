@@ -34,7 +34,7 @@ class NotificationAlarmReceiverTest {
         val pass = Robolectric.buildActivity(PassAuthWebActivity::class.java, PassAuthWebActivity.newIntent(app, true)).setup().get()
         (shadowOf(pass.binding.wvPassAuth).getJavascriptInterface("wristdoctor") as PassAuthWebBridge).authResult(trId, joined, enc)
         val nickname = Robolectric.buildActivity(NicknameInputActivity::class.java, StandIn.waitFor { shadowOf(pass).nextStartedActivity }).setup().get()
-        nickname.binding.etNickname.setText("walker" + (100..999).random())
+        nickname.binding.etNickname.setText("alarm" + (10000..99999).random())
         nickname.binding.btStart.performClick()
         StandIn.waitFor { shadowOf(nickname).nextStartedActivity }
     }

@@ -29,7 +29,7 @@ class HomeRepositoryImpl : HomeRepository {
         get() = NetworkModule.getRetrofit().createForResult(PointService::class.java)
 
     private val noticeService: NoticeService
-        get() = NetworkModule.getRetrofit().create(NoticeService::class.java)
+        get() = NetworkModule.getRetrofit().createForResult(NoticeService::class.java)
 
     /**
      * ETC icons are always dropped. BROWSER and WEBVIEW icons also need a deeplink, but other

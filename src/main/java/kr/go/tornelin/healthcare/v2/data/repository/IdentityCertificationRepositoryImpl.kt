@@ -34,8 +34,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Retrofit
 
 class IdentityCertificationRepositoryImpl(retrofit: Retrofit) : IdentityCertificationRepository {
-    private val certificationNumApi = retrofit.create(CertificationNumAPI::class.java)
-    private val certificationService = retrofit.create(CertificationService::class.java)
+    private val certificationNumApi = retrofit.createForResult(CertificationNumAPI::class.java)
+    private val certificationService = retrofit.createForResult(CertificationService::class.java)
     private val fileService = retrofit.createForResult(FileService::class.java)
 
     /**
