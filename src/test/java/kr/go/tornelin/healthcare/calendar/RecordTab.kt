@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Instant
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.main.MainActivity
+import kr.go.tornelin.healthcare.v2.data.preference.app.AppDatastore
+import kr.go.tornelin.healthcare.v2.data.repository.RecordRepositoryImpl
 import kr.go.tornelin.healthcare.v2.presentation.Member
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import org.junit.Assert.assertEquals
@@ -31,6 +33,7 @@ class RecordTab(member: Boolean = false) {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
         StandIn.start()
+        freshRecordCache()
         if (member) Member.signIn() else StandIn.signInGuest()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
@@ -51,6 +54,17 @@ class RecordTab(member: Boolean = false) {
     }
 
     fun closed(tag: String) = StandIn.waitFor { if (fm.findFragmentByTag(tag) == null) true else null }
+}
+
+/**
+ * The record cache as a new process has it. Its data store is process-wide, and an earlier test may have ended
+ * while a write of it waited for the main looper, whose queued work Robolectric drops at a test's end: that store
+ * takes no write after, so saving a cached record (today's weight) would never finish.
+ */
+private fun freshRecordCache() {
+    val store = AppDatastore::class.java.getDeclaredField("appDataStore\$delegate").apply { isAccessible = true }.get(null)
+    store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
+    RecordRepositoryImpl::class.java.getDeclaredField("recordRepository").apply { isAccessible = true }.set(null, null)
 }
 
 /** A layout pass over the whole window, for pagers that make their pages on layout. */

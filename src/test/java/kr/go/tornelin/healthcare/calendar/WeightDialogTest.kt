@@ -10,8 +10,6 @@ import java.net.URL
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.common.util.Vaild
-import kr.go.tornelin.healthcare.v2.data.preference.app.AppDatastore
-import kr.go.tornelin.healthcare.v2.data.repository.RecordRepositoryImpl
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.util.dialog.RewardPointDialog
 import org.joda.time.LocalDate
@@ -43,20 +41,8 @@ class WeightDialogTest {
         return data.getJSONObject("healthLog").getDouble("weight") to data.getInt("currentPoint")
     }
 
-    /**
-     * The record cache as a new process has it. Its data store is process-wide, and an earlier test may have ended
-     * while a write of it waited for the main looper, whose queued work Robolectric drops at a test's end: that store
-     * takes no write after, so saving today's weight (which is cached) would never finish.
-     */
-    private fun freshRecordCache() {
-        val store = AppDatastore::class.java.getDeclaredField("appDataStore\$delegate").apply { isAccessible = true }.get(null)
-        store.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
-        RecordRepositoryImpl::class.java.getDeclaredField("recordRepository").apply { isAccessible = true }.set(null, null)
-    }
-
     @Test
     fun weightForTodayEarnsPointAndPickedDayIsKept() {
-        freshRecordCache()
         val tab = RecordTab()
         val today = Vaild.getNowDayTime()
         val d = tab.openModal(today, "weight", "WEIGHT")
