@@ -2,10 +2,16 @@ package kr.go.tornelin.healthcare.calendar
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -90,3 +96,52 @@ fun RecyclerView.assertRowsOnScreen(vararg positions: Int) {
 }
 
 fun <V : View> DialogFragment.v(id: Int): V = requireView().findViewById(id)
+
+/**
+ * A user's touch on the shown [text]: the window laid out at phone size (360 x 640 dp), the text scrolled into view
+ * as a user would scroll, then a finger down and up at its centre, dispatched through the window (the activity's or
+ * dialog's dispatchTouchEvent), so it lands on whatever view stands there.
+ */
+fun Activity.touchText(text: CharSequence) = window.decorView.touchText(text)
+fun Dialog.touchText(text: CharSequence) = window!!.decorView.touchText(text)
+fun DialogFragment.touchText(text: CharSequence) = dialog!!.touchText(text)
+
+fun View.touchText(text: CharSequence) {
+    layOutAsPhone()
+    touch(rootView.shownText(text.toString()) ?: throw AssertionError("'$text' is not shown"))
+}
+
+/** As [touchText], at the centre of [target] (a view of this window), such as an icon button. */
+fun View.touch(target: View) {
+    val (width, height) = layOutAsPhone()
+    assertTrue("${target.resources.getResourceEntryName(target.id)} is not shown", target.isShown && target.width > 0 && target.height > 0)
+    target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
+    layOutAsPhone()
+    val at = IntArray(2).also { target.getLocationInWindow(it) }
+    val x = at[0] + target.width / 2f
+    val y = at[1] + target.height / 2f
+    assertTrue("the centre ($x, $y) lies off the $width x $height screen", x in 0f..width.toFloat() && y in 0f..height.toFloat())
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(down, down + if (action == MotionEvent.ACTION_UP) 80 else 0, action, x, y, 0)
+        rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun View.layOutAsPhone(): Pair<Int, Int> {
+    val density = resources.displayMetrics.density
+    val width = (360 * density).toInt()
+    val height = (640 * density).toInt()
+    rootView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    rootView.layout(0, 0, width, height)
+    return width to height
+}
+
+private fun View.shownText(text: String): View? = when {
+    !isShown || width == 0 || height == 0 -> null
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+    else -> null
+}
