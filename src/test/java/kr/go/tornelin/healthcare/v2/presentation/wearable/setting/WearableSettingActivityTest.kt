@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting
 
 import androidx.core.view.isVisible
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm.WearableFirmwareSettingActivity
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.default_.WearableDefaultSettingActivity
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12.1: the settings hub shows the rows the paired watch supports and opens them for it. */
+/** J12.1: the settings hub shows the rows the paired watch supports and opens them for it, touched where their titles show. */
 @RunWith(RobolectricTestRunner::class)
 class WearableSettingActivityTest {
     @Test
@@ -20,9 +21,9 @@ class WearableSettingActivityTest {
         val hub = WatchStandIn.open(WearableSettingActivity::class.java, WearableSettingActivity.getIntent(WatchStandIn.app, "MP-203"))
         assertTrue(hub.binding.llNoticeSetting.isVisible && hub.binding.llHealthSetting.isVisible && hub.binding.clFirmware.isVisible)
         assertFalse(hub.binding.llAlarmSetting.isVisible)
-        hub.binding.llDefaultSetting.performClick()
+        hub.touchText(hub.binding.tvWearableDefaultSettingTitle.text)
         assertEquals(WearableDefaultSettingActivity::class.java.name, shadowOf(hub).nextStartedActivity.component?.className)
-        hub.binding.clFirmware.performClick()
+        hub.touchText(hub.binding.tvFirmware.text)
         val firmware = shadowOf(hub).nextStartedActivity
         assertEquals(WearableFirmwareSettingActivity::class.java.name, firmware.component?.className)
         assertEquals("MP-203", firmware.getStringExtra("EXTRA_DEVICE_NAME"))
