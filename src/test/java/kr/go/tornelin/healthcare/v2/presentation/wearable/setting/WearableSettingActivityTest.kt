@@ -22,10 +22,10 @@ class WearableSettingActivityTest {
         assertTrue(hub.binding.llNoticeSetting.isVisible && hub.binding.llHealthSetting.isVisible && hub.binding.clFirmware.isVisible)
         assertFalse(hub.binding.llAlarmSetting.isVisible)
         hub.touchText(hub.binding.tvWearableDefaultSettingTitle.text)
-        assertEquals(WearableDefaultSettingActivity::class.java.name, shadowOf(hub).nextStartedActivity.component?.className)
+        assertEquals(WearableDefaultSettingActivity::class.java.name, shadowOf(hub).nextStartedActivity?.component?.className)
         hub.touchText(hub.binding.tvFirmware.text)
         val firmware = shadowOf(hub).nextStartedActivity
-        assertEquals(WearableFirmwareSettingActivity::class.java.name, firmware.component?.className)
-        assertEquals("MP-203", firmware.getStringExtra("EXTRA_DEVICE_NAME"))
+        assertEquals(WearableFirmwareSettingActivity::class.java.name, firmware?.component?.className)
+        assertEquals("MP-203", firmware?.getStringExtra("EXTRA_DEVICE_NAME"))
     }
 }
