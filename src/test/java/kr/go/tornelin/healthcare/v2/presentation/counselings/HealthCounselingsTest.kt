@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import java.net.URL
 import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.counselings.detail.HealthCounselingsDetailActivity
 import kr.go.tornelin.healthcare.v2.presentation.counselings.main.HealthCounselingMainActivity
@@ -39,7 +40,8 @@ class HealthCounselingsTest {
     }
 
     private fun write(main: HealthCounselingMainActivity): Pair<Intent, HealthCounselingsWriteActivity> {
-        main.binding.clConsultWrite.performClick()
+        // the floating write button, touched where its word shows, as a user would
+        main.touchText(main.getString(R.string.health_counselings_write_appbar_title))
         val intent = tick { shadowOf(main).peekNextStartedActivityForResult() }.intent
         val write = Robolectric.buildActivity(HealthCounselingsWriteActivity::class.java, intent).setup().get()
         tick { write.binding.rvCounselingCategory.adapter?.itemCount?.takeIf { it > 0 } }
