@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.touch
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.sound.fragment.SoundPlayerFragment
 import kr.go.tornelin.healthcare.v2.presentation.sound.fragment.SoundTabFragment
@@ -49,6 +50,22 @@ class SoundActivityTest {
         val vm = ViewModelProvider(sound)[SoundViewModel::class.java]
         tick { vm.takeIf { it.isPlaying() } }
         return sound
+    }
+
+    /** The mini player's pause, then its play, touched where they show at phone size; each listener's effect shows in the other's place. */
+    @Test
+    fun miniPlayerPlayTouchedResumesAndPauseShowsInItsPlace() {
+        val sound = playFirstCategory()
+        val vm = ViewModelProvider(sound)[SoundViewModel::class.java]
+        val bar = sound.binding
+        tick { bar.ivPause.takeIf { it.visibility == View.VISIBLE && bar.ivPlay.visibility != View.VISIBLE } }
+        sound.window.decorView.touch(bar.ivPause)
+        tick { bar.ivPlay.takeIf { !vm.isPlaying() && it.visibility == View.VISIBLE && bar.ivPause.visibility != View.VISIBLE } }
+
+        sound.window.decorView.touch(bar.ivPlay)
+        tick { bar.ivPause.takeIf { vm.isPlaying() && it.visibility == View.VISIBLE && bar.ivPlay.visibility != View.VISIBLE } }
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.toList() }
+        assertEquals("pause stands where play stood", at(bar.ivPlay), at(bar.ivPause))
     }
 
     private fun openTab(index: Int) = open().also { s -> tick { s.find<SoundTabFragment>() }.binding.viewPager.currentItem = index }
