@@ -2,7 +2,9 @@ package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm
 
 import android.content.Intent
 import com.crrepa.ble.CRPBleClient
+import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.ble.waitFor
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.WatchStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,14 +23,14 @@ class WearableAlarmSettingActivityTest {
     private fun detail(intent: Intent, hour: Int, minute: Int, pickDay: Boolean) {
         val screen = WatchStandIn.open(WearableAlarmSettingDetailActivity::class.java, intent)
         screen.binding.swWatchAlarm.isChecked = true
-        screen.binding.llWatchAlarmTime.performClick()
+        screen.touchText(screen.getString(R.string.wearable_alarm_time))
         val time = WatchStandIn.sheet<WearableAlarmSettingDetailTimePickerBottomSheet>(screen, "WearableAlarmSettingDetailTimePickerBottomSheet")
         time.binding.picker.hour = hour
         time.binding.picker.minute = minute
         time.binding.tvOk.performClick()
         if (pickDay) {
             waitFor { screen.supportFragmentManager.fragments.isEmpty().takeIf { it } }
-            screen.binding.llWatchAlarmDays.performClick()
+            screen.touchText(screen.getString(R.string.wearable_alarm_days))
             val days = WatchStandIn.sheet<WearableAlarmSettingDetailDayPickerBottomSheet>(screen, "WearableAlarmSettingDetailTimePickerBottomSheet")
             days.binding.tvMonday.performClick()
             days.binding.tvOk.performClick()

@@ -1,6 +1,8 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.health
 
 import androidx.core.view.isVisible
+import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.WatchStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +25,7 @@ class WearableHealthSettingActivityTest {
         }
         val hub = open("JOINFIT")
         assertTrue(hub.binding.llStressSetting.isVisible && hub.binding.llMenstruationSetting.isVisible)
-        hub.binding.llStressSetting.performClick()
+        hub.touchText(hub.getString(R.string.wearable_health_setting_stress))
         val next = shadowOf(hub).nextStartedActivity
         assertEquals(WearableStressSettingActivity::class.java.name, next.component?.className)
         assertEquals("JOINFIT", next.getStringExtra("EXTRA_DEVICE_NAME"))

@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.health
 
 import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.Hl7Watch
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.WatchStandIn
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class WearableMenstruationSettingActivityTest {
         val watch = Hl7Watch("JOINFIT", "11:22:33:44:60:08").apply { pair() }
         val screen = open()
         screen.binding.swMenstruationTitle.isChecked = true
-        screen.binding.llPeriodDuration.performClick()
+        screen.touchText(screen.getString(R.string.wearable_health_setting_menstruation_duration))
         val picker = WatchStandIn.sheet<WearableMenstruationPickerBottomSheet>(screen, "WearableMenstruationPickerBottomSheet")
         picker.binding.numberPicker.value = 18
         picker.binding.tvOk.performClick()
