@@ -114,7 +114,8 @@ fun View.touchText(text: CharSequence) {
 /** As [touchText], at the centre of [target] (a view of this window), such as an icon button. */
 fun View.touch(target: View) {
     val (width, height) = layOutAsPhone()
-    assertTrue("${target.resources.getResourceEntryName(target.id)} is not shown", target.isShown && target.width > 0 && target.height > 0)
+    if (!target.isShown || target.width == 0 || target.height == 0)
+        throw AssertionError("${if (target.id == View.NO_ID) target else target.resources.getResourceEntryName(target.id)} is not shown")
     target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
     layOutAsPhone()
     val at = IntArray(2).also { target.getLocationInWindow(it) }
