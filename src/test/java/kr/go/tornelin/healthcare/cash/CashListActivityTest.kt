@@ -1,13 +1,26 @@
 package kr.go.tornelin.healthcare.cash
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
+import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.calendar.layOut
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
 import kr.go.tornelin.healthcare.v2.domain.model.profile.PointLogItem
+import kr.go.tornelin.healthcare.v2.domain.model.profile.PointLogType
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.cashlist.CashListRecyclerAdapter
+import kr.go.tornelin.healthcare.v2.presentation.cashlist.CashListViewModel
 import kr.go.tornelin.healthcare.v2.presentation.home.HomeStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,13 +29,57 @@ import org.robolectric.RobolectricTestRunner
 /** The point history lists what the server credited. */
 @RunWith(RobolectricTestRunner::class)
 class CashListActivityTest {
+    private fun CashListActivity.logs() =
+        ((binding.rvCashList.adapter as ConcatAdapter).adapters[1] as CashListRecyclerAdapter)
+            .snapshot().items.filterIsInstance<PointLogItem.UserPointLogData>()
+
+    /** The list's header row (item_cash_list_header), after a layout pass. */
+    private fun CashListActivity.header(): View = StandIn.waitFor { layOut(); binding.rvCashList.findViewHolderForAdapterPosition(0)?.itemView }
+
+    private fun View.labels(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> children.flatMap { it.labels() }.toList()
+        else -> emptyList()
+    }
+
     @Test
     fun listsTheCreditedPoints() {
         HomeStart.signedIn()
         runBlocking { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
         val activity = Robolectric.buildActivity(CashListActivity::class.java).setup().get()
-        val list = (activity.binding.rvCashList.adapter as ConcatAdapter).adapters[1] as CashListRecyclerAdapter
-        val logs = StandIn.waitFor { list.snapshot().items.filterIsInstance<PointLogItem.UserPointLogData>().takeIf { it.isNotEmpty() } }
+        val logs = StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("ATTENDANCE" to 10), logs.map { it.pointLog.type to it.pointLog.point })
+    }
+
+    @Test
+    fun emptyMessageIsHiddenWhileRowsShow() {
+        HomeStart.signedIn()
+        runBlocking { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
+        val activity = Robolectric.buildActivity(CashListActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[CashListViewModel::class.java]
+        StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() && !viewModel.cashListHeader.value.isCashListEmpty } }
+        val empty = activity.header().findViewById<View>(R.id.tvEmpty)
+        assertFalse("'${activity.getString(R.string.cash_list_empty)}' shows above the rows", empty.isShown)
+    }
+
+    @Test
+    fun earnedTabListsOnlyEarnedPoints() {
+        HomeStart.signedIn()
+        runBlocking { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
+        val activity = Robolectric.buildActivity(CashListActivity::class.java).setup().get()
+        StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
+        val viewModel = ViewModelProvider(activity)[CashListViewModel::class.java]
+
+        // touch() names its target by resource id in a message built before the check, so a view with no id (a tab's
+        // label, which TabLayout makes) throws NotFound there: the label gets the id that list labels use.
+        val tabs = activity.header().findViewById<TabLayout>(R.id.tlTab)
+        tabs.labels().firstOrNull { it.text.toString() == "적립" }?.id = android.R.id.text1
+        activity.touchText("적립")
+
+        assertEquals(1, tabs.selectedTabPosition)
+        StandIn.waitFor { viewModel.cashListHeader.value.pointLogType.takeIf { it == PointLogType.PLUS } }
+        val logs = StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
+        assertTrue(logs.all { it.pointLog.operationType == "PLUS" })
+        assertEquals(listOf("ATTENDANCE"), logs.map { it.pointLog.type })
     }
 }
