@@ -25,6 +25,8 @@ final class Store {
         POINTS.put("WATCH_CONNECT", new Object[]{100, "Connect a watch"});
         POINTS.put("PUSH_RECEIVE", new Object[]{50, "Turn on notifications"});
         POINTS.put("REFERRAL", new Object[]{500, "Enter a friend's invite code"});
+        POINTS.put("HEALTH_QUIZ", new Object[]{10, "Solve today's health quiz"});
+        POINTS.put("SURVEY", new Object[]{100, "Take part in a health survey"});
     }
 
     static final class User {

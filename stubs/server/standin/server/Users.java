@@ -178,8 +178,8 @@ public final class Users {
             List<JsonObject> l = new ArrayList<>();
             // Benefit type, point type, and "day" for the ones given once a day (the others once).
             for (String[] t : new String[][]{{"ATTENDANCE", "ATTENDANCE", "day"}, {"WALK_DAILY", "STEP", "day"}, {"WEIGHT", "WEIGHT", "day"},
-                    {"DAILY_FOOD_DAILY", "DAILY_FOOD_DAILY", "day"}, {"HEALTH_GOAL_SET", "HEALTH_GOAL"}, {"HEALTH_GOAL_ACHIEVE", "HEALTH_GOAL_ACHIEVE"},
-                    {"WATCH_CONNECT", "WATCH_CONNECT"}, {"PUSH_SET", "PUSH_RECEIVE"}, {"REFERRAL", "REFERRAL"}}) {
+                    {"DAILY_FOOD_DAILY", "DAILY_FOOD_DAILY", "day"}, {"HEALTH_QUIZ", "HEALTH_QUIZ", "day"}, {"HEALTH_GOAL_SET", "HEALTH_GOAL"},
+                    {"HEALTH_GOAL_ACHIEVE", "HEALTH_GOAL_ACHIEVE"}, {"SURVEY", "SURVEY"}, {"WATCH_CONNECT", "WATCH_CONNECT"}, {"PUSH_SET", "PUSH_RECEIVE"}, {"REFERRAL", "REFERRAL"}}) {
                 boolean done = t[1].equals("REFERRAL") ? r.user.referredBy != null : S.paid(r.user, t[1], t.length > 2 ? today() : null);
                 l.add(obj("type", t[0], "description", POINTS.get(t[1])[1], "status", done ? "COMPLETED" : "AVAILABLE"));
             }
