@@ -1,9 +1,6 @@
 package kr.go.tornelin.healthcare.cash
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.tabs.TabLayout
@@ -36,12 +33,6 @@ class CashListActivityTest {
     /** The list's header row (item_cash_list_header), after a layout pass. */
     private fun CashListActivity.header(): View = StandIn.waitFor { layOut(); binding.rvCashList.findViewHolderForAdapterPosition(0)?.itemView }
 
-    private fun View.labels(): List<TextView> = when (this) {
-        is TextView -> listOf(this)
-        is ViewGroup -> children.flatMap { it.labels() }.toList()
-        else -> emptyList()
-    }
-
     @Test
     fun listsTheCreditedPoints() {
         HomeStart.signedIn()
@@ -70,10 +61,7 @@ class CashListActivityTest {
         StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
         val viewModel = ViewModelProvider(activity)[CashListViewModel::class.java]
 
-        // touch() names its target by resource id in a message built before the check, so a view with no id (a tab's
-        // label, which TabLayout makes) throws NotFound there: the label gets the id that list labels use.
         val tabs = activity.header().findViewById<TabLayout>(R.id.tlTab)
-        tabs.labels().firstOrNull { it.text.toString() == "적립" }?.id = android.R.id.text1
         activity.touchText("적립")
 
         assertEquals(1, tabs.selectedTabPosition)

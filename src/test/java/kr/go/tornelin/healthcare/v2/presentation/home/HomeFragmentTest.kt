@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.calendar.assertRowsOnScreen
 import kr.go.tornelin.healthcare.calendar.layOut
+import kr.go.tornelin.healthcare.common.URLInfo
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
 import kr.go.tornelin.healthcare.v2.presentation.Member
@@ -137,6 +138,10 @@ class HomeFragmentTest {
                 PointBenefitType.PUSH_SET to AppNoticeSettingActivity::class.java, PointBenefitType.WATCH_CONNECT to WearableActivity::class.java)) {
             b.rvPointBenefit.clickRow(rewards.indexOfFirst { it.type == type })
             HomeStart.started(main, screen)
+        }
+        for ((type, page) in listOf(PointBenefitType.SURVEY to URLInfo.surveyUrl, PointBenefitType.HEALTH_QUIZ to URLInfo.healthInformationUrl)) {
+            b.rvPointBenefit.clickRow(rewards.indexOfFirst { it.type == type })
+            assertEquals(page, HomeStart.started(main, CommonMainWebActivity::class.java).getStringExtra("EXTRA_URL"))
         }
     }
 
