@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.calendar.assertRowsOnScreen
 import kr.go.tornelin.healthcare.calendar.layOut
+import kr.go.tornelin.healthcare.calendar.touchText
 import kr.go.tornelin.healthcare.common.URLInfo
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
@@ -63,7 +64,7 @@ class HomeFragmentTest {
         menu.binding.rvMenu.clickRow(0)
         val sheet = StandIn.waitFor { home.childFragmentManager.findFragmentByTag("AgreeBottomSheet") as? AgreeBottomSheet }
         assertFalse(sheet.binding.tvOk.isEnabled)
-        sheet.binding.clCheck.performClick()
+        sheet.touchText(sheet.binding.tvLabel.text)
         sheet.binding.tvOk.performClick()
         val page = HomeStart.started(main, CommonMainWebActivity::class.java)
         assertTrue(page.getStringExtra("EXTRA_URL")!!.endsWith("plus/web/survey"))
