@@ -33,32 +33,29 @@ class CashListActivityTest {
     /** The list's header row (item_cash_list_header), after a layout pass. */
     private fun CashListActivity.header(): View = StandIn.waitFor { layOut(); binding.rvCashList.findViewHolderForAdapterPosition(0)?.itemView }
 
-    @Test
-    fun listsTheCreditedPoints() {
+    /** The point history of a guest credited one attendance, with its first page of rows in. */
+    private fun openWithOnePoint(): CashListActivity {
         HomeStart.signedIn()
         runBlocking { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
         val activity = Robolectric.buildActivity(CashListActivity::class.java).setup().get()
-        val logs = StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("ATTENDANCE" to 10), logs.map { it.pointLog.type to it.pointLog.point })
+        StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
+        return activity
     }
 
+    /** The credited rows show, and the empty message is hidden while they do. */
     @Test
-    fun emptyMessageIsHiddenWhileRowsShow() {
-        HomeStart.signedIn()
-        runBlocking { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
-        val activity = Robolectric.buildActivity(CashListActivity::class.java).setup().get()
+    fun listsTheCreditedPoints() {
+        val activity = openWithOnePoint()
         val viewModel = ViewModelProvider(activity)[CashListViewModel::class.java]
-        StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() && !viewModel.cashListHeader.value.isCashListEmpty } }
+        assertEquals(listOf("ATTENDANCE" to 10), activity.logs().map { it.pointLog.type to it.pointLog.point })
+        StandIn.waitFor { viewModel.cashListHeader.value.takeIf { !it.isCashListEmpty } }
         val empty = activity.header().findViewById<View>(R.id.tvEmpty)
         assertFalse("'${activity.getString(R.string.cash_list_empty)}' shows above the rows", empty.isShown)
     }
 
     @Test
     fun earnedTabListsOnlyEarnedPoints() {
-        HomeStart.signedIn()
-        runBlocking { AttendanceRepositoryImpl().postAttendance().getOrThrow() }
-        val activity = Robolectric.buildActivity(CashListActivity::class.java).setup().get()
-        StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
+        val activity = openWithOnePoint()
         val viewModel = ViewModelProvider(activity)[CashListViewModel::class.java]
 
         val tabs = activity.header().findViewById<TabLayout>(R.id.tlTab)
