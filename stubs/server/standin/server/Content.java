@@ -271,7 +271,9 @@ final class Content {
                     .orElse(new String[]{"", "Notice not found", "", ""});
             body = "<h1>" + esc(n[1]) + "</h1><p>" + n[2] + " ~ " + n[3] + "</p>";
         } else body = switch (p) {
-            case "more" -> "<h1>More</h1><p>" + user + (r.user == null ? "" : " &middot; " + S.balance(r.user) + "P")
+            case "more" -> "<h1>More</h1><p>" + user + (r.user == null ? "" : " &middot; <span id='cash'>" + S.balance(r.user) + "</span>P<script>"
+                    + "function getChangedUserCash(){fetch('/v1/point',{headers:{Authorization:" + G.toJson("Bearer " + r.token)
+                    + "}}).then(x=>x.json()).then(j=>document.getElementById('cash').textContent=j.currentPoint)}</script>")
                     + "</p><ul><li><a href='notice'>Notices</a><li><a href='invite'>Invite friends</a><li><a href='survey'>Health survey</a>"
                     + "<li><a href='health/information'>Health information</a></ul><ul>" + String.join("", List.of("setting:Settings", "profileEdit:Edit profile",
                     "pointLog:Point history", "inquiry:Contact us", "openHealthCounseling:Ask an expert", r.user == null || !r.user.member ? "certification:Sign in" : "")

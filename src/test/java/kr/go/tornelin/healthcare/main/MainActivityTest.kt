@@ -5,22 +5,31 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import java.time.Duration
 import java.time.Instant
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.calendar.RecordFragment
+import kr.go.tornelin.healthcare.calendar.RecordTab
+import kr.go.tornelin.healthcare.calendar.touch
+import kr.go.tornelin.healthcare.calendar.touchText
+import kr.go.tornelin.healthcare.calendar.v
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.common.util.IntentKeyValue
+import kr.go.tornelin.healthcare.common.util.Vaild
 import kr.go.tornelin.healthcare.service.SeoulHealthForegroundService
 import kr.go.tornelin.healthcare.splash.SplashActivity
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.home.HomeFragment
 import kr.go.tornelin.healthcare.v2.presentation.menu.MenuFragment
+import kr.go.tornelin.healthcare.v2.util.dialog.RewardPointDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -63,6 +72,26 @@ class MainActivityTest {
         main.findViewById<View>(R.id.itemMenu).performClick()
         main.waitForTab<MenuFragment>()
         assertEquals(2, main.findViewById<ViewPager2>(R.id.vpMainPage).currentItem)
+    }
+
+    @Test
+    fun pointEarnedOnTheRecordTabShowsOnHomeAndTheMorePageIsAskedForIt() {
+        val tab = RecordTab()
+        val main = tab.activity
+        main.window.decorView.touch(main.findViewById(R.id.itemMenu))
+        val menu = main.waitForTab<MenuFragment>() as MenuFragment
+        val weight = tab.openModal(Vaild.getNowDayTime(), "weight", "WEIGHT")
+        StandIn.waitFor { weight.v<TextView>(R.id.btWeight).text.toString().takeIf { it.contains("10") } }
+        weight.v<EditText>(R.id.etWeightInput).setText("66.5")
+        weight.touchText(weight.v<TextView>(R.id.btWeight).text)
+        StandIn.waitFor { tab.fm.fragments.firstOrNull { it is RewardPointDialog } }
+
+        main.window.decorView.touch(main.findViewById(R.id.itemHome))
+        val home = main.waitForTab<HomeFragment>()
+        StandIn.waitFor { home.requireView().findViewById<TextView>(R.id.tvPoint).text.toString().takeIf { it == "10" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.window.decorView.touch(main.findViewById(R.id.itemMenu))
+        StandIn.waitFor { shadowOf(menu.webView).lastLoadedUrl.takeIf { it == "javascript:window.getChangedUserCash(true)" } }
     }
 
     @Test

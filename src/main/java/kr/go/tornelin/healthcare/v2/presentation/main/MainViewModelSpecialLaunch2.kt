@@ -12,4 +12,6 @@ suspend fun MainViewModel.mainViewModelSpecialLaunch2(scope: CoroutineScope) {
     fetchUserPoint()
     collectUserPoint()
     collectRecordDataChanged()
+    collectUserPointIn(scope)
+    collectUserPointDebounced()
 }
