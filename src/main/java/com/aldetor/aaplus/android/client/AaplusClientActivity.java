@@ -136,7 +136,7 @@ public class AaplusClientActivity extends Activity implements View.OnClickListen
 			final String path = "data/data/com.minevo.aaplus.android.client/files/"+fileName;
 		    fileIn = new FileInputStream(path);
 
-			data = new byte[fileIn.available()];
+			data = new byte[Math.max(fileIn.available(), 1)];
 		    nReadLen = 0;
 			while( (nReadLen = fileIn.read(data)) != -1 ){
 				data_sb.append(new String( data, 0, nReadLen));
