@@ -8,6 +8,7 @@ import com.normerio.hsjpki.process.UtilCipher;
 import com.normerio.hsjpki.toolkit.HSJUtil;
 
 import java.lang.Character.UnicodeBlock;
+import java.nio.charset.Charset;
 
 /**
  * <b>SecureSession 클래스</b>
@@ -192,8 +193,9 @@ public class SecureSession
 	 * @return boolean
 	 */
 	public boolean containsHangul(byte[] byteSource) {
-		for (int i = 0; i < byteSource.length; i++) {
-			UnicodeBlock unicode = UnicodeBlock.of((char) byteSource[i]);
+		String text = new String(byteSource, Charset.forName("euc-kr"));
+		for (int i = 0; i < text.length(); i++) {
+			UnicodeBlock unicode = UnicodeBlock.of(text.charAt(i));
 			if (UnicodeBlock.HANGUL_SYLLABLES.equals(unicode)) {
 				return true;
 			}
