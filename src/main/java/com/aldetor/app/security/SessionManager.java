@@ -9,6 +9,8 @@ import com.normerio.hsjpki.toolkit.HSJUtil;
 import com.normerio.network.b;
 import com.normerio.network.f;
 
+import java.nio.charset.Charset;
+
 public class SessionManager {
 
 	protected static SessionManager instance;
@@ -117,9 +119,10 @@ public class SessionManager {
 	}
 
 	public boolean containsHangul(byte[] s) {
-		final int len = s.length;
+		String text = new String(s, Charset.forName("euc-kr"));
+		final int len = text.length();
 		for (int i = 0; i != len; ++i) {
-			Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of((char)s[i]);
+			Character.UnicodeBlock unicodeBlock = Character.UnicodeBlock.of(text.charAt(i));
 			if (Character.UnicodeBlock.HANGUL_SYLLABLES.equals(unicodeBlock) ||
 					Character.UnicodeBlock.HANGUL_COMPATIBILITY_JAMO.equals(unicodeBlock) ||
 					Character.UnicodeBlock.HANGUL_JAMO.equals(unicodeBlock))
