@@ -88,7 +88,9 @@ public class a {
     public boolean if__3(byte[] der) {
         try {
             X509Certificate cert = new X509Certificate(der);
-            java.security.cert.X509Certificate issuer = new X509Certificate(HSJUtil.readFile(caPath + UtilCert.getIssuerCN(cert) + ".der")).toJdk();
+            String issuerCN = UtilCert.getIssuerCN(cert);
+            if (issuerCN.contains("/") || issuerCN.contains("\\")) return fail(3008, "issuer name is not a valid CA file name");
+            java.security.cert.X509Certificate issuer = new X509Certificate(HSJUtil.readFile(caPath + issuerCN + ".der")).toJdk();
             MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
             byte[] nameHash = sha1.digest(issuer.getSubjectX500Principal().getEncoded());
             byte[] keyHash = sha1.digest(SubjectPublicKeyInfo.getInstance(issuer.getPublicKey().getEncoded()).getPublicKeyData().getBytes());
