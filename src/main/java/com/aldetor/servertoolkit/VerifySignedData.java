@@ -101,7 +101,7 @@ public class VerifySignedData
 	 * @param cra_Directory_Path CRL 저장 경로
 	 * @param basecerts CA 인증서 Base64 Array(보존됨)
 	 * 
-	 * @return 항상 true
+	 * @return 성공 시 true, CA 인증서 로드 실패 시 false
 	 */
 	
 	public static boolean setVerifyInfoInitB64CACerts(String licenseFilePath, String cra_Directory_Path, String[] basecerts)
@@ -121,6 +121,7 @@ public class VerifySignedData
 
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 
 		initialized = true;
@@ -141,7 +142,7 @@ public class VerifySignedData
 	 * @param cra_Directory_Path CRL 저장 경로
 	 * @param caCertsDiectory CA 인증서 경로
 	 * 
-	 * @return 항상 true
+	 * @return 성공 시 true, CA 인증서 로드 실패 시 false
 	 */
 	public static boolean setVerifyInfoInitPathCACerts(String licenseFilePath, String cra_Directory_Path, String[] caCertsDiectory)
 	{
@@ -160,6 +161,7 @@ public class VerifySignedData
 
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 
 		initialized = true;
