@@ -343,7 +343,7 @@ public abstract class BleDeviceConnect extends BluetoothGattCallback {
     //BluetoothDevice에 Makes a bond with Bluetooth device
     public void bondDevice(){
     	final BluetoothGatt  gatt = getBluetoothGatt();
-    	final BluetoothDevice device = gatt.getDevice();
+    	final BluetoothDevice device = gatt != null ? gatt.getDevice() : null;
         android.util.Log.d( TAG, "getBluetoothGatt="+getBluetoothGatt());
     	if(device == null) {
             android.util.Log.d( TAG, "device ");
