@@ -500,10 +500,14 @@ public abstract class BleDeviceConnectSync extends BluetoothGattCallback {
     }
 
     public void disconnectDevice(final BleCallback connectCallback) {
-        // If this object already thinks it is disconnected, the gatt reference is dropped without
-        // disconnect() or close() being called, and success is reported at once.
+        // If this object already thinks it is disconnected, any gatt is disconnected, closed and
+        // dropped, and success is reported at once.
         if(!isConnected) {
             isConnected = false;
+            if(this.mGatt != null) {
+                this.mGatt.disconnect();
+                this.mGatt.close();
+            }
             this.mGatt = null;
             connectCallback.onSuccess(EventType.DISCONNECT, null);
             return;
@@ -523,11 +527,14 @@ public abstract class BleDeviceConnectSync extends BluetoothGattCallback {
                     public void run() {
                         synchronized (bleHandler) {
                             try {
-                                mGatt.disconnect();
-                                // Waits up to 3000 ms for the disconnect callback. If isConnected
-                                // is still true afterwards, the caller gets onFail, but the field
-                                // is then cleared anyway.
-                                bleHandler.wait(3000);
+                                BluetoothGatt gatt = mGatt;
+                                if (gatt != null) {
+                                    gatt.disconnect();
+                                    // Waits up to 3000 ms for the disconnect callback. If isConnected
+                                    // is still true afterwards, the caller gets onFail, but the field
+                                    // is then cleared anyway.
+                                    bleHandler.wait(3000);
+                                }
                             } catch (InterruptedException e) {
                             }
                         }
@@ -616,8 +623,9 @@ public abstract class BleDeviceConnectSync extends BluetoothGattCallback {
      * Creates a bond with the connected device via reflection.
      */
     public void bondDevice() {
-        // getBluetoothGatt() must be non-null. Reflection errors are reported through onPairFail.
-        BluetoothDevice localBluetoothDevice = getBluetoothGatt().getDevice();
+        // Without a gatt nothing is bonded. Reflection errors are reported through onPairFail.
+        BluetoothGatt gatt = getBluetoothGatt();
+        BluetoothDevice localBluetoothDevice = gatt != null ? gatt.getDevice() : null;
         GLog.d("getBluetoothGatt="+getBluetoothGatt());
         if(localBluetoothDevice == null)
             GLog.d("device ");
