@@ -417,7 +417,9 @@ public class BleDeviceConnectWorker extends Thread {
 
                 @Override
                 public void onMediaControl(MediaControlType controlType) {
-
+                    if(callback != null) {
+                        callback.onMediaControl(controlType);
+                    }
                 }
             });
 
@@ -436,6 +438,7 @@ public class BleDeviceConnectWorker extends Thread {
 					public void run() {
 					 	// An existing GATT held by connect is reused. Only when connect has none
 					 	// is a new direct connection opened, with autoConnect false.
+					 	currentMode = BleDeviceConnectWorker.PAIR_MODE;
 					 	mBluetoothGatt = BleDeviceConnectWorker.this.connect.getBluetoothGatt();
 					 	if(mBluetoothGatt == null) {
 			            	mBluetoothGatt = bluetoothDevice.connectGatt(mContext, false, mGattCallback );
@@ -455,8 +458,8 @@ public class BleDeviceConnectWorker extends Thread {
 						else {
 		                    BleDeviceConnectWorker.this.connect.onPairFail("fail");
 						}
-						// The mode is set only when the delayed task runs, after connect(gatt) has
-						// been called.
+						// The mode is set when the delayed task starts, before the GATT connection
+						// is opened, and again here.
 						currentMode = BleDeviceConnectWorker.PAIR_MODE;
 					}
             	}, delay);
@@ -602,7 +605,9 @@ public class BleDeviceConnectWorker extends Thread {
 
                 @Override
                 public void onMediaControl(MediaControlType controlType) {
-
+                    if(callback != null) {
+                        callback.onMediaControl(controlType);
+                    }
                 }
             });
 
@@ -617,6 +622,7 @@ public class BleDeviceConnectWorker extends Thread {
             {
             	isConnected = true;
             	bleHandler.postDelayed(() -> {
+                 	currentMode = BleDeviceConnectWorker.COMMAND_MODE;
                  	mBluetoothGatt = connect.getBluetoothGatt();
                  	if(mBluetoothGatt == null) {
 		            	mBluetoothGatt = bluetoothDevice.connectGatt(mContext, false, mGattCallback );
@@ -638,7 +644,7 @@ public class BleDeviceConnectWorker extends Thread {
                         connect.onPairFail("fail");
                     }
                     // COMMAND_MODE is not SYNC_MODE, so GATT events for this command go to
-                    // connect.
+                    // connect. It is also set when the delayed task starts.
                     currentMode = BleDeviceConnectWorker.COMMAND_MODE;
                 }, delay);
             }
