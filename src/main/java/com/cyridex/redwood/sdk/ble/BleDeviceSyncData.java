@@ -508,10 +508,13 @@ public abstract class BleDeviceSyncData extends BluetoothGattCallback
                 connect();
             }else{
                 Log.d(TAG, "test debug1 disconnectDevice");
+                connectionStateChange(ConnectState.DISCONNECTED);
                 if(mGatt !=null) {
                     mGatt.close();
                     mGatt = null;
                 }
+                isConnected=false;
+                onDisConnected();
             }
         }else{
             // Any status-0 callback resets the retry count.
