@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -96,6 +97,8 @@ public class BleManager {
         }
         return instance;
     }
+
+    private final Object searchStopToken = new Object();
 
     /**
      * The Handler is bound to the looper of the thread that first calls getInstance, so every
@@ -287,8 +290,7 @@ public class BleManager {
         GLog.i("searchDevice==============isScanning=" + isScanning + "   deviceNm==" + deviceNm);
         customLeScanCallback = new CustomLeScanCallback(deviceNm, bleSearchCallback, period);
 
-        // isScanning is still true here when the running scan was started by syncDevice, because
-        // stopSearch only clears it for customLeScanCallback. In that case no new scan starts.
+        // stopSearch above also stops a scan started by syncDevice, so isScanning is false here.
         if (!isScanning) {
             isScanning = true;
             bluetoothAdapter.startLeScan(customLeScanCallback);
@@ -296,18 +298,16 @@ public class BleManager {
 
         // 스캔시 제한 시간이 있을 경우 stop 처리 및 callback 을 해 준다.
         if (period > 0) {
-            // The delayed stop is not tied to this scan: it stops whatever search scan is running
-            // when the period ends. stopSearch also sends stopScan, so the search callback
-            // receives it from both calls.
-            mainHandler.postDelayed(new Runnable() {
+            // The delayed stop is tied to this scan: stopSearch cancels it. stopScan reaches the
+            // search callback through stopSearch.
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     if (isScanning) {
                         stopSearch();
-                        mSearchCallback.stopScan();
                     }
                 }
-            }, period);
+            }, searchStopToken, SystemClock.uptimeMillis() + period);
         }
     }
 
@@ -337,16 +337,15 @@ public class BleManager {
 
         // 스캔시 제한 시간이 있을 경우 stop 처리 한다.
         if (period > 0) {
-            // Same delayed stop as above, but here stopScan reaches the search callback only
-            // through stopSearch.
-            mainHandler.postDelayed(new Runnable() {
+            // Same delayed stop as above.
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     if (isScanning) {
                         stopSearch();
                     }
                 }
-            }, period);
+            }, searchStopToken, SystemClock.uptimeMillis() + period);
         }
     }
 
@@ -406,7 +405,11 @@ public class BleManager {
             return;
         }
 
-        // With no customLeScanCallback nothing happens, and isScanning keeps its value.
+        // A pending timed stop from searchDevice belongs to the scan being stopped.
+        mainHandler.removeCallbacksAndMessages(searchStopToken);
+
+        // With no customLeScanCallback no search scan is stopped here. A scan on
+        // syncScanCallback is stopped below.
         if (customLeScanCallback != null) {
 
             bluetoothAdapter.stopLeScan(customLeScanCallback);
@@ -417,11 +420,11 @@ public class BleManager {
                 mSearchCallback.stopScan();
             }
 
-            // mSearchCallback is kept, so a later stopSearch or the timed stop in searchDevice can
-            // still reach it.
+            // mSearchCallback is kept after the scan stops.
             customLeScanCallback = null;
 
         }
+        stopSync();
     }
 
     // 자동 싱크 중단
@@ -430,8 +433,7 @@ public class BleManager {
         if (!isReady()) {
             return;
         }
-        // This is the only method that stops a scan started on syncScanCallback. stopSearch
-        // handles only customLeScanCallback.
+        // Stops a scan started on syncScanCallback. stopSearch calls this as well.
         if (syncScanCallback != null) {
 
             bluetoothAdapter.stopLeScan(syncScanCallback);
@@ -709,9 +711,9 @@ public class BleManager {
     public void disconnectDevice( String deviceId, BleCallback callback ){
 
         DeviceInfo deviceInfo = PairedDeviceInfo.getPairedDeviceMac( mContext, deviceId );
-        GLog.d("deviceInfo="+deviceInfo.getDeviceNm());
+        GLog.d("deviceInfo="+(deviceInfo != null ? deviceInfo.getDeviceNm() : null));
         // Looking up the object also makes it mConnectSyncData and replaces its current device.
-        BleDeviceConnectSync connectSync = getConnectDevice( deviceInfo );
+        BleDeviceConnectSync connectSync = deviceInfo != null ? getConnectDevice( deviceInfo ) : null;
         if( connectSync != null) {
 
             connectSync.disconnectDevice(new BleCallback() {
@@ -743,7 +745,7 @@ public class BleManager {
     public void disconnectDevice() {
         isConnected = false;
 
-        // Any search scan is stopped first. A scan on syncScanCallback is not stopped here.
+        // Any search or sync scan is stopped first.
         stopSearch();
 
         GLog.i("disconnectDevice() this.mPairConnect : "+this.mPairConnect+" / this.mSyncData : "+this.mSyncData+" / this.mConnectSyncData : "+this.mConnectSyncData);
@@ -1506,7 +1508,8 @@ public class BleManager {
 
             // syncScanCallback is built only while it is null. Its captured syncData, callback,
             // cmd and remoteDevice stay those of the call that built it until stopSync clears the
-            // field, and later syncDevice calls reuse it.
+            // field. A running sync scan is stopped through stopSearch above, which clears the
+            // field, so a later syncDevice builds its own.
             if( syncScanCallback == null ) {
                 syncScanCallback = new BluetoothAdapter.LeScanCallback() {
                     @Override
@@ -1526,8 +1529,8 @@ public class BleManager {
                                 if (currentDevice.getMacaddress().equals(device.getAddress())) {
 
                                     GLog.d("synData=====" + currentDevice.getDeviceNm());
-                                    // stopSearch only stops customLeScanCallback. The scan on
-                                    // syncScanCallback keeps running until stopSync is called.
+                                    // stopSearch also stops the scan on syncScanCallback, so
+                                    // no further result starts another connect.
                                     stopSearch();
 
                                     // The connection uses remoteDevice, resolved from the stored
