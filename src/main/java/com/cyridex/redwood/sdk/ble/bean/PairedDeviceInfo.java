@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import java.util.Set;
  * Holds paired devices keyed by broadcast ID. Two stores exist: Java serialization in a private
  * file, and Gson JSON in shared preferences under the class name.
  */
-public class PairedDeviceInfo {
+public class PairedDeviceInfo implements Serializable {
 
     public HashMap<String, DeviceInfo> getPairedDeviceMap() {
         return pairedDeviceMap;
