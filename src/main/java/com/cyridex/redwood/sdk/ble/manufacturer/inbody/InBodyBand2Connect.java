@@ -154,6 +154,7 @@ public class InBodyBand2Connect extends BleDeviceConnect {
         Trim();
         int nPacketLen = 0;
         while (true) {
+            nPacketLen = 0;
             byte[] tempBuf = new byte[offset];
             int nETX;
             for (nETX = 0; nETX < offset; nETX++) {
@@ -173,7 +174,7 @@ public class InBodyBand2Connect extends BleDeviceConnect {
             }
             // trim the buffer
             for (int i = 0; i < resultString.length; i++) {
-                if (i < nETX + 1 && i + (nETX + 1) < resultString.length) {
+                if (i + (nETX + 1) < offset && i + (nETX + 1) < resultString.length) {
                     resultString[i] = resultString[i + (nETX + 1)];
                 } else {
                     resultString[i] = 0x00;
@@ -303,7 +304,7 @@ public class InBodyBand2Connect extends BleDeviceConnect {
                     btCallOnOff = (byte) ("Y".equals(deviceSettings.getNotiSns()) ? 0x80 : 0x00);
                     btRTC[17] = btCallOnOff;//notify sns on 0x80 ; off 0x00
                     // no notification enabled: clear notification mode
-                    if (btRTC[16] + btRTC[17] < 1) {
+                    if ((btRTC[16] & 0xFF) + (btRTC[17] & 0xFF) < 1) {
                         btRTC[15] = 0;
                     }
 
@@ -468,7 +469,7 @@ public class InBodyBand2Connect extends BleDeviceConnect {
 
         // keep only the digits of the number
         phoneNumber = phoneNumber.replaceAll("[^0-9]", "");
-        if (phoneNumber.length() > 14) phoneNumber = phoneNumber.substring(0, 12).trim() + "..";
+        if (phoneNumber.length() > 14) phoneNumber = phoneNumber.substring(0, 12).trim();
         if (name.length() > 14) name = name.substring(0, 12).trim() + "..";
 
         char[] chArrPhone = phoneNumber.toCharArray();
@@ -494,7 +495,7 @@ public class InBodyBand2Connect extends BleDeviceConnect {
 
         // keep only the digits of the number
         phonenumber = phonenumber.replaceAll("[^0-9]", "");
-        if (phonenumber.length() > 14) phonenumber = phonenumber.substring(0, 12) + "..";
+        if (phonenumber.length() > 14) phonenumber = phonenumber.substring(0, 12);
         if (name.length() > 14) name = name.substring(0, 12) + "..";
 
         char[] chArrPhone = phonenumber.toCharArray();
