@@ -180,6 +180,7 @@ public class InBodyBand2SyncData extends BleDeviceSyncData {
         while (true) {
             int index = 0;
             int dataLen = 0;
+            packetLen = 0;
             byte[] buf = new byte[offset];
 
             for (index = 0; index < offset; index++) {
@@ -208,7 +209,7 @@ public class InBodyBand2SyncData extends BleDeviceSyncData {
                 return;
             }
             for (int index2 = 0; index2 < resultString.length; index2++) {
-                if (index2 < index + 1 && index2 + index + 1 < resultString.length) {
+                if (index2 + index + 1 < offset && index2 + index + 1 < resultString.length) {
                     resultString[index2] = resultString[index2 + index + 1];
                 } else {
                     resultString[index2] = 0;
