@@ -252,10 +252,11 @@ public class BloodPressSyncData extends BleDeviceSyncData {
         int flag = 0;
         Bundle sysSettings = new Bundle();
         flag = con_characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
-        // toBinaryString drops leading zeros, so only bits up to the highest set bit are visited.
+        // toBinaryString drops leading zeros, so only bits up to the highest set bit are visited,
+        // but bit 1 is always visited.
         // Flag 0x06 gives "110": bit 0 is clear (mmHg), bit 1 adds a timestamp and bit 2 adds a
-        // pulse. Flag 0x01 visits only bit 0.
-        String flag_text = Integer.toBinaryString(flag);
+        // pulse. Flag 0x01 gives "01", so the phone clock is used.
+        String flag_text = flag < 2 ? "0" + Integer.toBinaryString(flag) : Integer.toBinaryString(flag);
 
         int flag_len = flag_text.length();
         int readposition = 0;
@@ -383,7 +384,7 @@ public class BloodPressSyncData extends BleDeviceSyncData {
                         // alone gives 2, both give 3. Status 0x0011 ("10001") gives body movement
                         // 1 and range 2.
                         String temp_in = status_text.substring(j - 1, j);
-                        String temp_out = status_text.substring(j - 2, j - 1);
+                        String temp_out = j > 1 ? status_text.substring(j - 2, j - 1) : "0";
                         if (String.valueOf(temp_in).endsWith("1") && String.valueOf(temp_out).endsWith("0")) {
                             sysSettings.putInt(KEY_PULSE_RATE_RANGE_DETECTION, 1);
                         } else if (String.valueOf(temp_in).endsWith("0") && String.valueOf(temp_out).endsWith("1")) {
