@@ -76,7 +76,8 @@ public class PWB250ConnectSync extends BleDeviceConnectSync {
             public void onSyncComplete(TJSyncType type, Object completeData) {
                 if (type == TJSyncType.SUCCESS) {
                     run();
-                } else if (syncCallback != null) {
+                } else if (syncCallback != null && (deviceCommand == DeviceCommand.SYNC_HISTORY_DATA
+                        || deviceCommand == DeviceCommand.SYNC_CURRENT_DATA)) {
                     syncCallback.onFail("connect fail");
                 } else {
                     onPairFail("connect fail");
