@@ -583,6 +583,7 @@ public class PWBSDKManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onOTAFail();
         }
     }
 
