@@ -13,7 +13,9 @@ public class PWBUtils {
 
     public static byte[] getComposeMessagePacket(String sender, String msg) throws UnsupportedEncodingException {
         msg = subStringBytes(msg, PWB250Const.MAX_SMS_BYTES);
+        if (msg == null) msg = "";
         sender = subStringBytes(sender, 24);
+        if (sender == null) sender = "";
         GLog.i("filter msg = "+ msg+ ", filter sender = "+sender);
         ByteBuffer buff1 = ByteBuffer.allocate(24);
         byte[] bSender = sender.getBytes("ksc5601");
