@@ -245,7 +245,7 @@ public final class SyncTimer {
                                     TJSyncExerciseItem exerciseItem = exList.remove(0);
 
                                     ExcsStatus sync_excsStatus = new ExcsStatus();
-                                    sync_excsStatus.setRegDt(df_src.format(c.getTime()));
+                                    sync_excsStatus.setRegDt(df_src.format(new Date()));
 
                                     c.setTimeInMillis(exerciseItem.getStartTime());
                                     sync_excsStatus.setExcsStartDe(exercisStartDay.format(c.getTime()));
@@ -313,6 +313,7 @@ public final class SyncTimer {
                                     }
 
                                     mUpdateListener.onUpdate(PacketType.EXCSSTATUS, sync_excsStatus);
+                                    televisionUpdateAt += mUpdateIntervalNanos;
                                 }
                             }
                         } else {
