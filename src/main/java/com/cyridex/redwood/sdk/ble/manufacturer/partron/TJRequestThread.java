@@ -57,7 +57,7 @@ class TJRequestThread {
      * the queue advances. If there is no write characteristic, or the hex form of its value is
      * empty, the head is dropped instead of sent.
      */
-    private void request() {
+    private synchronized void request() {
         if (mRequestTypeList.size() > 0) {
             stx = mRequestTypeList.get(0).packet[0];
             type = mRequestTypeList.get(0).type;
@@ -114,23 +114,29 @@ class TJRequestThread {
      * worker, nothing is started here. An empty queue stops the worker.
      */
     public void checkRetry() {
+        PoolWorker worker = null;
+        boolean hasMore;
         synchronized (this) {
             remove();
-            if (mRequestTypeList.size() > 0) {
+            hasMore = mRequestTypeList.size() > 0;
+            if (hasMore) {
                 RETRY_COUNT = 0;
-                if (threads != null && threads.isAlive()) {
-                    synchronized (threads) {
-                        if (threads.getState() == Thread.State.TIMED_WAITING || threads.getState() == Thread.State.WAITING) {
-                            threads.notify();
-                        } else if (threads.getState() != Thread.State.RUNNABLE) {
-                            close();
-                            start();
-                        }
+                worker = threads;
+            }
+        }
+        if (hasMore) {
+            if (worker != null && worker.isAlive()) {
+                synchronized (worker) {
+                    if (worker.getState() == Thread.State.TIMED_WAITING || worker.getState() == Thread.State.WAITING) {
+                        worker.notify();
+                    } else if (worker.getState() != Thread.State.RUNNABLE) {
+                        close();
+                        start();
                     }
                 }
-            } else {
-                close();
             }
+        } else {
+            close();
         }
     }
 
@@ -167,7 +173,7 @@ class TJRequestThread {
     }
 
     public void closeAll() {
-        if (mRequestTypeList.size() > 0) {
+        synchronized (this) {
             mRequestTypeList.clear();
         }
         if (mTJRequestManager != null) {
@@ -192,7 +198,7 @@ class TJRequestThread {
         threads = null;
     }
 
-    private void remove() {
+    private synchronized void remove() {
         RETRY_COUNT = 0;
         try {
             GLog.i("mRequestTypeList.size() = " + mRequestTypeList.size());
@@ -239,7 +245,7 @@ class TJRequestThread {
             mSDKResultListener.onResult(error, null);
     }
 
-    public void addRequestList(TJRequestManager.Request request) {
+    public synchronized void addRequestList(TJRequestManager.Request request) {
         mRequestTypeList.add(request);
         GLog.e("mRequestTypeList size = " + mRequestTypeList.size() + ", request packet = " + Converter.ByteArrayToHexString(request.packet));
     }
@@ -248,7 +254,7 @@ class TJRequestThread {
      * The new request goes ahead of the one in flight. The next send uses it, and the next
      * checkRetry removes it rather than the earlier head.
      */
-    public void addFirstRequestList(TJRequestManager.Request request) {
+    public synchronized void addFirstRequestList(TJRequestManager.Request request) {
         mRequestTypeList.addFirst(request);
     }
 
@@ -277,11 +283,13 @@ class TJRequestThread {
                     try {
                         GLog.i("RETRY_COUNT = " + RETRY_COUNT);
                         // The post-increment allows MAX_COUNT sends. With MAX_COUNT 3, sends
-                        // happen at counts 0, 1 and 2, and the fourth pass reports TIME_OUT and
-                        // ends the worker.
+                        // happen at counts 0, 1 and 2, and the fourth pass reports TIME_OUT. The
+                        // worker then ends unless requests are still queued to send.
                         if (RETRY_COUNT++ >= MAX_COUNT) {
                             TJRequestThread.this.fail(TJSyncType.TIME_OUT.byIndex());
-                            break;
+                            if (!isStart) {
+                                break;
+                            }
                         } else {
                             TJRequestThread.this.request();
 
