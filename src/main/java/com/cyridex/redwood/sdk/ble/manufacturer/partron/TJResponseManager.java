@@ -1133,6 +1133,7 @@ class TJResponseManager {
                     {
                         byte status = (byte) (readData[3] & 0xFF);
                         SDKResultListener listener = mTJRequestManager.getListenerManager().removeTJResultListener();
+                        mTJRequestThread.checkRetry();
                         if (status == 0) {
                             // Five big-endian 2-byte fields at bytes 4..13. They are only logged,
                             // and the listener receives null.
@@ -1688,6 +1689,7 @@ class TJResponseManager {
 
                             mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (status == 1) {
+                            ppgSyncItemList.clear();
                             Object[] items = new Object[1];
                             items[0] = (byte) 7;
                             mTJRequestManager.removeSyncData();
@@ -1913,8 +1915,8 @@ class TJResponseManager {
                                 int minHRM = ((exerciseData[pos + 18] & 0xFF) << 8) | (exerciseData[pos + 19] & 0xFF);
                                 int maxHRM = ((exerciseData[pos + 20] & 0xFF) << 8) | (exerciseData[pos + 21] & 0xFF);
 
-                                double avgSpeed = (((exerciseData[pos + 22] & 0xFF) << 8) | (exerciseData[pos + 23] & 0xFF)) / 10;
-                                double maxSpeed = (((exerciseData[pos + 24] & 0xFF) << 8) | (exerciseData[pos + 25] & 0xFF)) / 10;
+                                double avgSpeed = (((exerciseData[pos + 22] & 0xFF) << 8) | (exerciseData[pos + 23] & 0xFF)) / 10.0;
+                                double maxSpeed = (((exerciseData[pos + 24] & 0xFF) << 8) | (exerciseData[pos + 25] & 0xFF)) / 10.0;
 
                                 int totalDistance = ((exerciseData[pos + 26] & 0xFF) << 8 | (exerciseData[pos + 27] & 0xFF)) / 100;
                                 int avg_Pace = ((exerciseData[pos + 28] & 0xFF) << 8 | (exerciseData[pos + 29] & 0xFF)) / 100;
