@@ -49,7 +49,7 @@ public class HL7Converter {
                 byte1 = String.format("%8s", Integer.toBinaryString(bytes[72] & 0xFF)).replace(' ', '0');
                 byte2 = "0000" + String.format("%8s", Integer.toBinaryString(bytes[73] & 0xFF)).replace(' ', '0').substring(0,4);
 
-                result = Integer.parseInt(byte1, 2) + Integer.parseInt((byte2), 2) << 8;
+                result = Integer.parseInt(byte1, 2) + (Integer.parseInt((byte2), 2) << 8);
                 break;
             case "FATBURNING":
                 byte1 = String.format("%8s", Integer.toBinaryString(bytes[73] & 0xFF)).replace(' ', '0');
@@ -57,7 +57,7 @@ public class HL7Converter {
                 tmp = byte1.substring(4,8).concat(byte2.substring(0, 4));
                 byte2 = "00000" + byte2.substring(4, 7);
 
-                result = Integer.parseInt(tmp, 2) + Integer.parseInt((byte2), 2) << 8;
+                result = Integer.parseInt(tmp, 2) + (Integer.parseInt((byte2), 2) << 8);
                 break;
             case "AEROBIC":
                 byte1 = String.format("%8s", Integer.toBinaryString(bytes[74] & 0xFF)).replace(' ', '0');
@@ -66,7 +66,7 @@ public class HL7Converter {
                 tmp = byte1.substring(8).concat( byte2.substring(0,7));
                 byte2 = "00000" + byte2.substring(8).concat(byte3.substring(0, 2));
 
-                result = Integer.parseInt(tmp, 2) + Integer.parseInt((byte2), 2) << 8;
+                result = Integer.parseInt(tmp, 2) + (Integer.parseInt((byte2), 2) << 8);
                 break;
             case "EXTREME":
                 byte1 = String.format("%8s", Integer.toBinaryString(bytes[77] & 0xFF)).replace(' ', '0');
@@ -74,7 +74,7 @@ public class HL7Converter {
                 tmp = byte1.substring(2).concat( byte2.substring(0,2));
                 byte2 = "00" + byte2.substring(2, 6);
 
-                result = Integer.parseInt(tmp, 2) + Integer.parseInt((byte2), 2) << 8;
+                result = Integer.parseInt(tmp, 2) + (Integer.parseInt((byte2), 2) << 8);
                 break;
             case "STEP":
                 // STEP is 18 bits: bytes[50] low, bytes[51] next, then the two lowest bits of
