@@ -61,7 +61,7 @@ public class NewActExtractor {
             // This must stay ahead of the next check, which matches the same packets without the
             // index-25 test. Index 25 equal to 0 ends the ACT exchange, and only this path returns
             // true.
-            if (!headerReadState && characteristicValue[13] == 0x08 && characteristicValue[25] == 0x00 && characteristicValue[12] == 0x01) {
+            if (!headerReadState && characteristicValue.length > 25 && characteristicValue[13] == 0x08 && characteristicValue[25] == 0x00 && characteristicValue[12] == 0x01) {
                 communicator.add(HL7Converter.sendHealthPacket(0x01, 0x00, 0x03));
                 communicator.execute();
                 return true;
@@ -78,7 +78,7 @@ public class NewActExtractor {
             int actCount = !headerReadState && characteristicValue.length > 25 ?
                     HL7Converter.bytesToInt(new byte[]{characteristicValue[21], characteristicValue[22], characteristicValue[23], characteristicValue[24]}, 4) : 0;
             GLog.d("extractionAct() headerReadState : " + headerReadState +
-                    " / dataCount : " + actCount + " / characteristicValue[14] : " + characteristicValue[14]);
+                    " / dataCount : " + actCount + " / characteristicValue[14] : " + (characteristicValue.length > 14 ? String.valueOf(characteristicValue[14]) : "-"));
             // With no records, index 14 chooses the next request: 0x00 asks with date type 1, 0x01
             // with date type 0. Any other value falls through.
             if (!headerReadState && (actCount == 0)) {
@@ -93,7 +93,7 @@ public class NewActExtractor {
                 }
             }
 
-            GLog.d("extractionAct() packetSequence : " + packetSequence + " / characteristicValue[12] : " + characteristicValue[12]);
+            GLog.d("extractionAct() packetSequence : " + packetSequence + " / characteristicValue[12] : " + (characteristicValue.length > 12 ? String.valueOf(characteristicValue[12]) : "-"));
             // Continuation packets drop their first byte. When the expected count reaches zero,
             // the next record is requested and state resets.
             if (headerReadState && (packetSequence > 0)) {
@@ -237,11 +237,11 @@ public class NewActExtractor {
         noActExMeasrModel.setActCal(totalActCal);
         noActExMeasrModel.setActCnt(totalActWalk);
         noActExMeasrModel.setActDstc(totalActDist);
-        noActExMeasrModel.setActTm(Integer.parseInt(measureHour));
+        noActExMeasrModel.setActTm(totalActTime);
         noActExMeasrModel.setTotActCal(totalActCal);
         noActExMeasrModel.setTotActCnt(totalActWalk);
         noActExMeasrModel.setTotActDstc(totalActDist);
-        noActExMeasrModel.setTotActTm(Integer.parseInt(measureHour));
+        noActExMeasrModel.setTotActTm(totalActTime);
         noActExMeasrModel.setMeasrDe(measureDate);
         noActExMeasrModel.setMeasrTm(measureTime);
         noActExMeasrModel.setMeasrHour(measureHour);
