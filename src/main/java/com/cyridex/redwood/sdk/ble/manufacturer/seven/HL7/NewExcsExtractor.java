@@ -54,10 +54,13 @@ public class NewExcsExtractor {
     //-------------------------------------------------------------------------------//
     public boolean extractionExcs(byte[] characteristicValue, SevenHL7Const.ExecCommunicator pkt, int sendPktLen) {
         try {
-            GLog.w("extractionExcs() characteristicValue[25] : " + characteristicValue[25]);
+            if (characteristicValue.length > 25) {
+                GLog.w("extractionExcs() characteristicValue[25] : " + characteristicValue[25]);
+            }
             // With bytes 12 = 1 and 13 = 4, byte 25 decides between sending (1,0,7), the only path
             // that returns true, and re-sending (0,0,4). No state changes either way.
             if (!headerReadState
+                    && characteristicValue.length > 25
                     && characteristicValue[13] == 4
                     && characteristicValue[25] == 0
                     && characteristicValue[12] == 1) {
@@ -84,7 +87,7 @@ public class NewExcsExtractor {
             }
 
             GLog.d("extractionExcs() headerReadState : " + headerReadState + " / dataCount : " + dataCount
-                    + " / characteristicValue[14] : " + characteristicValue[14]);
+                    + " / characteristicValue[14] : " + (characteristicValue.length > 14 ? String.valueOf(characteristicValue[14]) : "-"));
 
             // No data: byte 14 = 0 requests (0,1,4) and byte 14 = 1 requests (0,0,4). This matches
             // the today choice made after a full record.
