@@ -50,7 +50,7 @@ public class NewStressExtractor {
         int dataCount = 0;
 
         try {
-            if (!headerReadState && rcvData[13] == 0x02 && rcvData[25] == 0x00 && rcvData[12] == 0x01) {
+            if (!headerReadState && rcvData.length > 25 && rcvData[13] == 0x02 && rcvData[25] == 0x00 && rcvData[12] == 0x01) {
                 Log.e("stress state", " = finish");
                 syncDataCallback.onRcvData(PacketType.STRESS, null);
                 syncDataCallback.onRcvData(PacketType.FINISH, null);
@@ -58,7 +58,7 @@ public class NewStressExtractor {
             }
 
             // When byte 25 is 0x01 instead, the next record is requested and the stream continues.
-            if (!headerReadState && rcvData[13] == 0x02 && rcvData[25] == 0x01 && rcvData[12] == 0x01) {
+            if (!headerReadState && rcvData.length > 25 && rcvData[13] == 0x02 && rcvData[25] == 0x01 && rcvData[12] == 0x01) {
                 execForCallback.add(HL7Converter.sendHealthPacket(0x00, 0x00, 0x02));
                 execForCallback.execute();
                 return false;
