@@ -41,7 +41,7 @@ public class SettingController {
 			comm.add(oxygenSetting());
 			
 			//setting 값이 존재할 때만 설정을 보냄.
-			if(mDefaultSetting != null){
+			if(mDefaultSetting != null && mDefaultSetting.getHealthTraceInfo() != null){
 				comm.add(heartRateSettings(mDefaultSetting));
 				comm.add(pressureSetting(mDefaultSetting));
 				comm.add(walkGoalSetting(mDefaultSetting));
@@ -413,14 +413,14 @@ public class SettingController {
 					}
 					frameIndex++;
 
+					int hour = Integer.valueOf(mAlarmclock.data.alarmList.get(i).time.hour) % 12;
 					if (mAlarmclock.data.alarmList.get(i).time.ampm.equalsIgnoreCase("pm")){
 
-						int hour = Integer.valueOf(mAlarmclock.data.alarmList.get(i).time.hour)+12;
-						mAlarmclock.data.alarmList.get(i).time.hour = String.valueOf(hour);
+						hour = hour+12;
 
 					}
 
-					int[] alarmTime = HL7Converter.subInt(Integer.valueOf(mAlarmclock.data.alarmList.get(i).time.hour+mAlarmclock.data.alarmList.get(i).time.min), "SettingController");		//alarm time
+					int[] alarmTime = HL7Converter.subInt(Integer.valueOf(hour+mAlarmclock.data.alarmList.get(i).time.min), "SettingController");		//alarm time
 
 					alarmPacket[frameIndex] = 0x00;
 					frameIndex++;
@@ -542,7 +542,7 @@ public class SettingController {
 		packet[0] = 0x03;
 		packet[1] = 0x28;
 		
-		if(mDefaultSettings != null && TextUtils.equals(mDefaultSettings.getDefaultSetting().data.wristOn, "N")){
+		if(mDefaultSettings != null && mDefaultSettings.getDefaultSetting() != null && TextUtils.equals(mDefaultSettings.getDefaultSetting().data.wristOn, "N")){
 			packet[2] = 0x55;
 		}else {
 			packet[2] = (byte)0xAA;
@@ -566,11 +566,11 @@ public class SettingController {
 		int endHour = 0;
 		int endMin = 0;
 		
-		if(mDefaultSetting != null && mDefaultSetting.getDefaultSetting().data.night.display.equalsIgnoreCase("Y")){
+		if(mDefaultSetting != null && mDefaultSetting.getDefaultSetting() != null && mDefaultSetting.getDefaultSetting().data.night.display.equalsIgnoreCase("Y")){
 			onOff = 1;
-			startHour = mDefaultSetting.getDefaultSetting().data.night.timeData.startTime.ampm.equals("pm") ? Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.startTime.hour)+12 : Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.startTime.hour);
+			startHour = Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.startTime.hour) % 12 + (mDefaultSetting.getDefaultSetting().data.night.timeData.startTime.ampm.equals("pm") ? 12 : 0);
 			startMin =  Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.startTime.min);
-			endHour =  mDefaultSetting.getDefaultSetting().data.night.timeData.endTime.ampm.equals("pm") ? Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.endTime.hour)+12 : Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.endTime.hour);
+			endHour =  Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.endTime.hour) % 12 + (mDefaultSetting.getDefaultSetting().data.night.timeData.endTime.ampm.equals("pm") ? 12 : 0);
 			endMin =  Integer.valueOf(mDefaultSetting.getDefaultSetting().data.night.timeData.endTime.min);
 		}
 		
@@ -662,7 +662,7 @@ public class SettingController {
 		pkt[6] = (byte)21;										//0x15, countryCode fixed
 		
 		// 0x01 : 24 hours, 0x02 : 12 hours fixed
-		if (mDefaultSettings!=null && TextUtils.equals(mDefaultSettings.getDefaultSetting().data.displayClock, "12")) {
+		if (mDefaultSettings!=null && mDefaultSettings.getDefaultSetting() != null && TextUtils.equals(mDefaultSettings.getDefaultSetting().data.displayClock, "12")) {
 			pkt[7] = 2;
 		}else{
 			pkt[7] = 1;
@@ -1031,7 +1031,7 @@ public class SettingController {
 		pkt[0] = (byte)0x03;
 		pkt[1] = (byte)0x2A;
 		
-		if(mDefaultSetting != null && TextUtils.equals(mDefaultSetting.getDefaultSetting().data.music,"N")){
+		if(mDefaultSetting != null && mDefaultSetting.getDefaultSetting() != null && TextUtils.equals(mDefaultSetting.getDefaultSetting().data.music,"N")){
 			pkt[2] = (byte)0x55;										//0x55 : OFF fixed	
 		}else{
 			pkt[2] = (byte)-0x56;									//0xAA : ON fixed
