@@ -69,7 +69,6 @@ public class SevenHL7Const {
                     writeRXCharacteristic(value, mGatt, service_uuid,uuid);
                 }
             }
-            mGatt.writeCharacteristic(RxChar);
         }
     }
 
@@ -331,7 +330,6 @@ public class SevenHL7Const {
                         }
                     }
                 }
-                mGatt.writeCharacteristic(RxChar);
             }
         }
 
