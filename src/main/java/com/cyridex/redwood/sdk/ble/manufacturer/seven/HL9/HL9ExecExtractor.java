@@ -72,7 +72,7 @@ public class HL9ExecExtractor {
         try {
 
             //결과 패킷 전송
-            if (!headerReadState && receive[13] == 0x04 && receive[25] == 0x00 && receive[12] == 0x01) {
+            if (!headerReadState && receive.length > 25 && receive[13] == 0x04 && receive[25] == 0x00 && receive[12] == 0x01) {
                 communicator.add(HL7Converter.sendHealthPacket(1, 0x00, 0x07));
                 communicator.execute();
                 return true;
@@ -445,7 +445,8 @@ public class HL9ExecExtractor {
                 tempStartTime = calculatHrTimes[1];
 
                 totalCount = 0;
-                result = hrCount = min = max = 0;
+                result = hrCount = max = 0;
+                min = 200;
                 hrList = null;
             }
         }
