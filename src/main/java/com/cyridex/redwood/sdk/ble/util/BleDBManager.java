@@ -491,12 +491,11 @@ public class BleDBManager extends SQLiteOpenHelper  {
 					{
 						uniqueClmnNm = uniqueColNm.get(tableNm);
 						if(uniqueClmnNm == null) uniqueClmnNm = "";
-						// A column gets UNIQUE when its name occurs anywhere in the table's unique
-						// list.
-						sqlBf.append(", " + colNms[i] + " TEXT" + (uniqueClmnNm.indexOf(colNms[i]) > -1 ? " UNIQUE" : ""));
+						// The table's unique list becomes one composite UNIQUE constraint.
+						sqlBf.append(", " + colNms[i] + " TEXT");
 						
 					}
-					sqlBf.append(")");
+					sqlBf.append(("".equals(uniqueClmnNm) ? "" : ", UNIQUE(" + uniqueClmnNm + ")") + ")");
 				break;
 	
 			case CRUD_INSERT:
@@ -675,13 +674,18 @@ public class BleDBManager extends SQLiteOpenHelper  {
     public void save(List<String> sqls, boolean closeDb) {
 		Iterator<String> iter = sqls.iterator();
 		
+		openSqliteDatabase("SAVE");
 		db.beginTransaction();
-		while(iter.hasNext()) {
-			String sql = iter.next();
-			db.execSQL(sql);
+		try {
+			while(iter.hasNext()) {
+				String sql = iter.next();
+				db.execSQL(sql);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			if(closeDb) closeSqliteDatabase();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
     }
     /**
      * Runs on a writable handle in its own transaction. An SQLException is swallowed, so
