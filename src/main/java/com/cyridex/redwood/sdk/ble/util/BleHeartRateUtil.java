@@ -80,7 +80,7 @@ public class BleHeartRateUtil {
 
                         if (diffTime > 0) {
                             // fill missing slots between the last and the current measurement with empty values
-                            if (diffTime != (hrCollectTime * 1000)) {
+                            if (diffTime != (hrCollectTime * 1000) && !heartRateArray.isEmpty()) {
                                 int cnt = (int) (diffTime / (hrCollectTime * 1000));
                                 if (cnt > 1) {
                                     for (int i = 0; i < (cnt - 1); i++) {
@@ -128,7 +128,7 @@ public class BleHeartRateUtil {
 
                         if (diffTime > 0) {
                             // fill missing slots between the last and the current measurement with empty values
-                            if (diffTime != (excsHrCollectTime * 1000)) {
+                            if (diffTime != (excsHrCollectTime * 1000) && !excsHeartRateArray.isEmpty()) {
                                 int cnt = (int) (diffTime / (excsHrCollectTime * 1000));
                                 if (cnt > 1) {
                                     for (int i = 0; i < (cnt - 1); i++) {
