@@ -44,6 +44,34 @@ public class AlertFragment extends DialogFragment {
         return new Dialog(requireContext(), R.style.AppMatchParentDialogFontStyle);
     }
 
+    private static final String KEY_TITLE = "alert_title";
+    private static final String KEY_MESSAGE = "alert_message";
+    private static final String KEY_POSITIVE = "alert_positive";
+    private static final String KEY_NEGATIVE = "alert_negative";
+    private static final String KEY_CLOSEABLE = "alert_closeable";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString(KEY_TITLE, mTitle);
+            mMessage = savedInstanceState.getString(KEY_MESSAGE, mMessage);
+            mPositiveText = savedInstanceState.getString(KEY_POSITIVE, mPositiveText);
+            mNegativeText = savedInstanceState.getString(KEY_NEGATIVE, mNegativeText);
+            mCloseable = savedInstanceState.getBoolean(KEY_CLOSEABLE, mCloseable);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, mTitle);
+        outState.putString(KEY_MESSAGE, mMessage);
+        outState.putString(KEY_POSITIVE, mPositiveText);
+        outState.putString(KEY_NEGATIVE, mNegativeText);
+        outState.putBoolean(KEY_CLOSEABLE, mCloseable);
+    }
+
     @Override
     public void onResume() {
         // Back presses and outside touches do not dismiss the alert. The transparent window lets
