@@ -45,9 +45,9 @@ public class AlertViewModel extends ViewModel {
      * "Cancel" (6) is too long.
      */
     public final LiveData<Boolean> is_confirm_too_long =
-            Transformations.map(str_confirm, btnText -> btnText.length() > 4);
+            Transformations.map(str_confirm, btnText -> btnText != null && btnText.length() > 4);
     public final LiveData<Boolean> is_cancel_too_long =
-            Transformations.map(str_cancel, btnText -> btnText.length() > 4);
+            Transformations.map(str_cancel, btnText -> btnText != null && btnText.length() > 4);
 
 
     /**
