@@ -33,9 +33,9 @@ public class WebViewDialogFragment extends DialogFragment {
     private CustomWebviewDialogBinding binding;
 
     /**
-     * Instances come only from newInstance, which stores the input in the arguments bundle.
+     * Instances come from newInstance, which stores a URL in the arguments bundle and a Message in a field.
      */
-    private WebViewDialogFragment() {
+    public WebViewDialogFragment() {
     }
 
     /**
@@ -43,10 +43,10 @@ public class WebViewDialogFragment extends DialogFragment {
      */
     public static WebViewDialogFragment newInstance(Message resultMsg) {
         Bundle args = new Bundle();
-        args.putParcelable("msg", resultMsg);
 
         WebViewDialogFragment fragment = new WebViewDialogFragment();
         fragment.setArguments(args);
+        fragment.resultMsg = resultMsg;
         return fragment;
     }
 
@@ -79,9 +79,9 @@ public class WebViewDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Each factory sets only one key, so the other reads as null.
+        // Only the URL factory sets a key; a Message is held in a field, not in the arguments.
         if (getArguments() != null) {
-            resultMsg = getArguments().getParcelable("msg");
+            if (resultMsg == null) resultMsg = getArguments().getParcelable("msg");
             url = getArguments().getString("url");
         }
 
