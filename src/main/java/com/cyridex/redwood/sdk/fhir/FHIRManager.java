@@ -23,8 +23,7 @@ public class FHIRManager {
     public static LOCALE_TYPE STRING_LOCALE = LOCALE_TYPE.KR;
 
     public static void initManager() {
-        // The context must exist before the client is built, because getOAuthClient reads ctx
-        // directly.
+        // The context is created here; getOAuthClient also creates it on demand through getCtx.
         ctx = getCtx();
         client = getClient();
     }
@@ -56,10 +55,10 @@ public class FHIRManager {
         // Without a token, the client sends requests with no bearer header.
         if (PHROAuth2.getAccessToken() != null) {
             BearerTokenAuthInterceptor auth = new BearerTokenAuthInterceptor(PHROAuth2.getAccessToken());
-            client = ctx.newRestfulGenericClient(PhrSdk.hosts.getRedwoodFhir());
+            client = getCtx().newRestfulGenericClient(PhrSdk.hosts.getRedwoodFhir());
             client.registerInterceptor(auth);
         } else {
-            client = ctx.newRestfulGenericClient(PhrSdk.hosts.getRedwoodFhir());
+            client = getCtx().newRestfulGenericClient(PhrSdk.hosts.getRedwoodFhir());
         }
         return client;
     }
