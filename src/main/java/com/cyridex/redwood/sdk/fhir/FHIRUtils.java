@@ -934,7 +934,7 @@ public class FHIRUtils {
                 e.printStackTrace();
                 // Only exceptions whose message contains the 401 marker lead to a token refresh.
                 // Any other failure reports false at once and resets the counter.
-                if (e.getMessage().contains(PHROAuth2.OAUTH_AUTH_FAIL_401)) {
+                if (e.getMessage() != null && e.getMessage().contains(PHROAuth2.OAUTH_AUTH_FAIL_401)) {
                     // Allows only one retry. The counter is already 1 while the retried call runs,
                     // so a second 401 in a row reports false and resets it to 0.
                     if (createRetry >= 1) {
@@ -952,6 +952,7 @@ public class FHIRUtils {
                             callback.onResult(result);
                         });
                     });
+                    return;
                 } else {
                     callback.onResult(false);
                     createRetry = 0;
@@ -1046,7 +1047,7 @@ public class FHIRUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (e.getMessage().contains(PHROAuth2.OAUTH_AUTH_FAIL_401)) {
+                if (e.getMessage() != null && e.getMessage().contains(PHROAuth2.OAUTH_AUTH_FAIL_401)) {
                     if (retry >= 1) {
                         callback.onResult(false);
                         retry = 0;
@@ -1058,7 +1059,6 @@ public class FHIRUtils {
                                 callback.onResult(result);
                             });
                         });
-                        callback.onResult(false);
                     }
                 } else {
                     callback.onResult(false);

@@ -43,10 +43,11 @@ public class FHIRUtilsTest {
         List<Boolean> results = new CopyOnWriteArrayList<>();
         FHIRManager.initManager();
         new FHIRUtils().putBundleTransaction(heartRate, results::add);
-        PhrTestSupport.await(() -> results.size() == 2);
+        PhrTestSupport.await(() -> !results.isEmpty());
 
-        // the 401 reports false at once; the resend with the refreshed token reports true
-        assertEquals(Arrays.asList(false, true), results);
+        // the 401 reports nothing; the resend with the refreshed token reports true, once
+        Thread.sleep(500);
+        assertEquals(Arrays.asList(true), results);
         assertNotEquals(expired, PHROAuth2.getAccessToken());
         assertEquals(Observation.ObservationStatus.FINAL,
                 PhrTestSupport.server.read(Observation.class, heartRate.getIdElement().getIdPart()).getStatus());
