@@ -5,6 +5,7 @@ import ca.uhn.fhir.model.api.annotation.DatatypeDef;
 import com.cyridex.redwood.sdk.fhir.models.PHROrganization;
 import com.cyridex.redwood.sdk.fhir.models.PHRPractitioner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,9 +86,9 @@ public class PHRAddress {
     * line.
     */
    public void setLine(String line) {
-      List<StringType> lines = Arrays.asList(
+      List<StringType> lines = new ArrayList<>(Arrays.asList(
             new StringType(line)
-              );
+              ));
       address.setLine(lines);
    }
 
