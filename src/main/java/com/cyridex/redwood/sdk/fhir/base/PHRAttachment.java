@@ -132,6 +132,6 @@ public class PHRAttachment extends Type {
 
    @Override
    protected Type typedCopy() {
-      return attachment;
+      return attachment.copy();
    }
 }
