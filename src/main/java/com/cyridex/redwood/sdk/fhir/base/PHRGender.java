@@ -20,8 +20,8 @@ public class PHRGender {
      */
     public PHRGender() {
         try {
-            // If fromCode throws, the exception is only printed and gender stays null.
-            this.gender = Enumerations.AdministrativeGender.fromCode("NULL");
+            // Starts with the NULL gender value.
+            this.gender = Enumerations.AdministrativeGender.NULL;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,9 +80,12 @@ public class PHRGender {
             gender_type_list = new String[values.length];
         }
 
-        // Only entries whose display is Male or Female get a word; every other slot stays null.
+        // Outside KR mode each entry gets its English display. In KR mode only entries whose
+        // display is Male or Female get a word; every other slot stays null.
         for(int i = 0; i < gender_type_list.length; i++) {
-            if (values[i].getDisplay().toUpperCase().equalsIgnoreCase("MALE")) {
+            if (FHIRManager.STRING_LOCALE != FHIRManager.LOCALE_TYPE.KR) {
+                gender_type_list[i] = values[i].getDisplay();
+            } else if (values[i].getDisplay().toUpperCase().equalsIgnoreCase("MALE")) {
                 gender_type_list[i] = "남자";
             } else if (values[i].getDisplay().toUpperCase().equalsIgnoreCase("FEMALE")) {
                 gender_type_list[i] = "여자";
