@@ -4,6 +4,7 @@ import ca.uhn.fhir.model.api.annotation.DatatypeDef;
 
 import com.cyridex.redwood.sdk.fhir.models.PHRPractitioner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -53,7 +54,8 @@ public class PHRName {
     public String getUse() {
         // Returns the display, for example "Official", while setUse expects the code. setUse
         // lowercases its input, so "Official" maps back to NameUse.OFFICIAL.
-        return this.humanName.getUse().getDisplay();
+        HumanName.NameUse nameUse = this.humanName.getUse();
+        return nameUse == null ? null : nameUse.getDisplay();
     }
     /**
      * Setter (property: use)
@@ -145,7 +147,7 @@ public class PHRName {
         try {
             // Replaces every existing given name with a one-element list. "Gil Dong" passed here
             // is stored as a single given name, not two.
-            List<StringType> given_list = Arrays.asList(new StringType(given));
+            List<StringType> given_list = new ArrayList<>(Arrays.asList(new StringType(given)));
             this.humanName.setGiven(given_list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,7 +174,7 @@ public class PHRName {
     public void setPrefix(String prefix) {
         try {
             // Replaces every existing prefix with exactly one element.
-            List<StringType> prefix_list = Arrays.asList(new StringType(prefix));
+            List<StringType> prefix_list = new ArrayList<>(Arrays.asList(new StringType(prefix)));
             this.humanName.setPrefix(prefix_list);
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,7 +204,7 @@ public class PHRName {
     public void setSuffix(String suffix) {
         try {
             // Replaces every existing suffix with exactly one element.
-            List<StringType> suffix_list = Arrays.asList(new StringType(suffix));
+            List<StringType> suffix_list = new ArrayList<>(Arrays.asList(new StringType(suffix)));
             this.humanName.setSuffix(suffix_list);
         } catch (Exception e) {
             e.printStackTrace();
