@@ -22,7 +22,8 @@ public class PHRSimpleQuantity {
 	public String getValue() {
 		// Plain form avoids exponent notation; for example, a value parsed from "1.2E3" comes back
 		// as "1200".
-		return simpleQuantity.getValue().toPlainString();
+		BigDecimal value = simpleQuantity.getValue();
+		return value == null ? null : value.toPlainString();
 	}
 	
 	public void setValue(String value) {
