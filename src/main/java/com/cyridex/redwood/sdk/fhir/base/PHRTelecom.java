@@ -26,9 +26,8 @@ public class PHRTelecom {
 	}
 
 	public String getSystem() {
-		// Returns the display name, not the code setSystem expects, so it cannot be passed back
-		// unchanged (display "Phone" versus code "phone").
-		return contactPoint.getSystem().getDisplay();
+		// Returns the code that setSystem expects (for example "phone"), or null when no system is set.
+		return contactPoint.hasSystem() ? contactPoint.getSystem().toCode() : null;
 	}
 	
 	public void setSystem(String system) {
@@ -55,7 +54,7 @@ public class PHRTelecom {
 	}
 	
 	public String getUse() {
-		return contactPoint.getUse().getDisplay();
+		return contactPoint.hasUse() ? contactPoint.getUse().toCode() : null;
 	}
 	
 	public void setUse(String use) {
