@@ -54,6 +54,7 @@ public class PHRAllergyIntolerance implements Serializable {
         if (resource.getPatient() != null) this.patient = resource.getPatient();
         if (resource.getRecorder() != null) this.recorder = resource.getRecorder();
         if (resource.getAsserter() != null) this.asserter = resource.getAsserter();
+        if (resource.getRecordedDate() != null) this.assertDate = resource.getRecordedDate();
         if (resource.getLastOccurrence() != null) this.lastOccurrence = resource.getLastOccurrence();
         if (resource.getNoteFirstRep() != null) this.note = resource.getNoteFirstRep();
         if (resource.getReactionFirstRep() != null) this.reaction = resource.getReactionFirstRep();
