@@ -59,7 +59,7 @@ public class PHRCapabilityStatement implements Serializable {
         if (c.hasKind()) kind = c.getKind().toCode();
         if (c.hasSoftware()) software = c.getSoftware();
         if (c.hasImplementation()) implementation = c.getImplementation();
-        if (c.hasFhirVersion()) fhirVersion = c.getFhirVersion().name();
+        if (c.hasFhirVersion()) fhirVersion = c.getFhirVersion().toCode();
         if (c.hasFormat()) format = c.getFormat().get(0).getValue();
         if (c.hasPatchFormat()) patchFormat = c.getPatchFormat().get(0).getValue();
         if (c.hasRest()) rest = c.getRestFirstRep();
