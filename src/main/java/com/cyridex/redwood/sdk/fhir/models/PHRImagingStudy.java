@@ -143,11 +143,13 @@ public class PHRImagingStudy implements Serializable {
     }
 
     /**
-     * Derived from the reference's display text, not from its id. Returns null only when no
-     * patient reference is held.
+     * Returns the id set through setPatientId, otherwise derives it from the reference string.
+     * Returns null when no patient reference is held.
      */
     public String getPatientId()  {
-        return patient != null ? FHIRUtils.getPatientIdNumber(patient.getDisplay()) : null;
+        if(patient == null) return null;
+        if(patient.getId() != null) return patient.getId();
+        return FHIRUtils.getPatientIdNumber(patient.getReference());
     }
 
     /**
@@ -181,10 +183,11 @@ public class PHRImagingStudy implements Serializable {
     }
 
     /**
-     * started must be set first, because formatting null throws NullPointerException. A new
+     * Returns null when started is not set. A new
      * formatter is built on each call because SimpleDateFormat is not thread-safe.
      */
     public String getStartedText()    {
+        if(started == null) return null;
         SimpleDateFormat sdf = new SimpleDateFormat(PHRUtils.DATE_FORMAT);
         return sdf.format(started);
     }
