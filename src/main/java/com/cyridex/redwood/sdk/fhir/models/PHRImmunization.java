@@ -138,11 +138,13 @@ public class PHRImmunization implements Serializable {
     }
 
     /**
-     * Derived from the reference's display text, not from its id. Returns null only when no
-     * patient reference is held.
+     * Returns the id set through setPatientId, otherwise derives it from the reference string.
+     * Returns null when no patient reference is held.
      */
     public String getPatientId()  {
-        return patient != null ? FHIRUtils.getPatientIdNumber(patient.getDisplay()) : null;
+        if(patient == null) return null;
+        if(patient.getId() != null) return patient.getId();
+        return FHIRUtils.getPatientIdNumber(patient.getReference());
     }
 
     /**
@@ -199,11 +201,12 @@ public class PHRImmunization implements Serializable {
     }
 
     /**
-     * date is set only through setDate or setDateText, and formatting null throws
-     * NullPointerException. A new formatter is built on each call because SimpleDateFormat is not
+     * date is set only through setDate or setDateText; null is returned while it is unset.
+     * A new formatter is built on each call because SimpleDateFormat is not
      * thread-safe.
      */
     public String getDateText()    {
+        if(date == null) return null;
         SimpleDateFormat sdf = new SimpleDateFormat(PHRUtils.DATE_FORMAT);
         return sdf.format(date);
     }
