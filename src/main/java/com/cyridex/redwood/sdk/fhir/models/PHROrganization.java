@@ -10,6 +10,7 @@ import org.hl7.fhir.r4.model.ContactPoint;
 import org.hl7.fhir.r4.model.Identifier;
 import org.hl7.fhir.r4.model.Organization;
 import org.hl7.fhir.r4.model.Reference;
+import org.hl7.fhir.r4.model.StringType;
 
 /**
  * Flattened view of an R4 Organization that keeps only the first type, alias, telecom, address,
@@ -202,8 +203,10 @@ public class PHROrganization implements Serializable {
             result += " " + current.getDistrict();
         }
         if(current.getLine() != null)  {
-            // Appends the line list's own toString, not its individual values joined together.
-            result += " " + current.getLine().toString();
+            // Appends each line's value, each prefixed by a space.
+            for (StringType line : current.getLine()) {
+                result += " " + line.getValue();
+            }
         }
         if(current.getPostalCode() != null)  {
             result += " " + current.getPostalCode();
