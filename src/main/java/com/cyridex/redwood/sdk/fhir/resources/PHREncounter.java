@@ -93,7 +93,7 @@ public class PHREncounter extends Encounter {
 	}
 	
 	public void setType(EncounterType et) {
-		this.setType(et.getEncounterType());
+		this.setType(new ArrayList<>(et.getEncounterType()));
 	}
 	
 	
