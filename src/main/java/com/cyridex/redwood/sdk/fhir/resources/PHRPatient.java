@@ -103,6 +103,8 @@ public class PHRPatient extends Patient {
 		if (FHIRManager.STRING_LOCALE == FHIRManager.LOCALE_TYPE.KR) {
 			marital = convertMaritalStatusFromKRtoENG(marital);
 		}
+		if (marital == null)
+			return null;
 
 		// Returns the HL7 v3 MaritalStatus code letters, for example "Never Married" gives "S".
 		String aString = null;
@@ -136,9 +138,11 @@ public class PHRPatient extends Patient {
 	}
 
 	/**
-	 * Inverse of getMaritalCodeFromString. A null code fails on the first comparison.
+	 * Inverse of getMaritalCodeFromString. A null code gives null.
 	 */
 	protected String getMaritalDisplayFromCode(String theMaritalCode) {
+		if (theMaritalCode == null)
+			return null;
 		String aString = null;
 		if (theMaritalCode.equalsIgnoreCase("A")) {
 			aString = "Annulled";
