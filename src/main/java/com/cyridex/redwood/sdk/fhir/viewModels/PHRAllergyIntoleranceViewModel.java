@@ -162,7 +162,7 @@ public class PHRAllergyIntoleranceViewModel {
         ArrayList<PHRAllergyIntolerance> itemList = null;
 
         try {
-            if (results.getLink(Bundle.LINK_NEXT) != null) {
+            if (results.getLink(isNext ? Bundle.LINK_NEXT : Bundle.LINK_PREV) != null) {
                 if (isNext) {
                     results = FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
