@@ -148,7 +148,7 @@ public class PHRAppointmentViewModel {
         ArrayList<PHRAppointment> itemList = null;
 
         try {
-            if (results.getLink(Bundle.LINK_NEXT) != null) {
+            if (results.getLink(isNext ? Bundle.LINK_NEXT : Bundle.LINK_PREV) != null) {
                 if (isNext) {
                     results = FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
