@@ -141,9 +141,10 @@ public class PHRCapabilityStatementViewModel {
         ArrayList<PHRCapabilityStatement> capabilityList = null;
 
         try {
-            Bundle.BundleLinkComponent l = this.results.getLink("next");
-            // Both directions load only when the current bundle has a "next" link. Without one, no
-            // request is sent and the current bundle's entries are returned again.
+            Bundle.BundleLinkComponent l = this.results.getLink(next ? "next" : "previous");
+            // Each direction loads only when the current bundle has the matching "next" or
+            // "previous" link. Without one, no request is sent and the current bundle's entries
+            // are returned again.
             if(l != null) {
                 if(next) {
                     // The loaded bundle replaces the stored one, so getCount and hasMore follow
@@ -244,10 +245,10 @@ public class PHRCapabilityStatementViewModel {
             capabilityStatement.setImplementation(phrCapabilityStatement.getImplementation());
         }
         if (phrCapabilityStatement.getFhirVersion() != null && !phrCapabilityStatement.getFhirVersion().isEmpty()) {
-            // valueOf matches the Java enum constant name exactly, not the FHIR version code. An
-            // unknown name throws IllegalArgumentException, which escapes to
-            // createCapabilityStatement or updateCapabilityStatement.
-            capabilityStatement.setFhirVersion(Enumerations.FHIRVersion.valueOf(phrCapabilityStatement.getFhirVersion()));
+            // fromCode matches the FHIR version code, such as "4.0.1". An unknown code throws
+            // FHIRException, which escapes to createCapabilityStatement or
+            // updateCapabilityStatement.
+            capabilityStatement.setFhirVersion(Enumerations.FHIRVersion.fromCode(phrCapabilityStatement.getFhirVersion()));
         }
         if (phrCapabilityStatement.getFormat() != null && !phrCapabilityStatement.getFormat().isEmpty()) {
             capabilityStatement.setFormat(Collections.singletonList(new CodeType(phrCapabilityStatement.getFormat())));
