@@ -132,9 +132,9 @@ public class PHRCodeSystemViewModel {
         ArrayList<PHRCodeSystem> codeSystemList = null;
 
         try {
-            Bundle.BundleLinkComponent l = this.results.getLink("next");
-            // Previous is also loaded only when a "next" link exists. Without it, no request is
-            // sent and the current entries are returned again.
+            Bundle.BundleLinkComponent l = this.results.getLink(next ? "next" : "previous");
+            // A page is loaded only when the link for the requested direction exists. Without it,
+            // no request is sent and the current entries are returned again.
             if(l != null) {
                 if(next) {
                     // The new bundle replaces the stored one, so getCount and hasMore follow it.
