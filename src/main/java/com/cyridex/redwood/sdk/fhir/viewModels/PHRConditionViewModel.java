@@ -123,14 +123,14 @@ public class PHRConditionViewModel {
     }
     /**
      * Failures are printed and swallowed, and the method then returns null, also when no page has
-     * been fetched yet. Without a next link no request is made and the current page's entries are
-     * returned again.
+     * been fetched yet. Without a link in the requested direction no request is made and the
+     * current page's entries are returned again.
      */
     public ArrayList<PHRCondition> nextPage(Boolean next) {
         ArrayList<PHRCondition> conditionList = null;
         try {
             IGenericClient client = FHIRManager.getClient();
-            if(results.getLink("next") != null ) {
+            if(results.getLink(next ? "next" : "previous") != null || (!next && results.getLink("prev") != null)) {
                 if(next) results = client.loadPage().next(results).execute();
                 else results = client.loadPage().previous(results).execute();
 
