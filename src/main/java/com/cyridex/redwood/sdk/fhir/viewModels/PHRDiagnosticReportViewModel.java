@@ -181,13 +181,14 @@ public class PHRDiagnosticReportViewModel {
     }
     /**
      * Failures are printed and swallowed and null is returned, also when called before any search.
-     * Without a next link no request is made and the current page's entries are returned again.
+     * Without a link in the requested direction no request is made and the current page's entries
+     * are returned again.
      */
     public ArrayList<PHRDiagnosticReport> nextPage(Boolean next) {
         ArrayList<PHRDiagnosticReport> diagnosticReportList = null;
         try {
             IGenericClient client = FHIRManager.getClient();
-            if(results.getLink("next") != null ) {
+            if(next ? results.getLink("next") != null : (results.getLink("previous") != null || results.getLink("prev") != null)) {
                 if(next) results = client.loadPage().next(results).execute();
                 else results = client.loadPage().previous(results).execute();
             }
