@@ -94,6 +94,7 @@ public class PHREncounterViewModel {
                 bundle = FHIRManager.getClient().search().byUrl(fhirQuery).encodedJson().returnBundle(Bundle.class).execute();
             }
 
+            results = bundle;
             Log.d(FHIRManager.TAG, "Encounter Found " + bundle.getEntry().size());
 
             FhirContext ctx = FHIRManager.getCtx();
@@ -179,7 +180,7 @@ public class PHREncounterViewModel {
         // Failures here are printed and not rethrown. An error before the list is created returns
         // null; a later one returns the entries gathered so far.
         try {
-            if (results.getLink("next") != null) {
+            if (results.getLink(isNext ? "next" : "previous") != null || (!isNext && results.getLink("prev") != null)) {
                 if (isNext) {
                     results = FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
