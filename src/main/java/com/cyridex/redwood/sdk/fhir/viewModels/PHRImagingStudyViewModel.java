@@ -110,7 +110,8 @@ public class PHRImagingStudyViewModel {
     public ArrayList<PHRImagingStudy> nextPage(Boolean isNext) {
         ArrayList<PHRImagingStudy> imagingStudyList = null;
         try {
-            if (results.getLink("next") != null) {
+            if (isNext ? results.getLink("next") != null
+                    : (results.getLink("previous") != null || results.getLink("prev") != null)) {
                 if (isNext) {
                     results = FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
