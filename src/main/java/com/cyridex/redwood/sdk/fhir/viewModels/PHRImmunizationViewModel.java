@@ -121,14 +121,15 @@ public class PHRImmunizationViewModel {
     }
 
     /**
-     * The page is fetched only while a "next" link exists. Otherwise results stays as it is and
+     * The page is fetched only while a link exists in the requested direction ("next" or
+     * "previous"). Otherwise results stays as it is and
      * the current page is parsed again. Errors, including no prior search, are swallowed and give
      * null, unlike the empty list returned for a page with no Immunization entries.
      */
     public ArrayList<PHRImmunization> nextPage(Boolean next) {
         ArrayList<PHRImmunization> immunizations = null;
         try {
-            if (results.getLink("next") != null) {
+            if (next ? results.getLink("next") != null : results.getLink("previous") != null) {
                 if (next) {
                     results = (Bundle) FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
