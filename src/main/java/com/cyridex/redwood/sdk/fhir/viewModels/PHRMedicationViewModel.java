@@ -147,9 +147,10 @@ public class PHRMedicationViewModel {
         ArrayList<PHRMedication> itemList = null;
         try {
             FhirContext ctx = FHIRManager.getCtx();
-            // Both directions run only when a "next" link exists. Without one, no request is made
-            // and the entries of the current bundle are returned again.
-            if (results.getLink("next") != null) {
+            // Each direction runs only when the bundle carries a link for it. Without one, no
+            // request is made and the entries of the current bundle are returned again.
+            if (dirForward ? results.getLink("next") != null
+                    : (results.getLink("previous") != null || results.getLink("prev") != null)) {
                 if(dirForward) {
                     results = FHIRManager.getClient().loadPage()
                             .next(results)
