@@ -186,14 +186,15 @@ public class PHRObservationViewModel {
         return false;
     }
     /**
-     * Returns null on failure or before any search, since errors are only printed. When no "next"
-     * link exists, the current page's entries are returned again without a request.
+     * Returns null on failure or before any search, since errors are only printed. When no link
+     * exists in the requested direction, the current page's entries are returned again without a request.
      */
     public ArrayList<PHRObservation> nextPage(Boolean dirForward) {
         ArrayList<PHRObservation> itemList = null;
         try {
             FhirContext ctx = FHIRManager.getCtx();
-            if (mResults.getLink("next") != null) {
+            if (dirForward ? mResults.getLink("next") != null
+                    : (mResults.getLink("prev") != null || mResults.getLink("previous") != null)) {
                 if(dirForward) {
                     mResults = FHIRManager.getClient().loadPage()
                             .next(mResults)
