@@ -134,14 +134,15 @@ public class PHROrganizationViewModel {
     }
     /**
      * Returns null when the page request fails or no search has run, because errors are only
-     * printed. Without a "next" link, no request is made and the current entries are returned
-     * again.
+     * printed. Without a link in the requested direction, no request is made and the current
+     * entries are returned again.
      */
     public ArrayList<PHROrganization> nextPage(Boolean dirForward) {
         ArrayList<PHROrganization> itemList = null;
         try {
             FhirContext ctx = FHIRManager.getCtx();
-            if (results.getLink("next") != null) {
+            if (dirForward ? results.getLink("next") != null
+                    : (results.getLink("previous") != null || results.getLink("prev") != null)) {
                 if(dirForward) {
                     results = FHIRManager.getClient().loadPage()
                             .next(results)
