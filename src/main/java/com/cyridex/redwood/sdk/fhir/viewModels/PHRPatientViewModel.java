@@ -143,14 +143,15 @@ public class PHRPatientViewModel {
         return ret;
     }
     /**
-     * Loads a page relative to the bundle in results and replaces it. If that bundle has no next
-     * link, no request is sent and the same page is parsed again. Any failure is printed and null
+     * Loads a page relative to the bundle in results and replaces it. If that bundle has no link in
+     * the asked direction, no request is sent and the same page is parsed again. Any failure is printed and null
      * is returned instead of a list. This includes a call before any search, when results is null.
      */
     public ArrayList<PHRPatient> nextPage(Boolean next) {
         ArrayList<PHRPatient> patientList = null;
         try {
-            if (results.getLink(Bundle.LINK_NEXT) != null) {
+            if (next ? results.getLink(Bundle.LINK_NEXT) != null
+                    : (results.getLink(Bundle.LINK_PREV) != null || results.getLink("prev") != null)) {
                 if (next) {
                     results = FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
