@@ -125,14 +125,15 @@ public class PHRPractitionerViewModel {
         return ret;
     }
     /**
-     * Loads a page relative to the bundle in results and replaces it. If that bundle has no next
-     * link, no request is sent and the current page is parsed again. Any failure is printed and
+     * Loads a page relative to the bundle in results and replaces it. If that bundle has no link
+     * in the requested direction, no request is sent and the current page is parsed again. Any failure is printed and
      * null is returned, including a call before any search.
      */
     public ArrayList<PHRPractitioner> nextPage(Boolean next) {
         ArrayList<PHRPractitioner> practitionerList = null;
         try {
-            if (results.getLink(Bundle.LINK_NEXT) != null) {
+            if (results.getLink(next ? Bundle.LINK_NEXT : Bundle.LINK_PREV) != null
+                    || (!next && results.getLink("prev") != null)) {
                 if (next) {
                     results = FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
