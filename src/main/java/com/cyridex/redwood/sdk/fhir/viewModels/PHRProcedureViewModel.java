@@ -129,15 +129,16 @@ public class PHRProcedureViewModel {
     }
 
     /**
-     * direction true loads the next page and false the previous one. Either load runs only when
-     * the current page has a next link; otherwise the current page's entries are returned again.
+     * direction true loads the next page and false the previous one. Each load runs only when
+     * the current page has the matching next or previous link; otherwise the current page's
+     * entries are returned again.
      * Before any search, results is null, the exception is caught and null is returned. Other
      * failures also return null rather than throwing.
      */
     public ArrayList<PHRProcedure> nextPage(Boolean direction) {
         ArrayList<PHRProcedure> procedureList = null;
         try {
-            if(results.getLink("next") != null){
+            if(direction ? results.getLink("next") != null : (results.getLink("previous") != null || results.getLink("prev") != null)){
                 if(direction) {
                     results = (Bundle) FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
