@@ -126,15 +126,15 @@ public class PHRValueSetViewModel {
     }
 
     /**
-     * direction true loads the next page and false the previous one. Either load runs only when
-     * the current page has a next link; otherwise the current page's entries are returned again.
+     * direction true loads the next page and false the previous one. Each load runs only when
+     * the current page has the matching link; otherwise the current page's entries are returned again.
      * Before any search, null is returned, and other failures also return null rather than
      * throwing.
      */
     public ArrayList<PHRValueSet> nextPage(Boolean direction) {
         ArrayList<PHRValueSet> valueSetList = null;
         try {
-            if(results.getLink("next") != null){
+            if(direction ? results.getLink("next") != null : (results.getLink("previous") != null || results.getLink("prev") != null)){
                 if(direction) {
                     results = (Bundle) FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
