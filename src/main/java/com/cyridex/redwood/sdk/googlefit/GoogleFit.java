@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
@@ -88,6 +89,7 @@ public class GoogleFit {
      */
     private void destroyService() {
         this.unregisterServiceReceiver();
+        this.unbindGoogleFitService();
         if (mInstance != null && serviceIntent != null) {
             mInstance.stopService(serviceIntent);
         }
@@ -275,7 +277,7 @@ public class GoogleFit {
         IntentFilter intentFilter = new IntentFilter();
         // The sender must use this exact action string, spelling included, or nothing is received.
         intentFilter.addAction("GOOGLE_FIT_SERVICE_BRAODCAST_ACTION");
-        ctx.registerReceiver(br, intentFilter);
+        ContextCompat.registerReceiver(ctx, br, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -307,14 +309,17 @@ public class GoogleFit {
     }
 
     /***************** Service Connection Bind *****************/
+    private boolean isBound;
+
     private void bindGoogleFitService(Context ctx) {
         Intent bindIntent = new Intent(ctx, GoogleFitService.class);
-        ctx.bindService(bindIntent, mServiceConnection, Context.BIND_DEBUG_UNBIND);
+        isBound = ctx.bindService(bindIntent, mServiceConnection, Context.BIND_DEBUG_UNBIND);
     }
 
     private void unbindGoogleFitService() {
-        if (mInstance != null && mServiceConnection != null) {
+        if (isBound && mInstance != null && mServiceConnection != null) {
             mInstance.unbindService(mServiceConnection);
+            isBound = false;
         }
     }
 }
