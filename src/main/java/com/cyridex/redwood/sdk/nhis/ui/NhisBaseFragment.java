@@ -116,7 +116,13 @@ public class NhisBaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Log.d(TAG, "lifecycle:::onPause");
-        removeOnBackPressCallback();
+        if (getParentFragment().getParentFragment() instanceof NhisDialogFragment) {
+            ((NhisDialogFragment) getParentFragment().getParentFragment()).setOnBackPressed(null);
+        }
+        // The runnable is kept, so onResume hands it out again.
+        if(onBackPressedCallback != null) {
+            onBackPressedCallback.remove();
+        }
     }
 
     @Override
@@ -155,7 +161,7 @@ public class NhisBaseFragment extends Fragment {
     }
 
     /**
-     * Takes effect only at the next onResume and is dropped again on onPause.
+     * Takes effect at the next onResume; onPause detaches it until the following onResume.
      */
     protected void setOnBackPressedCallback(Runnable onBackPressedRunnable) {
         this.onBackPressedRunnable = onBackPressedRunnable;
