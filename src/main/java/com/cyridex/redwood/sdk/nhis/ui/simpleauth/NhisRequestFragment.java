@@ -126,7 +126,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
             // NHIS Loading Visible
             mViewModel.setNhisLoadingVisible(true);
             // 건강검진 2차 인증 스타트
-            if (mExtraInfoHealthCheckUp != null) requestCertificationHealthCheckup(true);
+            if (mExtraInfoHealthCheckUp != null && mViewModel.getHealthCheckupStatus() == NhisRequestViewModel.Status.NONE) requestCertificationHealthCheckup(true);
                 // 진료 및 투약 2차 인증 스타트
             else if (mExtraInfoTreatment != null) requestCertificationTreatment(true);
             else showAlertAuthNotComplete();
@@ -245,16 +245,18 @@ public class NhisRequestFragment extends NhisBaseFragment {
         // 비동기 스타트
         new Thread(() -> {
             // This runs on a plain thread, so the handler runs off the UI thread. UI work inside
-            // it goes through PHRUtils.executeUIThread. Exceptions are only printed, and the
-            // status is left unchanged.
+            // it goes through PHRUtils.executeUIThread. Exceptions are printed, and the
+            // status is set to LOAD_FAIL.
             try {
                 Log.d(TAG, "건강검진 조회요청~!" + params.toString());
                 String result = codef.requestProduct("/v1/kr/public/pp/nhis-health-checkup/result", EasyCodefServiceType.API, params);
                 handleResultHealthCheckUp(result);
             } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
+                PHRUtils.executeUIThread(() ->mViewModel.setHealthCheckupStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             } catch (Exception e) {
                 e.printStackTrace();
+                PHRUtils.executeUIThread(() ->mViewModel.setHealthCheckupStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             }
         }).start();
     }
@@ -338,6 +340,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
                 handleResultHealthCheckUp(result);
             } catch (Exception e) {
                 e.printStackTrace();
+                PHRUtils.executeUIThread(() ->mViewModel.setHealthCheckupStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             }
         }).start();
     }
@@ -400,8 +403,10 @@ public class NhisRequestFragment extends NhisBaseFragment {
                 handleResultTreatment(result);
             } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
+                PHRUtils.executeUIThread(() ->mViewModel.setTreatmentStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             } catch (Exception e) {
                 e.printStackTrace();
+                PHRUtils.executeUIThread(() ->mViewModel.setTreatmentStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             }
         }).start();
     }
@@ -475,6 +480,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
                 handleResultTreatment(result);
             } catch (Exception e) {
                 e.printStackTrace();
+                PHRUtils.executeUIThread(() ->mViewModel.setTreatmentStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             }
         }).start();
     }
@@ -532,11 +538,11 @@ public class NhisRequestFragment extends NhisBaseFragment {
                     showAlertAuthNotComplete();
                 }
             } else if (resp.result.code.equals("CF-00016")) {
-                showAlertFragment(new AlertFragment()
+                PHRUtils.executeUIThread(() -> showAlertFragment(new AlertFragment()
                         .setMessage(R.string.nhis_auth_duplicated)
                         .setPositiveButton(R.string.btn_confirm, () -> {
                             navController.navigateUp();
-                        }));
+                        })));
             }
 
             else {
@@ -545,7 +551,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
 
         } else {
             // 응답 코드에 대한 안내 메시지
-            showResponseAlert(resp);
+            if (resp.result != null) showResponseAlert(resp);
 
             // fail 처리
             PHRUtils.executeUIThread(() ->mViewModel.setHealthCheckupStatus(NhisRequestViewModel.Status.LOAD_FAIL));
@@ -579,8 +585,8 @@ public class NhisRequestFragment extends NhisBaseFragment {
             resp = gson.fromJson(result, new TypeToken<CfResponse<List<NhisTreatmentData>>>(){}.getType());
         } catch (Exception e) {
             e.printStackTrace();
-            // Any other parse failure returns without touching the treatment status, so
-            // checkResult never sees both statuses leave NONE.
+            // Any other parse failure sets the treatment status to LOAD_FAIL and returns.
+            PHRUtils.executeUIThread(() ->mViewModel.setTreatmentStatus(NhisRequestViewModel.Status.LOAD_FAIL));
             return;
         }
 
@@ -630,11 +636,11 @@ public class NhisRequestFragment extends NhisBaseFragment {
                     showAlertAuthNotComplete();
                 }
             } else if (resp.result.code.equals("CF-00016")) {
-                showAlertFragment(new AlertFragment()
+                PHRUtils.executeUIThread(() -> showAlertFragment(new AlertFragment()
                         .setMessage(R.string.nhis_auth_duplicated)
                         .setPositiveButton(R.string.btn_confirm, () -> {
                             navController.navigateUp();
-                        }));
+                        })));
             }
 
             else {
@@ -643,7 +649,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
 
         } else {
             // 응답 코드에 대한 안내 메시지
-            showResponseAlert(resp);
+            if (resp.result != null) showResponseAlert(resp);
 
             // fail 처리
             PHRUtils.executeUIThread(() ->mViewModel.setTreatmentStatus(NhisRequestViewModel.Status.LOAD_FAIL));
