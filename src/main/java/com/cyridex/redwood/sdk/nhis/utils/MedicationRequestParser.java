@@ -10,7 +10,9 @@ import com.cyridex.redwood.sdk.fhir.resources.PHRMedicationRequest;
 import com.cyridex.redwood.sdk.nhis.model.NhisTreatmentData;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.hl7.fhir.r4.model.Bundle;
 import org.hl7.fhir.r4.model.CodeableConcept;
@@ -32,13 +34,16 @@ public class MedicationRequestParser {
 		Bundle bundle = new Bundle();
 		bundle.setType(Bundle.BundleType.TRANSACTION);
 
-		int visit = 0;
+		Map<String, Integer> visits = new HashMap<>();
 		for (NhisTreatmentData treatment : treatmentList) {
 			if (treatment == null) continue;
 			Log.d("MedicationRequestParser", treatment.resHospitalName + " " + treatment.resTreatStartDate);
 
 			Date startDate = treatment.getTreatStartDate(PhrSdk.COMMON_TIME_ZONE);
-			String encounterId = "tr." + phrId + "." + treatment.resTreatStartDate + "." + visit++;
+			Integer visit = visits.get(treatment.resTreatStartDate);
+			if (visit == null) visit = 0;
+			visits.put(treatment.resTreatStartDate, visit + 1);
+			String encounterId = "tr." + phrId + "." + treatment.resTreatStartDate + "." + visit;
 
 			PHREncounter encounter = new PHREncounter();
 			encounter.setId(encounterId);
