@@ -49,8 +49,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.hl7.fhir.r4.model.Bundle;
@@ -90,6 +92,8 @@ public class GoogleFitService extends Service {
     private Status statusHydration = Status.NONE;
     private Status statusBloodGlucose = Status.NONE;
 
+    // Types with at least one failed chunk in the current run.
+    private final Set<HealthDataType> chunkFailedTypes = EnumSet.noneOf(HealthDataType.class);
 
     public static final String BROADCAST_ACTION = "GOOGLE_FIT_SERVICE_BRAODCAST_ACTION";
     public static final String BROADCAST_TYPE = "GOOGLE_FIT_SERVICE_BRAODCAST_TYPE";
@@ -203,8 +207,9 @@ public class GoogleFitService extends Service {
             statusWeight = Status.NONE;
             statusHydration = Status.NONE;
             statusBloodGlucose = Status.NONE;
+            chunkFailedTypes.clear();
 
-            // The six requests run asynchronously. Each one reports exactly once per chunk through
+            // The six requests run asynchronously. Each one reports exactly once through
             // checkAllComplete, which waits until none is NONE.
             aggregateHealthData(HealthDataType.AGGREGATE_STEP_COUNT_DELTA);
             readHealthData(HealthDataType.TYPE_HEART_RATE_BPM);
@@ -394,14 +399,18 @@ public class GoogleFitService extends Service {
             Log.d(TAG, type + " :::: count/maxCount :: " + count + "/" + bundleMaxCount + " :::: " + dp);
         }
 
-        // Each chunk, even an empty one, reports its own result to checkAllComplete. The status
-        // for this type is therefore overwritten by whichever chunk's report arrives last.
-        bundleTransactionExecute(bundle, type);
-
-        if (iterator.hasNext()) {
-            // The next chunk is built right after registBundle is called for this one, not from
-            // its callback.
+        // Only the last chunk, even an empty one, reports to checkAllComplete. Earlier chunk
+        // failures are kept in chunkFailedTypes so the last report cannot hide them.
+        if (!iterator.hasNext()) {
+            bundleTransactionExecute(bundle, type);
+        } else if (PHRObservation.getPHRObservationListFromBundle(bundle).isEmpty()) {
             bundleTransactionExecuteInMaxCount(type, iterator);
+        } else {
+            // The next chunk is built from the registBundle callback of this one.
+            fhirUtils.registBundle(bundle, success -> {
+                if (!success) chunkFailedTypes.add(type);
+                bundleTransactionExecuteInMaxCount(type, iterator);
+            });
         }
     }
 
@@ -646,6 +655,7 @@ public class GoogleFitService extends Service {
 
 
     private void checkAllComplete(HealthDataType type, boolean isSuccess) {
+        isSuccess = isSuccess && !chunkFailedTypes.contains(type);
         switch (type) {
             case AGGREGATE_STEP_COUNT_DELTA: {
                 Log.d(TAG, "걸음 일합계 완료!! " + isSuccess);
