@@ -48,6 +48,7 @@ import com.samsung.android.sdk.healthdata.HealthPermissionManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -109,6 +110,13 @@ public class SamsungHealthService extends Service {
      * bundle may hold more entries than records.
      */
     private final int bundleMaxCount = 50;
+
+    /**
+     * Bundles of a type not yet reported, counted only once a type needs more than one; absent
+     * means one. Types with any failed bundle are kept in failedTypes.
+     */
+    private final Map<HealthDataType, Integer> pendingBundles = new HashMap<>();
+    private final Set<HealthDataType> failedTypes = new HashSet<>();
 
     /**
      * Stops the service 30 seconds after start. START_NOT_STICKY keeps the system from restarting
@@ -371,6 +379,10 @@ public class SamsungHealthService extends Service {
             statusBloodGlucose = NONE;
             statusWaistCircumference = NONE;
             statusHipCircumference = NONE;
+            synchronized (SamsungHealthService.this) {
+                pendingBundles.clear();
+                failedTypes.clear();
+            }
 
             mRepoter.readHealthData(StepDailyTrend, result ->{
                 saveToFhirServer(StepDailyTrend, result);
@@ -409,8 +421,8 @@ public class SamsungHealthService extends Service {
     /**
      * Sends one type's records in bundles of at most bundleMaxCount, recursing until the iterator
      * is empty. For example, 120 records go out as 50, 50 and 20, and each bundle reports to
-     * checkAllComplete separately. A type's status therefore holds the result of whichever bundle
-     * reported last.
+     * reportBundleResult separately. A type's status is set once all its bundles have reported,
+     * and is FAIL if any of them failed.
      */
     private void saveToFhirServer(HealthDataType type, Iterator<HealthData> result) {
         Bundle observationBundle = new Bundle();
@@ -424,6 +436,9 @@ public class SamsungHealthService extends Service {
 
         Log.d(TAG, type+" :::: count/maxCount :: "+bundleCount+"/"+maxCount);
 
+        if( result.hasNext() ){
+            addPendingBundle(type);
+        }
         bundleTransactionExecute(observationBundle, type);
 
         if( result.hasNext() ){
@@ -771,14 +786,29 @@ public class SamsungHealthService extends Service {
      * the same value. Without it that type would stay NONE and the run would never complete.
      */
     private void bundleTransactionExecute(Bundle bundle, HealthDataType type) {
-        // The server result for the whole bundle becomes that type's status.
+        // The server result for the whole bundle counts toward that type's status.
         if(PHRObservation.getPHRObservationListFromBundle(bundle).isEmpty() == true){
             Log.d(TAG,"No new data - "+type.getString());
-            checkAllComplete(type, true);
+            reportBundleResult(type, true);
         }else{
-            fhirUtils.registBundle(bundle, result -> checkAllComplete(type, result));
+            fhirUtils.registBundle(bundle, result -> reportBundleResult(type, result));
         }
 
+    }
+
+    private synchronized void addPendingBundle(HealthDataType type) {
+        Integer pending = pendingBundles.get(type);
+        pendingBundles.put(type, (pending == null ? 1 : pending) + 1);
+    }
+
+    private synchronized void reportBundleResult(HealthDataType type, boolean result) {
+        if (!result) failedTypes.add(type);
+        Integer pending = pendingBundles.remove(type);
+        if (pending != null && pending > 1) {
+            pendingBundles.put(type, pending - 1);
+            return;
+        }
+        checkAllComplete(type, !failedTypes.contains(type));
     }
 
     private void checkAllComplete(HealthDataType type, boolean result) {
