@@ -104,6 +104,7 @@ public class SamsungHealthReporter {
             // The observer is called once per read even when nothing matched. In that case it gets
             // an iterator whose hasNext is false.
             mHealthDataResolver.read(request).setResultListener(result -> {
+                try {
                 Log.d(TAG, "Range Start ::: " + logSdf.format(startDate) + "   ///   data type ::: "
                     + result.getDataType());
 
@@ -112,6 +113,9 @@ public class SamsungHealthReporter {
                 // any records the observer advances past are not visited again by the logging.
                 observer.onChanged(iter);
                 logSamsungHealthRepoter(type, iter);
+                } finally {
+                    result.close();
+                }
             });
         } catch (Exception e) {
             Log.e(TAG, "Getting " + type.getString() +" count fails.", e);
@@ -157,6 +161,7 @@ public class SamsungHealthReporter {
         try {
             mHealthDataResolver.read(request).setResultListener(
                 result -> {
+                    try {
                     Log.d(TAG, "Range Start ::: " + logSdf.format(startDate) + "   ///   data type ::: "
                         + result.getDataType());
                     Iterator<HealthData> iter = result.iterator();
@@ -175,6 +180,9 @@ public class SamsungHealthReporter {
                         Log.d(TAG, result.getDataType() + " ::: createTime ::: " + logSdf.format(new Date(createTime)));
                         Log.d(TAG, result.getDataType() + " ::: updateTime ::: " + logSdf.format(new Date(updateTime)));
                         Log.d(TAG, result.getDataType() + " ::: count ::: " + count);
+                    }
+                    } finally {
+                        result.close();
                     }
                 }
             );
