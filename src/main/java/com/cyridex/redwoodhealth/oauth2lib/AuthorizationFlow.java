@@ -2,6 +2,7 @@ package com.cyridex.redwoodhealth.oauth2lib;
 
 import com.google.api.client.auth.oauth2.AuthorizationCodeFlow;
 import com.google.api.client.auth.oauth2.Credential;
+import com.google.api.client.auth.oauth2.CredentialRefreshListener;
 import com.google.api.client.auth.oauth2.CredentialStoreRefreshListener;
 import com.google.api.client.auth.oauth2.PasswordTokenRequest;
 import com.google.api.client.auth.oauth2.TokenResponse;
@@ -11,6 +12,7 @@ import com.google.api.client.http.HttpTransport;
 import com.google.api.client.json.JsonFactory;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * google-oauth-client's authorization code flow, plus the password grant and the refresh of a
@@ -51,7 +53,7 @@ public class AuthorizationFlow extends AuthorizationCodeFlow {
                 .setClientAuthentication(getClientAuthentication())
                 .setRequestInitializer(getRequestInitializer())
                 .setClock(getClock())
-                .setRefreshListeners(getRefreshListeners());
+                .setRefreshListeners(new ArrayList<CredentialRefreshListener>(getRefreshListeners()));
         if (getCredentialStore() != null) {
             builder.addRefreshListener(new CredentialStoreRefreshListener(userId, getCredentialStore()));
         }
