@@ -102,7 +102,9 @@ public class LdapClient {
 
 		try {
 			this.host = host;
-			sout = 1;
+			if (ldapUrl.lastIndexOf(":") > ldapUrl.indexOf("://")) {
+				sout = 1;
+			}
 		} catch (StringIndexOutOfBoundsException e) {
 			this.host = host;
 		}
