@@ -185,9 +185,10 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 
 		BigInteger calcZ = calcY.mod(new BigInteger("2").pow(512));
 
-		byte[] byteZ = toUnsignedBytes(calcZ);
+		byte[] byteZ = toFixedLengthBytes(64, calcZ);
 		System.out.println("byteZ length=" + byteZ.length);
 
+		this.block = byteZ;
 		this.engine.reset();
 		this.engine.update(byteZ, 0, byteZ.length);
 	}
@@ -223,7 +224,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 		System.arraycopy(yBytes, yBytes.length <= 64 ? 0 : yBytes.length - 64, this.block, yBytes.length <= 64 ? 64 - yBytes.length : 0, yBytes.length <= 64 ? yBytes.length : 64);
 
 		this.engine.reset();
-		this.engine.update(yBytes);
+		this.engine.update(this.block, 0, this.block.length);
 	}
 
 	@Override
@@ -239,6 +240,8 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 		{
 			BigInteger rValue = new BigInteger(1, r);
 
+			this.engine.reset();
+			this.engine.update(this.block, 0, this.block.length);
 			BigInteger eValue = xorHashMod(rValue, toBigInteger(message), parameters);
 
 			byte[] verifyValue = computeVerifyValue(((KcdsaPublicKey)this.params).getY(), s, eValue, parameters);
@@ -260,6 +263,8 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 	public Object[] signBytes(byte[] message)
 	{
 		KcdsaParameters parameters = this.params.getParams();
+		this.engine.reset();
+		this.engine.update(this.block, 0, this.block.length);
 		BigInteger hash = toBigInteger(message);
 		int bitLength = parameters.getQ().bitLength();
 		while (true)
@@ -326,7 +331,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 		int bitLength = q.bitLength();
 		BigInteger hash = new BigInteger(1, this.engine.digest());
 
-		BigInteger inputValue = new BigInteger(1, this.input);
+		BigInteger inputValue = this.input == null ? BigInteger.ZERO : new BigInteger(1, this.input);
 		while (true)
 		{
 			BigInteger k;
@@ -343,6 +348,9 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 			BigInteger s = computeS(k, eValue, x, parameters);
 
 			if (s.compareTo(BigInteger.valueOf(0L)) == 0) continue;
+
+			this.engine.reset();
+			this.engine.update(this.block, 0, this.block.length);
 
 			KcdsaSignatureValue signatureValue = new KcdsaSignatureValue(toFixedLengthBytes(this.engine.getDigestLength(), r), s);
 			try
