@@ -34,10 +34,10 @@ public class PBEKeyBMP implements CryptoKey
 		byte[] bArray = new byte[2 * (cArray.length + 1)];
 
 		for(int i = 0; i < cArray.length; i++) {
-			/* 빅엔디안에서 MSB가 가장 먼저 나오고 현재는 항상 "0"이다. */
-			bArray[i*2] = 0;
+			/* 빅엔디안에서 MSB가 가장 먼저 나온다. */
+			bArray[i*2] = (byte)(cArray[i] >>> 8);
 
-			// The high byte is always written as 0, so chars above 0xFF lose their upper 8 bits.
+			// The low byte holds the lower 8 bits of the char.
 			bArray[i*2 + 1] = (byte)(cArray[i]);
 		}
 
