@@ -3,6 +3,8 @@ package com.normerio.hsjpki.crypto.provider.md;
 import com.normerio.hsjpki.crypto.CryptoEngine;
 import com.normerio.hsjpki.pki.support.ByteArrays;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -174,6 +176,12 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
     this.state[6] = 528734635;
     this.state[7] = 1541459225;
     ByteArrays.clear(this.buffer);
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    this.oneByte = new byte[1];
+    this.schedule = new int[64];
   }
 
   @Override
