@@ -146,7 +146,7 @@ public class BitString extends ASN1
             }
         }
         // last byte: only the bits in front of the padding
-        for (int count2 = 7; count2 >= unused; count2--)
+        for (int count2 = 7; count < bytes.length && count2 >= unused; count2--)
         {
             if ((bytes[count] & (0x01 << count2)) != 0)
             {
