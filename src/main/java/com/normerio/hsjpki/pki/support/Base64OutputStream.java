@@ -116,6 +116,11 @@ public class Base64OutputStream extends FilterOutputStream {
 
 	@Override
 	public void flush() throws IOException {
+		this.out.flush();
+	}
+
+	@Override
+	public void close() throws IOException {
 		switch (this.pending) {
 		case 1:
 			this.out.write(ALPHABET[firstIndex(this.buffer, 0)]);
@@ -131,6 +136,7 @@ public class Base64OutputStream extends FilterOutputStream {
 		}
 
 		this.pending = 0;
+		super.close();
 	}
 
 	@Override
