@@ -268,6 +268,6 @@ public class EncryptedObject implements Serializable {
     }
 
 	public Object getObject() throws IOException {
-		return decrypt(this.salt);
+		return decrypt((byte[]) this.salt.clone());
 	}
 }
