@@ -55,7 +55,7 @@ public class StreamPump implements Runnable {
 		this.closeInput = closeInput;
 	}
 
-	private IOException getError() {
+	public IOException getError() {
 		return this.ioError;
 	}
 
