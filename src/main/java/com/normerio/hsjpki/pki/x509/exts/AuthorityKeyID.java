@@ -136,7 +136,9 @@ public class AuthorityKeyID extends X509BasicExtension {
 			sb.append("발급자 인증서 일련번호: " + authorityCertSerialNumber.toString(16) + "\n");
 		}
 		// Drops the final newline.
-		sb.setLength(sb.length() - 1);
+		if (sb.length() > 0) {
+			sb.setLength(sb.length() - 1);
+		}
 		return sb.toString();
 	}
 }
