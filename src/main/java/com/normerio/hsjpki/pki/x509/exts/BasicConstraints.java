@@ -73,8 +73,9 @@ public class BasicConstraints extends X509BasicExtension {
 	@Override
 	public ASN1 encode() {
 		SEQUENCE seq = new SEQUENCE();
-		// The BOOLEAN is always written, even when ca is false.
-		seq.add(new BOOLEAN(ca));
+		// The BOOLEAN is written only when ca is true; false is the DEFAULT and is left out.
+		if (ca)
+			seq.add(new BOOLEAN(ca));
 		// Only the -1 sentinel leaves the INTEGER out, so any other value, negative ones too, is
 		// encoded.
 		if (pathLenConstraint != -1)
