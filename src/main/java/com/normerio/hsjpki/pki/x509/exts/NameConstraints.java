@@ -106,7 +106,7 @@ public class NameConstraints extends X509BasicExtension {
 			}
 		}
 		// drop the trailing "\n    " separator
-		sb.setLength(sb.length() - 5);
+		sb.setLength(Math.max(0, sb.length() - 5));
 		return sb.toString();
 	}
 
