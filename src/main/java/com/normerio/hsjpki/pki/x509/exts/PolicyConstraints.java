@@ -96,7 +96,8 @@ public class PolicyConstraints extends X509BasicExtension {
 			sb.append("인증서 정책 매핑 금지: " + inhibitPolicyMapping + "\n");
 		}
 		// Drops the final newline.
-		sb.setLength(sb.length() - 1);
+		if (sb.length() > 0)
+			sb.setLength(sb.length() - 1);
 		return sb.toString();
 	}
 }
