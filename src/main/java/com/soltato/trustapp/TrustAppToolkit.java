@@ -114,6 +114,7 @@ public class TrustAppToolkit {
         			String path = context.getFilesDir().getAbsolutePath();
         		    HSJUtil.writeFile("err".getBytes(), path+"/"+deviceIdFileName, false);
         		    aapClient.process2(context, appName, packageLic);
+        		    return;
         		} catch (Exception e1) {
         			Log.e("TRUSTAPP_LOG Exception", "ServiceName is not equal... new exception:" + e1.toString());	
         			throw new Exception(e1);
