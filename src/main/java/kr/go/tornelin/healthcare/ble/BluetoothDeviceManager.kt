@@ -458,8 +458,8 @@ class BluetoothDeviceManager(private val context: Context) {
 
     /**
      * Reads health data from the paired wearable or from Samsung Health and passes it to callback,
-     * with a null result turned into an empty list. Several early exits return without ever
-     * invoking callback.
+     * with a null result turned into an empty list. If the Samsung Health app is not installed,
+     * callback is never invoked.
      */
     fun syncHealthData(syncData: SyncData, callback: (List<SimplePHR>) -> Unit) {
         Timber.v("syncHealthData : ${syncData.appType}")
@@ -476,14 +476,20 @@ class BluetoothDeviceManager(private val context: Context) {
                     InBodyManager.getInstance().disconnect()
                     BleManager.getInstance().disconnectDevice()
 
-                    // Returning here never invokes callback.
+                    // An empty result is reported before returning.
+                    callback(listOf())
                     return
                 }
 
                 val pairedDeviceInfos = PairedDeviceInfo.getPairedDeviceInfo(context)
-                // The first stored pairing is used whatever syncData.deviceMac holds. With nothing
-                // stored the method returns without invoking callback.
-                val deviceInfo = pairedDeviceInfos.firstOrNull() ?: return
+                // The stored pairing whose MAC matches syncData.deviceMac is used. With no match
+                // an empty result is reported.
+                val deviceInfo = pairedDeviceInfos.firstOrNull {
+                    it.macaddress.equals(syncData.deviceMac, ignoreCase = true)
+                } ?: run {
+                    callback(listOf())
+                    return
+                }
 
                 Timber.v(" • device info : $deviceInfo")
                 Timber.v(" • sync data : $syncData")
