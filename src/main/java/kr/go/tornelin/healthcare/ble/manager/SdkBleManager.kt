@@ -328,7 +328,7 @@ class SdkBleManager {
                 } else {
                     // Samples are taken as 5 s apart from the start time. The calendar carries
                     // extra seconds into minutes, so a start of 10:00:50 with index 3 gives
-                    // 10:01:05. Here toInt throws on a non-numeric entry.
+                    // 10:01:05. Non-numeric entries are read as 0 and filtered out.
                     val heartRateList = dataObj.heartRateList
                         .split(",")
                         .mapIndexed { index, rate ->
@@ -337,7 +337,7 @@ class SdkBleManager {
                                 set(Calendar.SECOND, get(Calendar.SECOND) + index * 5)
                                 time
                             }
-                            HeartRateModel(date, avgRate = rate.toInt())
+                            HeartRateModel(date, avgRate = rate.trim().toIntOrNull() ?: 0)
                         }
                         .filter { it.avgRate!! > 0 }
 
