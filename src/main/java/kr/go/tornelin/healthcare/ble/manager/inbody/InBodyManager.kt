@@ -562,9 +562,9 @@ class InBodyManager {
         }
 
         if (setting.data.wristSelect.equals("L")) {
-            Sdk.setWearLeft(false)
-        } else {
             Sdk.setWearLeft(true)
+        } else {
+            Sdk.setWearLeft(false)
         }
 
         if (setting.data.wristOn.equals("Y")) {
@@ -626,7 +626,7 @@ class InBodyManager {
                     alarm.title = "Alarm"
                     // hour and min must parse as integers. Only lowercase "pm" adds 12, so "3" pm
                     // becomes 15.
-                    var startHour = setting.data.alarmList[i].time.hour.toInt()
+                    var startHour = setting.data.alarmList[i].time.hour.toInt() % 12
                     if (setting.data.alarmList[i].time.ampm.equals("pm")) { startHour += 12 }
                     alarm.startHour = startHour
                     alarm.startMin = setting.data.alarmList[i].time.min.toInt()
