@@ -225,6 +225,7 @@ class MP203Manager {
                             // listeners already in place.
                             setCallbacks()
                             mUteConnection?.syncDeviceTime()
+                            mIsConnecting = false
                             blePairCallback.onPairSuccess(deviceInfo)
 
                             Timber.v("initMp203FirstHeartRateControl : $address")
@@ -408,9 +409,8 @@ class MP203Manager {
                                 deviceNm = "MP-203"
                                 stepCnt = (stepCnt?.plus(it.stepCount) ?: it.stepCount.toLong())
                                 // Workout distance is divided by 1000 before it is added to the
-                                // day's step distance, so 2500 becomes 2.5 when the day has no
-                                // distance yet.
-                                distance = distance?.plus(it.distance / 1000) ?: (it.distance.toDouble() / 1000.0)
+                                // day's step distance, so 2500 adds 2.5.
+                                distance = distance?.plus(it.distance.toDouble() / 1000.0) ?: (it.distance.toDouble() / 1000.0)
                                 GLog.d("exercise stepCnt : $stepCnt / distance : $distance")
                                 calorie = calorie?.plus(it.calories) ?: it.calories.toDouble()
                                 this.duration = this.duration?.plus(duration) ?: duration.toDouble()
@@ -1140,7 +1140,7 @@ class MP203Manager {
                 GLog.i("DoNotDisturbInfo true")
                 val startHourOfDay = setting.data.night.timeData.startTime
                 // A pm hour gains 12 except 12 itself, so "pm 7" becomes 19 and "pm 12" stays 12.
-                // Am hours pass through unchanged.
+                // "am 12" becomes 0; other am hours pass through unchanged.
                 var startHour = if (TextUtils.equals(startHourOfDay.ampm, "pm")) {
                     if (TextUtils.equals(startHourOfDay.hour, "12")) {
                         startHourOfDay.hour.toInt()
@@ -1148,7 +1148,7 @@ class MP203Manager {
                         startHourOfDay.hour.toInt() + 12
                     }
                 } else {
-                    startHourOfDay.hour.toInt()
+                    startHourOfDay.hour.toInt() % 12
                 }
                 var startMin = startHourOfDay.min.toInt()
 
@@ -1160,7 +1160,7 @@ class MP203Manager {
                         endHourOfDay.hour.toInt() + 12
                     }
                 } else {
-                    endHourOfDay.hour.toInt()
+                    endHourOfDay.hour.toInt() % 12
                 }
                 var endMin = endHourOfDay.min.toInt()
 
@@ -1226,7 +1226,7 @@ class MP203Manager {
                     alarmTimeOfDay.hour.toInt() + 12
                 }
             } else {
-                alarmTimeOfDay.hour.toInt()
+                alarmTimeOfDay.hour.toInt() % 12
             }
             val alarmMinute = alarmTimeOfDay.min.toInt()
             alarmClockInfo.setAlarmShakeCount(12)
