@@ -197,14 +197,14 @@ class MP203SettingManager(
         if (night.displayEnabled) {
             val startTime = night.timeData?.startTime
             // PM hours are shifted by 12 into the 24-hour value the device takes, so 10 PM becomes
-            // 22. A missing time or hour becomes 0.
+            // 22, 12 PM stays 12 and 12 AM becomes 0. A missing time or hour becomes 0.
             val startHour: Int =
-                if (startTime?.ampm == AmPm.PM) startTime.hour + 12 else startTime?.hour ?: 0
+                if (startTime?.ampm == AmPm.PM) startTime.hour % 12 + 12 else (startTime?.hour ?: 0) % 12
             val startMinute: Int = startTime?.minute ?: 0
 
             val endTime = night.timeData?.endTime
             val endHour: Int =
-                if (endTime?.ampm == AmPm.PM) endTime.hour + 12 else endTime?.hour ?: 0
+                if (endTime?.ampm == AmPm.PM) endTime.hour % 12 + 12 else (endTime?.hour ?: 0) % 12
             val endMinute: Int = endTime?.minute ?: 0
 
             val doNotDisturbInfo =
@@ -270,7 +270,7 @@ class MP203SettingManager(
         // 목표 설정: 운동유형, 목표 유무, 달성치
         mUteConnection?.setTodayTarget(
             4,
-            true,
+            enable,
             goal
         )
 
