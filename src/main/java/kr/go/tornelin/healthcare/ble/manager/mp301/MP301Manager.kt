@@ -237,6 +237,7 @@ class MP301Manager {
                             mCRPBleConnection?.syncTime()
 
                             mRetryCount = 0
+                            mIsConnecting = false
                             blePairCallback.onPairSuccess(deviceInfo)
                         }
                         else -> {
@@ -301,6 +302,7 @@ class MP301Manager {
     private fun syncStep() {
         GLog.i("call :: syncStep : $mCRPBleConnection")
         mStepSyncCompletedMap.clear()
+        mStepHistoryPending = true
 
         mCRPBleConnection?.syncStep()
         mCRPBleConnection?.queryHistoryStep(CRPHistoryDay.YESTERDAY) // 1일전 데이터
@@ -327,6 +329,7 @@ class MP301Manager {
      */
     private fun syncOxygenHistory() {
         GLog.i("call :: syncOxygenHistory mCRPBleConnection : $mCRPBleConnection")
+        mOxygenPending = true
         mCRPBleConnection?.queryHistoryBloodOxygen()
         // If no oxygen history arrives within 1 s, mNoOxygenRunnable moves the chain on to sleep.
         mHandler.postDelayed(mNoOxygenRunnable,1* 1000)
@@ -369,6 +372,8 @@ class MP301Manager {
      */
     private var mStepSyncCompletedMap = LinkedHashMap<Byte, Boolean>()
     private var mSleepSyncCompletedMap = LinkedHashMap<Byte, Boolean>()
+    private var mStepHistoryPending = false
+    private var mOxygenPending = false
     private fun setCallbacks() {
         GLog.i("call :: setCallbacks mCRPBleConnection : $mCRPBleConnection")
         mCRPBleConnection?.setStepChangeListener(mStepListener)
@@ -436,7 +441,7 @@ class MP301Manager {
                 // sync directly. Any other day re-arms the 1.5 s fallback, so a day that never
                 // answers still moves the chain on to training.
                 if(historyDay.value.toInt() == 6){ //  6일전 데이터 까지 완료된 후 트레이닝 조회
-                    syncTraining()
+                    finishStepHistory()
                 }else{
                     mHandler.postDelayed(mNoStepHistoryRunnable,1500)
                 }
@@ -542,7 +547,7 @@ class MP301Manager {
                     mPHRListener?.onResult("oxygenSaturation", SimplePHRUtil.makeOxygenFromWatch(oxygen))
                 }
             }
-            syncSleep()
+            finishOxygenHistory()
         }
 
     }
@@ -771,15 +776,29 @@ class MP301Manager {
 
     private val mNoStepHistoryRunnable = object : Runnable{
         override fun run() {
-            syncTraining()
+            finishStepHistory()
         }
     }
 
     private val mNoOxygenRunnable = object : Runnable{
         override fun run() {
-            syncSleep()
+            finishOxygenHistory()
         }
 
+    }
+
+    private fun finishStepHistory() {
+        if (mStepHistoryPending) {
+            mStepHistoryPending = false
+            syncTraining()
+        }
+    }
+
+    private fun finishOxygenHistory() {
+        if (mOxygenPending) {
+            mOxygenPending = false
+            syncSleep()
+        }
     }
 
     /**
@@ -926,9 +945,9 @@ class MP301Manager {
         if(setting.data.night.display=="Y"){
             // "pm" adds 12 to the hour, so 10 pm becomes 22. Non-numeric hour or minute text
             // throws NumberFormatException.
-            startTime_h = if(setting.data.night.timeData.startTime.ampm == "pm") setting.data.night.timeData.startTime.hour.toInt() + 12 else setting.data.night.timeData.startTime.hour.toInt()
+            startTime_h = if(setting.data.night.timeData.startTime.ampm == "pm") setting.data.night.timeData.startTime.hour.toInt() % 12 + 12 else setting.data.night.timeData.startTime.hour.toInt() % 12
             startTime_m = setting.data.night.timeData.startTime.min.toInt()
-            endTime_h = if(setting.data.night.timeData.endTime.ampm == "pm") setting.data.night.timeData.endTime.hour.toInt() + 12 else setting.data.night.timeData.endTime.hour.toInt()
+            endTime_h = if(setting.data.night.timeData.endTime.ampm == "pm") setting.data.night.timeData.endTime.hour.toInt() % 12 + 12 else setting.data.night.timeData.endTime.hour.toInt() % 12
             endTime_m = setting.data.night.timeData.endTime.min.toInt()
 
             periodTimeInfo.setStartHour(startTime_h)
@@ -971,7 +990,7 @@ class MP301Manager {
         var days:BooleanArray
         var day:Int
         for(i in 0 until alarmSize){
-            alarm_h = if(setting.data.alarmList.get(i).time.ampm == "pm") setting.data.alarmList.get(i).time.hour.toInt() + 12 else setting.data.alarmList.get(i).time.hour.toInt()
+            alarm_h = if(setting.data.alarmList.get(i).time.ampm == "pm") setting.data.alarmList.get(i).time.hour.toInt() % 12 + 12 else setting.data.alarmList.get(i).time.hour.toInt() % 12
             alarm_m = setting.data.alarmList.get(i).time.min.toInt()
             val alarmInfo = CRPAlarmInfo()
             // The alarm id is its position in the list, so reordering the list rewrites existing
