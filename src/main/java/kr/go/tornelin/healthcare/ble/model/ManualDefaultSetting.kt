@@ -31,10 +31,10 @@ data class ManualDefaultSetting(
                     display = if (value.displayEnabled) "Y" else "N"
                     timeData.startTime.hour = value.timeData?.startTime?.hour ?: 11
                     timeData.startTime.min = value.timeData?.startTime?.minute ?: 0
-                    timeData.startTime.ampm = value.timeData?.startTime?.ampm?.value.toString()
+                    timeData.startTime.ampm = value.timeData?.startTime?.ampm?.value?.toString() ?: "pm"
                     timeData.endTime.hour = value.timeData?.endTime?.hour ?: 7
                     timeData.endTime.min = value.timeData?.endTime?.minute ?: 0
-                    timeData.endTime.ampm = value.timeData?.endTime?.ampm?.value.toString()
+                    timeData.endTime.ampm = value.timeData?.endTime?.ampm?.value?.toString() ?: "am"
                 }
             }
         }
