@@ -36,12 +36,12 @@ data class ManualDefaultSettingPwb600s(
                     // TimeData defaults.
                     timeData.startTime.hour = value.timeData?.startTime?.hour ?: 11
                     timeData.startTime.min = value.timeData?.startTime?.minute ?: 0
-                    // When any link in the chain is null, Kotlin's toString on null stores the
-                    // text "null" here, not the "pm" default; the same happens at the end time.
-                    timeData.startTime.ampm = value.timeData?.startTime?.ampm?.value.toString()
+                    // When any link in the chain is null, the "pm" default is kept here; the end
+                    // time keeps its "am" default the same way.
+                    timeData.startTime.ampm = value.timeData?.startTime?.ampm?.value?.toString() ?: "pm"
                     timeData.endTime.hour = value.timeData?.endTime?.hour ?: 7
                     timeData.endTime.min = value.timeData?.endTime?.minute ?: 0
-                    timeData.endTime.ampm = value.timeData?.endTime?.ampm?.value.toString()
+                    timeData.endTime.ampm = value.timeData?.endTime?.ampm?.value?.toString() ?: "am"
                 }
             }
         }
