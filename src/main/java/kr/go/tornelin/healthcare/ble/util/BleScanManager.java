@@ -88,7 +88,7 @@ public class BleScanManager {
                 if (!TextUtils.isEmpty(result.getDevice().getName())) {
                     // Both sides are upper-cased, so this is a case-insensitive substring match. A
                     // match is only logged.
-                    if (result.getDevice().getName().toUpperCase().contains(mDeviceName)) {
+                    if (mDeviceName != null && result.getDevice().getName().toUpperCase().contains(mDeviceName)) {
                         GLog.d("result.getDevice().getName() : " + result.getDevice().getName());
                         if (!TextUtils.isEmpty(result.getDevice().getAddress())) {
                             GLog.d("result.getDevice().getAddress() : " + result.getDevice().getAddress());
