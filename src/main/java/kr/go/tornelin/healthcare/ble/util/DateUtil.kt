@@ -39,9 +39,9 @@ object DateUtil {
             val fromTime = if (fromDate != null && now != null) now.time - fromDate.time else -1L
             // Time left until the end date; falls back to the start difference
             val toTime = if (toDate != null && now != null) toDate.time - now.time else fromTime
-            // True when either condition holds: today's midnight is on or after the start, or the
+            // True when both conditions hold: today's midnight is on or after the start, and the
             // end is on or after today's midnight.
-            isExecutable = (fromTime >= 0) || (toTime >= 0)
+            isExecutable = (fromTime >= 0) && (toTime >= 0)
         } catch (e: Exception) {
             e.printStackTrace()
         }
