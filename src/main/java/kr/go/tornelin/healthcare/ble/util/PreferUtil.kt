@@ -699,7 +699,7 @@ class PreferUtil {
     }
 
     fun getMp301TimeFormat(): String {
-        return getString(MP301_TIME_FORMAT) ?: "24H"
+        return mPref!!.getString(MP301_TIME_FORMAT, null) ?: "24H"
     }
 
     fun setMp301MusicControl(enabled: Boolean) {
