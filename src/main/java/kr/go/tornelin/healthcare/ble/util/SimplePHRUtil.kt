@@ -77,9 +77,9 @@ object SimplePHRUtil {
         if ((maxOxyStart ?: Long.MAX_VALUE) < Long.MAX_VALUE) {
             val pref = PreferUtil.instance().getLastSyncModel(LastSyncModel::class.java)
             val oxyStart = (maxOxyStart ?: Long.MAX_VALUE)
-            // pref!! throws if no LastSyncModel is stored, and nothing in this method catches it.
-            // A record is built only when the earliest start is after oxyLastSyncDate.
-            if (DateUtil.isAfterDate(Date(oxyStart), Date(pref!!.oxyLastSyncDate))) {
+            // With no LastSyncModel stored, the record is always built. Otherwise it is built
+            // only when the earliest start is after oxyLastSyncDate.
+            if (pref == null || DateUtil.isAfterDate(Date(oxyStart), Date(pref.oxyLastSyncDate))) {
                 val simpleOxygen = SimplePHR()
                 simpleOxygen.method = "samsungHealth"
                 simpleOxygen.modelName = Build.MODEL
@@ -531,15 +531,15 @@ object SimplePHRUtil {
     }
 
     /**
-     * Returns null unless the session ends after sleepLastSyncDate. pref!! throws if no
-     * LastSyncModel is stored. The identifier uses the session's end time, in yyyy-MM-dd.HHmmss
+     * Returns null when a LastSyncModel is stored and the session does not end after
+     * sleepLastSyncDate. The identifier uses the session's end time, in yyyy-MM-dd.HHmmss
      * form.
      */
     private fun makeSleepFromSHealth(sleepModel: SleepModel): SimplePHR? {
         val hertData = SleepStageValue()
 
         val pref = PreferUtil.instance().getLastSyncModel(LastSyncModel::class.java)
-        if (DateUtil.isAfterDate(Date(sleepModel.endTime!!), Date(pref!!.sleepLastSyncDate))) {
+        if (pref == null || DateUtil.isAfterDate(Date(sleepModel.endTime!!), Date(pref.sleepLastSyncDate))) {
             return SimplePHR().apply {
                 this.method = "samsungHealth"
                 this.modelName = Build
@@ -1090,9 +1090,9 @@ object SimplePHRUtil {
         }
 
         val pref = PreferUtil.instance().getLastSyncModel(LastSyncModel::class.java)
-        // When no stage had an end, the earliest start is compared instead. pref!! throws if no
-        // LastSyncModel is stored.
-        val isAfterDate = if (maxEnd != Long.MIN_VALUE) {
+        // When no stage had an end, the earliest start is compared instead. With no
+        // LastSyncModel stored, the record is kept.
+        val isAfterDate = if (pref == null) true else if (maxEnd != Long.MIN_VALUE) {
             DateUtil.isAfterDate(
                 Date(maxEnd),
                 Date(pref!!.sleepLastSyncDate)
@@ -1105,7 +1105,7 @@ object SimplePHRUtil {
         }
         GLog.d("makeSleep isAfterDate : $isAfterDate")
 
-        if (isAfterDate) {
+        if (isAfterDate && minStart != Long.MAX_VALUE && maxEnd != Long.MIN_VALUE) {
             simpleSleep.identifier = DateUtil.getPHRIdentifier(Date(maxEnd))
             simpleSleep.measureStartDt = getSimpleMeasureDate(minStart)
             simpleSleep.measureEndDt = getSimpleMeasureDate(maxEnd)
