@@ -679,8 +679,8 @@ object Util {
 
         val screenBit = Bitmap.createBitmap( // View 크기의 Bitmap을 생성
             fullScreenCapture!!, // 불러올 화면 또는 View
-            partialLocation[0],  // 불러올 화면 또는 View 중 출발X 지점
-            partialLocation[1],  // 불러올 화면 또는 View 중 출발Y 지점
+            0,  // 불러올 화면 또는 View 중 출발X 지점
+            0,  // 불러올 화면 또는 View 중 출발Y 지점
             root.width,  // 불러올 View 너비
             root.height // 불러올 View 높이
         )
