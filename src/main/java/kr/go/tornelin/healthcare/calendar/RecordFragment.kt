@@ -251,10 +251,10 @@ class RecordFragment : BindWebFragment<FragmentRecordBinding>(), FragmentBackHan
 
 
     private fun openDietDialog(date: String) {
-        // The point flag is also passed on as the data-changed flag for MEALSDATA.
-        RecordDialogUtil.openDietDialog(childFragmentManager, date) { isPointReceivedRecord, _ ->
+        // The point flag and the data-changed flag for MEALSDATA are forwarded separately.
+        RecordDialogUtil.openDietDialog(childFragmentManager, date) { isPointReceivedRecord, isDataChanged ->
             activityViewModel.onPointReceivedRecord(isPointReceivedRecord)
-            activityViewModel.onDataChangedRecord(isPointReceivedRecord, RecordType.MEALSDATA)
+            activityViewModel.onDataChangedRecord(isDataChanged, RecordType.MEALSDATA)
         }
     }
 
@@ -383,7 +383,9 @@ class RecordFragment : BindWebFragment<FragmentRecordBinding>(), FragmentBackHan
             // fall through silently. The type is upper-cased first, so "water" and "Water" both
             // map to WATER.
             val recordType = runCatching { RecordType.valueOf(type.uppercase(Locale.getDefault())) }
-            when (recordType.getOrThrow()) {
+            val resolvedType = recordType.getOrThrow()
+            activity?.runOnUiThread {
+            when (resolvedType) {
                 RecordType.WEIGHT -> openWeightDialog(date)
                 RecordType.MEALSDATA -> openDietDialog(date)
                 RecordType.BMI -> openBmiDialog(date)
@@ -394,6 +396,7 @@ class RecordFragment : BindWebFragment<FragmentRecordBinding>(), FragmentBackHan
                 RecordType.BLOODSUGAR -> openBloodSugarDialog(date)
                 RecordType.BLOODPRESSURE -> openBloodPressureDialog(date)
                 else -> {}
+            }
             }
         }
 
