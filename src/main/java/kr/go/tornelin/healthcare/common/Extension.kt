@@ -148,9 +148,11 @@ fun Any?.valueDouble() : Double {
     }
     else if (this is Int) {
         var value = 0.0
-        try { value = this as Double } catch (e: Exception) { }
+        try { value = this.toDouble() } catch (e: Exception) { }
         value
     }
+    else if (this is Double) this
+    else if (this is Float) this.toDouble()
     else 0.0
 }
 
