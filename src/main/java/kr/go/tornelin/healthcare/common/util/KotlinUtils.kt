@@ -448,7 +448,7 @@ object KotlinUtils {
         content += context.getString(R.string.report_sub8)
         content += "\n" + String.format(context.getString(R.string.report_sub2), AppPreference.getString("USER_KEY", ""))
         content += "\n" + String.format(context.getString(R.string.report_sub3), Build.MODEL)
-        content += "\n" + String.format(context.getString(R.string.report_sub5), "2.1.25")
+        content += "\n" + String.format(context.getString(R.string.report_sub5), getAppVersionName(context))
         content += "\n" + String.format(context.getString(R.string.report_sub4), Build.VERSION.SDK_INT)
 
         // ACTION_SEND action to launch an email client installed on your Android device.
