@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.common.util.base
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -73,7 +74,7 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
             val intent = Intent().apply {
                 putExtra("MSG", snackBarMsg)
             }
-            setResult(intent.getIntExtra("CODE", 0), intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }else{
             finish()
