@@ -124,7 +124,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
             mPassTxt?.text = str
         } else if (mType == null) {
             UserData.setVariableFromPreference()
-            // Restore the lock type saved by handleIntent; only known types are taken over
+            // Restore the lock type and PIN saved by handleIntent; only known types are taken over
             val savedType = AppPreference.getString("CURRENT_LOCK_SCREEN_TYPE")
             savedType?.let {
                 if (it.equals(LockScreenActivity.TYPE_3_LOCK_CONFIRM_PWD)) {
@@ -137,6 +137,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
                     mType = it
                 }
             }
+            if (mType != null) mPassSucess = AppPreference.getString("CURRENT_LOCK_SCREEN_PASS")
         }
 
         mOneBtn.setOnClickListener(this)
@@ -283,6 +284,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
         }
         UserData.removeActivity(TAG)
         AppPreference.remove("CURRENT_LOCK_SCREEN_TYPE")
+        AppPreference.remove("CURRENT_LOCK_SCREEN_PASS")
 
         super.onDestroy()
     }
@@ -433,7 +435,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
             if (type != null && !TextUtils.isEmpty(type)) {
                 mType = intent.getStringExtra("type")
                 mPassSucess = intent.getStringExtra("pass")
-                AppPreference.edit().putString("CURRENT_LOCK_SCREEN_TYPE", mType).apply()
+                AppPreference.edit().putString("CURRENT_LOCK_SCREEN_TYPE", mType).putString("CURRENT_LOCK_SCREEN_PASS", mPassSucess).apply()
             }
         }
 
