@@ -158,7 +158,7 @@ class SecessionActivity : Hilt_SecessionActivity<ActivitySecessionBinding>() {
                 // Back and outside taps cannot close this dialog, so the restart in the OK
                 // listener is the only way out.
                 dialog.isCancelable = false
-                dialog.show(supportFragmentManager, TAG)
+                supportFragmentManager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss()
             }
             SECESSION_FAILURE -> {
                 val dialog = CommonTwoButtonDialog().apply {
