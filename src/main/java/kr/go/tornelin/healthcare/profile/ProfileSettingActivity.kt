@@ -61,8 +61,8 @@ import org.joda.time.format.DateTimeFormat
 
 class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() {
     /**
-     * Assigned only by setImageDefaultUri just before the camera launches; reading it before any
-     * camera launch throws.
+     * Assigned by setImageDefaultUri just before the camera launches and restored after the
+     * activity is recreated; reading it before any camera launch throws.
      */
     private lateinit var imageUri: Uri
     private var isImageChanged = false
@@ -165,6 +165,7 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("imageUri")?.let { imageUri = it }
 
         // System back and the toolbar back button both go through checkModify.
         onBackPressedDispatcher.addCallback(this) {
@@ -175,6 +176,11 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
         initClickListener()
         initObserve()
         collectState()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::imageUri.isInitialized) outState.putParcelable("imageUri", imageUri)
     }
 
     /**
