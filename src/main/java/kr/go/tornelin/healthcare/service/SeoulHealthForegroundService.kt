@@ -611,14 +611,15 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                     KotlinUtils.getPendingIntentFlag(PendingIntent.FLAG_CANCEL_CURRENT),
                 )
 
-                // The trigger is today at the saved hour and minute even if that time has passed;
-                // a past trigger fires right away, then repeats about daily.
+                // The trigger is the next occurrence of the saved hour and minute, then repeats
+                // about daily.
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = System.currentTimeMillis()
                     set(Calendar.HOUR_OF_DAY, morningVo.hour)
                     set(Calendar.MINUTE, morningVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
+                    if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
                 }
                 am.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
@@ -658,6 +659,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                     set(Calendar.MINUTE, morningVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
+                    if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
                 }
                 am.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
@@ -698,6 +700,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                     set(Calendar.MINUTE, morningVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
+                    if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
                 }
                 am.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
@@ -737,6 +740,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                     set(Calendar.MINUTE, morningVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
+                    if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
                 }
                 am.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
@@ -776,6 +780,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
                     set(Calendar.MINUTE, morningVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
+                    if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
                 }
                 am.setInexactRepeating(
                     AlarmManager.RTC_WAKEUP,
@@ -872,7 +877,12 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
         }
 
         unRegisterReceiver()
-        unregisterReceiver(avoidSmartManagerReceiver)
+        try {
+            unregisterReceiver(avoidSmartManagerReceiver)
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+        sensorManager?.unregisterListener(this)
         _sHealthStepReporter?.stop()
         _healthDataStore?.disconnectService()
         super.onDestroy()
