@@ -324,9 +324,13 @@ open class BaseWebChromeClient : WebChromeClient {
     open fun createPopupWebView(): CommonWebView {
         return CommonWebView(context).apply {
             webViewClient = BaseWebViewClient()
-            // A plain WebChromeClient declines new windows by default, so a popup cannot open
-            // further popups.
-            webChromeClient = WebChromeClient()
+            // This client keeps the default that declines new windows, so a popup cannot open
+            // further popups; a close request from the popup is passed to onCloseWindow here.
+            webChromeClient = object : WebChromeClient() {
+                override fun onCloseWindow(window: WebView?) {
+                    this@BaseWebChromeClient.onCloseWindow(window)
+                }
+            }
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
