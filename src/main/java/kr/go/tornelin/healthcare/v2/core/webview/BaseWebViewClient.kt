@@ -231,6 +231,9 @@ open class BaseWebViewClient(
                 var intent: Intent? = null
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                 } catch (e: ActivityNotFoundException) {
                     //intent가 없는경우 -> fallback을 참조해서 처리
                 } catch (e: Exception) {
