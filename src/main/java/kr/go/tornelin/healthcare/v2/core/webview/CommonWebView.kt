@@ -42,7 +42,7 @@ class CommonWebView : WebView{
 
             //웹콘텐츠에서 http 와 https의 콘텐츠가 혼재되도록 할지 결정.
             //0 : http, https 둘다 허용, 1 :https 에서 http혼재 불가, 2 : 불확실한 컨텐츠 허용
-            mixedContentMode = 0
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         val cookieManager = CookieManager.getInstance()
