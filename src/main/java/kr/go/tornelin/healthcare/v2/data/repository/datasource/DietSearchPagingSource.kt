@@ -62,7 +62,7 @@ class DietSearchPagingSource (
     override fun getRefreshKey(state: PagingState<Int, DietSearch.Food>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+            anchorPage?.let { it.prevKey?.plus(1) ?: SEARCH_STARTING_PAGE_INDEX }
         }
     }
 
