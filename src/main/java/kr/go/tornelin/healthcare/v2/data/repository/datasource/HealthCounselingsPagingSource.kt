@@ -48,9 +48,8 @@ class HealthCounselingsPagingSource(
         // With no anchor position this returns null, so refresh starts again from page 0.
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // prevKey + 1 or nextKey - 1 recovers the anchor page's own key only when neighbouring
-            // keys differ by one.
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+            // prevKey + 1 recovers the anchor page's own key; a page without prevKey is the starting page.
+            anchorPage?.let { it.prevKey?.plus(1) ?: STARTING_PAGE_INDEX }
         }
     }
 
