@@ -56,9 +56,9 @@ data class WatchAlarm(
             val alarms = mutableListOf<ManualAlarmSetting.Alarm>()
             for (watchAlarm in list) {
                 val used = if (watchAlarm.used) "Y" else "N"
-                // Hours above 12 become pm with 12 subtracted, e.g. 15 gives 3 "pm" and 9 stays 9
-                // "am".
-                val wakeupAPM = if (watchAlarm.wakeupHour > 12) "pm" else "am"
+                // Hours from 12 become pm, with 12 subtracted above 12, e.g. 12 stays 12 "pm", 15
+                // gives 3 "pm" and 9 stays 9 "am".
+                val wakeupAPM = if (watchAlarm.wakeupHour >= 12) "pm" else "am"
                 val wakeupHour =
                     if (watchAlarm.wakeupHour > 12) watchAlarm.wakeupHour - 12 else watchAlarm.wakeupHour
                 val wakeupMin = watchAlarm.wakeupMin
