@@ -46,7 +46,7 @@ data class WatchTraining(
     fun sendFail() = this.apply { send -= 1 }
 
     val isGoal: Boolean
-        get() = duration > 30
+        get() = duration >= 30
 
     /**
      * Whole minutes, with the remainder dropped: 29 min 59 s gives 29, and 95 s gives 1. It is
