@@ -39,7 +39,10 @@ fun <T : Parcelable> Bundle.getParcelableArrayExtraOrNull(key: String, clazz: Cl
             if (temp !is Array<Parcelable>) {
                 return null
             }
-            temp
+            @Suppress("UNCHECKED_CAST")
+            val typed = java.lang.reflect.Array.newInstance(clazz, temp.size) as Array<T>
+            System.arraycopy(temp, 0, typed, 0, temp.size)
+            typed
         }
 
         finalClass = returnData
