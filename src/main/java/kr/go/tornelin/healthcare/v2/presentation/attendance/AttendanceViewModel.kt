@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 
 import kr.go.tornelin.healthcare.v2.base.viewModel.BaseViewModel
 import kr.go.tornelin.healthcare.v2.core.network.exception.ApiException
@@ -22,10 +23,10 @@ class AttendanceViewModel : BaseViewModel() {
     private val userPointRepository : UserPointRepository = UserPointRepositoryImpl.getInstance()
 
     /**
-     * replay = 1 keeps the latest effect, so a collector that subscribes later (for example after
-     * the view is recreated) still receives it, and may receive it again.
+     * replay = 0 delivers each effect once; sendEffect waits for a collector, so a collector that
+     * subscribes later still receives an effect sent before it subscribed.
      */
-    private val _effect = MutableSharedFlow<AttendanceEffect>(replay = 1, extraBufferCapacity = 0)
+    private val _effect = MutableSharedFlow<AttendanceEffect>(replay = 0, extraBufferCapacity = 0)
     val effect: SharedFlow<AttendanceEffect> = _effect.asSharedFlow()
 
     private val _attendanceStatus = MutableStateFlow(AttendanceStatus())
@@ -92,7 +93,10 @@ class AttendanceViewModel : BaseViewModel() {
 
     private fun sendEffect(effect: AttendanceEffect) {
         // emit suspends, so it runs in its own coroutine and callers need not be suspending.
-        viewModelScope.launch { _effect.emit(effect) }
+        viewModelScope.launch {
+            _effect.subscriptionCount.first { it > 0 }
+            _effect.emit(effect)
+        }
     }
 
 }
