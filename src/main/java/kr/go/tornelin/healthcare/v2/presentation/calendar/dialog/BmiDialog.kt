@@ -254,8 +254,8 @@ class BmiDialog(
     }
 
     internal fun saveProfileWeight() {
-        // Compares the constructor's date, not a date picked later in the calendar.
-        if (date == Vaild.getTimePost()) {
+        // Compares the date currently shown, including a date picked later in the calendar.
+        if (binding.tvBmiDateDetail.text.toString() == Vaild.getTimePost()) {
             UserData.mWeight = binding.etBmiWeightInput.text.toString()
         }
     }
