@@ -80,6 +80,7 @@ class NoonBodyDialog(
                         dismissDialog()
                     }
                     is NoonBodyManager.ImageUploadUiType.Fail -> {
+                        binding.tvNoonBody.isEnabled = noonBodyManager.imagePaths.value?.any { it.isNotEmpty() } == true
                         (context as? AppCompatActivity)?.showErrorDialog(it.errorCode)
                     }
                 }
