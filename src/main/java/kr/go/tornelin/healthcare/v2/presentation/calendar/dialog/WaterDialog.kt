@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.util.Locale
 import kotlinx.coroutines.launch
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.widget.ProgressBasicDialog
@@ -257,7 +258,7 @@ class WaterDialog(
     private fun updateWaterCountText(waterCountText: TextView) {
         // The count is always shown with two decimals, such as 1.5 as "1.50"; later checks parse
         // this text back to a number.
-        waterCountText.text = String.format("%.2f", waterCount)
+        waterCountText.text = String.format(Locale.ROOT, "%.2f", waterCount)
     }
 
     private fun checkWaterUpdateButton() {
