@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.appbar.AppBarLayout as MaterialAppBarLayout
 import kotlinx.coroutines.flow.collectLatest
@@ -198,7 +199,10 @@ class DietSearchActivity :
             // collectLatest cancels a pending submitData when a new PagingData arrives, so only
             // the latest search is shown.
             viewModel.searchDietsPagingFlow.collectLatest {
-                (binding.rvSearchResult.adapter as? DietSearchResultAdapter)?.submitData(it)
+                (binding.rvSearchResult.adapter as? ConcatAdapter)?.adapters
+                    ?.filterIsInstance<DietSearchResultAdapter>()
+                    ?.firstOrNull()
+                    ?.submitData(it)
             }
         }
 
@@ -270,8 +274,7 @@ class DietSearchActivity :
                     viewModel.onLoadStateChanged(it)
                 }
 
-                withLoadStateFooter(DietSearchLoadStateAdapter())
-            }
+            }.withLoadStateFooter(DietSearchLoadStateAdapter())
 
             // Item changes are applied without animation.
             itemAnimator = null
