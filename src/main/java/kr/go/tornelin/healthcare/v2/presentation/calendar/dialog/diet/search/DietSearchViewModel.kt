@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kr.go.tornelin.healthcare.common.util.CLog
 import kr.go.tornelin.healthcare.common.util.KotlinUtils
@@ -52,6 +54,8 @@ class DietSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private val _totalCount = MutableStateFlow<Int?>(null)
     val totalCount = _totalCount.asStateFlow()
+
+    private var countJob: Job? = null
 
     private val _visibleError = MutableStateFlow(false)
     val visibleError = _visibleError.asStateFlow()
@@ -158,6 +162,7 @@ class DietSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun onSearchEditor(query: String) {
         viewModelScope.launch {
             if (query.isBlank()) {
+                countJob?.cancel()
                 _searchText.value = query
                 _totalCount.value = 0
                 _visibleError.value = false
@@ -171,8 +176,9 @@ class DietSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * not searchText flow, only totalCount
      */
     private fun getDietSearchResult(query: String) {
-        viewModelScope.launch {
-            recordRepository.getDietSearchResult(query).run {
+        countJob?.cancel()
+        countJob = viewModelScope.launch {
+            recordRepository.getDietSearchResult(query).also { ensureActive() }.run {
                 onSuccess {
                     _searchText.value = query
                     _totalCount.value = it.totalCount
