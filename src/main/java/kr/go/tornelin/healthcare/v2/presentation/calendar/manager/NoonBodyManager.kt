@@ -29,7 +29,7 @@ class NoonBodyManager(private val lifecycleCoroutineScope: LifecycleCoroutineSco
     fun uploadImage(date: String): Job = lifecycleCoroutineScope.launch {
         val keys = mutableListOf<String>()
         // Empty paths keep the key of the already stored image; new paths are uploaded first
-        imagePaths.value?.mapIndexed { index, path ->
+        val failed = imagePaths.value?.mapIndexed { index, path ->
             lifecycleCoroutineScope.async {
                 // A blank slot stands for a server image at the same index in rawImagePaths, so
                 // both lists must stay index-aligned.
@@ -41,8 +41,10 @@ class NoonBodyManager(private val lifecycleCoroutineScope: LifecycleCoroutineSco
                 // than slot order. A failed upload or a blank slot with no stored image adds
                 // nothing.
                 key?.let { keys.add(it) }
+                path.isNotEmpty() && key == null
             }
         }?.awaitAll() ?: return@launch
+        if (failed.any { it }) return@launch
         // The save call is skipped when no slot produced a key.
         if (keys.isNotEmpty()) uploadImage(date, keys)
     }
@@ -54,6 +56,7 @@ class NoonBodyManager(private val lifecycleCoroutineScope: LifecycleCoroutineSco
         recordRepository.getEyesBodyImage(date)
             .onSuccess {
                 val attachments = it.attachments
+                rawImagePaths.clear()
                 rawImagePaths.addAll(attachments)
                 // One blank slot per attachment, so slot i maps to rawImagePaths[i].
                 _imagePaths.value = attachments.map { "" }
