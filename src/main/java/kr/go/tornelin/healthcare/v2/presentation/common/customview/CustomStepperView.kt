@@ -64,7 +64,7 @@ class CustomStepperView : ConstraintLayout {
             }
         }
 
-    var buttonSize: Float = DEFAULT_BUTTON_SIZE
+    var buttonSize: Float = DEFAULT_BUTTON_SIZE * resources.displayMetrics.density
         set(value) {
             field = value
             applyButtonSize()
@@ -122,10 +122,10 @@ class CustomStepperView : ConstraintLayout {
                 typedArray.getFloat(R.styleable.CustomStepperView_stepper_currentValue, minValue)
             stepValue =
                 typedArray.getFloat(R.styleable.CustomStepperView_stepper_stepValue, DEFAULT_STEP_VALUE)
-            // getDimension converts XML values to pixels, but the fallback 48 is used as raw
-            // pixels.
+            // getDimension converts XML values to pixels, and the fallback 48dp is converted to
+            // pixels as well.
             buttonSize =
-                typedArray.getDimension(R.styleable.CustomStepperView_stepper_buttonSize, DEFAULT_BUTTON_SIZE)
+                typedArray.getDimension(R.styleable.CustomStepperView_stepper_buttonSize, DEFAULT_BUTTON_SIZE * resources.displayMetrics.density)
             minusIconResId =
                 typedArray.getResourceId(R.styleable.CustomStepperView_stepper_minusIcon, DEFAULT_MINUS_ICON_RES_ID)
             plusIconResId =
