@@ -54,8 +54,10 @@ class HealthCounselingsDetailViewModel(savedStateHandle: SavedStateHandle) : Bas
     val detailState: StateFlow<HealthCounselingsDetail> = _detailState.asStateFlow()
 
     // 상세 정보의 답변 여부를 따르며, 처음에는 전달받은 값을 초기값으로 사용
-    val answeredState: StateFlow<Boolean> = _detailState.map { detail ->
-        detail.answer.isAnswered()
+    val answeredState: StateFlow<Boolean> = _detailState.value.let { seeded ->
+        _detailState.map { detail ->
+            if (detail === seeded) answered else detail.answer.isAnswered()
+        }
     }.stateIn(viewModelScope, SharingStarted.Lazily, answered)
 
     /**
