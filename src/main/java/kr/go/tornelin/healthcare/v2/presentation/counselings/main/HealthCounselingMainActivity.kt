@@ -11,7 +11,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onEach
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.setStatusBarWhiteColor
@@ -96,12 +98,13 @@ class HealthCounselingMainActivity :
     /**  ViewModel 의 상태 수집 */
     private fun collectState() {
         // Collection pauses below STARTED and resumes when the activity is visible again.
-        viewModel.items
-            .flowWithLifecycle(lifecycle)
-            .onEach { pagingData ->
-                (binding.rvHealthConsult.adapter as? HealthCounselingListAdapter)?.submitData(pagingData)
-            }
-            .launchIn(lifecycleScope)
+        lifecycleScope.launch {
+            viewModel.items
+                .flowWithLifecycle(lifecycle)
+                .collectLatest { pagingData ->
+                    (binding.rvHealthConsult.adapter as? HealthCounselingListAdapter)?.submitData(pagingData)
+                }
+        }
 
         viewModel.loadState.flowWithLifecycle(lifecycle)
             .onEach { state ->
