@@ -168,7 +168,9 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
     override fun onDestroy() {
         Timber.v("onDestroy")
         super.onDestroy()
-        viewModel.clearPhotos()
+        if (!isChangingConfigurations) {
+            viewModel.clearPhotos()
+        }
     }
 
     private fun initViews() {
