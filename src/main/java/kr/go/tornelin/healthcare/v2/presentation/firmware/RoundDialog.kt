@@ -37,6 +37,23 @@ class RoundDialog : DialogFragment() {
         var img: Int? = null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val titles = savedInstanceState?.getStringArrayList("pageTitles")
+        val contents = savedInstanceState?.getStringArrayList("pageContents")
+        val imgs = savedInstanceState?.getIntArray("pageImgs")
+        if (pages.isEmpty() && titles != null && contents != null && imgs != null) {
+            for (idx in titles.indices) addPage(titles[idx], contents[idx], imgs[idx])
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("pageTitles", ArrayList(pages.map { it.title ?: "" }))
+        outState.putStringArrayList("pageContents", ArrayList(pages.map { it.contents ?: "" }))
+        outState.putIntArray("pageImgs", pages.map { it.img ?: 0 }.toIntArray())
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val view = inflater.inflate(R.layout.dailog_round, container, false)
