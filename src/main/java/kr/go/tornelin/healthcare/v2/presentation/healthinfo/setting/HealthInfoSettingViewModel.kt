@@ -237,6 +237,9 @@ class HealthInfoSettingViewModel : BaseViewModel() {
                         GOAL_ALREADY_EXIST -> {
                             sendEffect(HealthInfoSettingEffect.SuccessSendHealthInfo(0))
                         }
+                        else -> {
+                            sendEffect(HealthInfoSettingEffect.CommonError)
+                        }
                     }
                 } else {
                     sendEffect(HealthInfoSettingEffect.CommonError)
