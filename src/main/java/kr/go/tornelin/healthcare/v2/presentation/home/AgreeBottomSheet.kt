@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -67,7 +68,7 @@ class AgreeBottomSheet : BindBottomSheetDialogFragment<FragmentAgreeBottomsheetB
             binding.tvOk.isEnabled = binding.ivCheck.isSelected
         }
         binding.tvOk.setSafeOnClickListener(debounceTime = 1000L) {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val result = viewModel.homeRepository.postHomeAgree(_id, true)
                 if (result.isSuccess) {
                     viewModel.setHomeIconAgree(_id)
