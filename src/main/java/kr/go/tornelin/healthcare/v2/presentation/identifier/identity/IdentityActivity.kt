@@ -36,6 +36,7 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
     override val appBarBinding: LayoutCommonSeoulhealthAppbarBinding get() = binding.clAppBar
 
     private val smsReceiver = SmsReceiver()
+    private var isSmsReceiverRegistered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,6 +134,7 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
 
         val task = client.startSmsRetriever()
         task.addOnSuccessListener {
+            if (isDestroyed) return@addOnSuccessListener
             // The retrieved-SMS broadcast comes from another process, so the receiver must be
             // exported. SEND_PERMISSION limits senders to holders of that permission.
             ContextCompat.registerReceiver(
@@ -143,6 +145,7 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
                 null,
                 ContextCompat.RECEIVER_EXPORTED
             ) // 등록
+            isSmsReceiverRegistered = true
         }
         task.addOnFailureListener { e ->
             CLog.e("SMS_RECEIVER", e.message)
@@ -150,7 +153,9 @@ class IdentityActivity : BindActivity<ActivityIdentityBinding>(), AppBarLayout {
     }
 
     private fun unregisterSmsReceiver() {
+        if (!isSmsReceiverRegistered) return
         unregisterReceiver(smsReceiver)
+        isSmsReceiverRegistered = false
     }
 
     private fun initDeviceId() {
