@@ -32,6 +32,8 @@ class IdentityTermAgreeBottomSheet :
     private var onDismissListener: (() -> Unit)? = null
     private var onConfirmClickListener: (() -> Unit)? = null
 
+    private var isSyncingAgreeAll = false
+
     override fun setBinding(
         layoutInflater: LayoutInflater,
     ): FragmentIdentityTermAgreeBottomsheetBinding {
@@ -59,7 +61,7 @@ class IdentityTermAgreeBottomSheet :
     private fun initViews() {
         with(binding) {
             cbTermAgreeAll.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateAllTermsChecked(isChecked)
+                if (!isSyncingAgreeAll) viewModel.updateAllTermsChecked(isChecked)
             }
 
             // Toggling the box from its label goes through the same checked-change listener.
@@ -121,9 +123,11 @@ class IdentityTermAgreeBottomSheet :
                 // An empty term list never counts as fully agreed
                 val isAllTermsChecked = state.isNotEmpty() && state.all { it.isChecked }
                 handleConfirmButtonState(isAllTermsChecked)
-                // Setting isChecked fires the listener from initViews when the value changes, so
-                // the view model also receives this derived value.
+                // Setting isChecked fires the listener from initViews when the value changes; the
+                // flag keeps this derived value from being sent back to the view model.
+                isSyncingAgreeAll = true
                 binding.cbTermAgreeAll.isChecked = isAllTermsChecked
+                isSyncingAgreeAll = false
 
                 (binding.rvTerms.adapter as? IdentityTermAdapter)
                     ?.submitList(state)
