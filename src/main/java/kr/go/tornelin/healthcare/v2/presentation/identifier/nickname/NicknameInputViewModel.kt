@@ -67,6 +67,8 @@ class NicknameInputViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel
                 } else {
                     sendEffect(NicknameInputEffect.NicknameDuplication)
                 }
+            }.onFailure {
+                sendEffect(NicknameInputEffect.NetworkError())
             }
         }
     }
