@@ -65,7 +65,7 @@ class SeoulCitizenCertificationActivity : BindActivity<ActivitySeoulCitizenCerti
         // destroy.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         initAppBarLayout()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
         initViews()
 
         collectState()
