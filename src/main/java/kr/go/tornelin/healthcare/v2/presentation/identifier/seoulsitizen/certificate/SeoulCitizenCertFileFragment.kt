@@ -204,7 +204,14 @@ class SeoulCitizenCertFileFragment : BaseFragment<FragmentSeoulCitizenCertFileBi
         return context?.contentResolver?.openInputStream(uri)?.use {
             // Integer division truncates, so anything under 3 MiB passes. For example, 3,000,000
             // bytes / 1,048,576 = 2 is accepted, while 3,145,728 bytes gives 3 and is rejected.
-            it.available() / (1024 * 1024) <= MAX_FILE_SIZE
+            var size = 0L
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+            var read = it.read(buffer)
+            while (read >= 0 && size / (1024 * 1024) <= MAX_FILE_SIZE) {
+                size += read
+                read = it.read(buffer)
+            }
+            size / (1024 * 1024) <= MAX_FILE_SIZE
         } ?: false
     }
 
