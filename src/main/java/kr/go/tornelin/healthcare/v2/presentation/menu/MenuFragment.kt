@@ -129,7 +129,7 @@ class MenuFragment : BindWebFragment<FragmentMenuBinding>() {
     }
 
     private fun initObserve() {
-        // Collection is tied to the fragment's lifecycleScope and stops when the fragment is
+        // Collection is tied to the view's lifecycleScope and stops when the fragment's view is
         // destroyed.
         activityViewModel.fragmentEffect
             .onEach {
@@ -144,6 +144,6 @@ class MenuFragment : BindWebFragment<FragmentMenuBinding>() {
                     else -> {}
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
