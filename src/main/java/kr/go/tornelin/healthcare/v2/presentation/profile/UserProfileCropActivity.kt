@@ -34,7 +34,7 @@ class UserProfileCropActivity : AppCompatActivity(), CropImageView.OnCropImageCo
     }
 
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
-        setResult(result.uriContent, null, result.sampleSize)
+        setResult(result.uriContent, result.error, result.sampleSize)
     }
 
     /**
