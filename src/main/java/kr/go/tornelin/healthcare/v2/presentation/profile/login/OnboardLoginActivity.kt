@@ -70,7 +70,7 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
             when (it) {
                 is OnboardLoginEffect.SuccessSignIn -> {
                     Intent(this, MainActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         putExtra("EXTRA_ENTER_ROUTE_IS_ONBOARD", true)
                     }.run { startActivity(this) }
                 }
@@ -217,7 +217,7 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
         CommonOneButtonDialog().apply {
             setMessageText(message)
             setOkListener(R.string.ok)
-        }.show(this.supportFragmentManager, CommonDialogTag)
+        }.showAllowingStateLoss(this.supportFragmentManager, CommonDialogTag)
     }
 
     private fun settingPermissionDialogMsg() {
