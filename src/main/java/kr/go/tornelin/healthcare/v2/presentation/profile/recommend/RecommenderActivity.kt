@@ -128,7 +128,7 @@ class RecommenderActivity : BindActivity<ActivityRecommenderBinding>() {
      */
     private fun moveMainActivity() {
         val moveIntent = Intent(this@RecommenderActivity, MainActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         startActivity(moveIntent)
     }
