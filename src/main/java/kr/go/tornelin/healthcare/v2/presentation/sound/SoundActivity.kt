@@ -104,7 +104,11 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
 
             // 재생정보 업데이트
             val playTime = _viewModel.getCurrentPosition() / 1000
-            _viewModel.postMusicView("Y", listOf(VodViewRequest.VodViewInfo(_viewModel.getPlayId(), "$playTime")))
+            // Not in viewModelScope: finish() below clears the view model, which would cancel it.
+            val info = listOf(VodViewRequest.VodViewInfo(_viewModel.getPlayId(), "$playTime"))
+            CoroutineScope(Dispatchers.IO + _viewModel.exceptionHandler).launch {
+                _viewModel.postMusicViewLaunch(info, "Y", false)
+            }
 
             // Total time and last id are saved only while playing, and before the pause.
             if (_viewModel.isPlaying()) {
@@ -137,7 +141,7 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
         addMenuToLeft(AppBarMenu.IconStyle(
             R.drawable.ic_back,
             onClick = {
-                onBackPressedDispatcher.onBackPressed()
+                onBackPressed()
             }
         ))
     }
@@ -315,7 +319,7 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
             .into(binding.ivThumbnail)
 
         // 다음 재생곡 정보 체크
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // Waits 500 ms before reading the top entry so a fragment transaction committed just
             // before can take effect. On the player screen the bar then shows the next track, or a
             // no-next placeholder, instead of the current one.
