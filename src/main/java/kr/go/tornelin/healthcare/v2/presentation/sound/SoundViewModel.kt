@@ -109,7 +109,9 @@ class SoundViewModel: BaseViewModel() {
                 // The position is in milliseconds and the server gets whole seconds, so 95400 ms
                 // is sent as "95".
                 val total = _mediaPlayer.currentPosition / 1000
-                postMusicView("Y", listOf(VodViewRequest.VodViewInfo(_playId, "$total")))
+                CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler).launch {
+                    postMusicViewLaunch(listOf(VodViewRequest.VodViewInfo(_playId, "$total")), "Y", false)
+                }
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -350,7 +352,7 @@ class SoundViewModel: BaseViewModel() {
                 nextMediaPlayer(false)
 
                 // NOTI : save가 마지막인 경우 플레이어 종료에 관한 로직
-                if (saveId == getPlayList().last()) {
+                if (saveId == getPlayList().lastOrNull()) {
                     Timber.v("set finish !!")
                     _finishPlaying = true
                 }
@@ -434,7 +436,7 @@ class SoundViewModel: BaseViewModel() {
         // An id that is not in the list gives -1 here, so playback moves to index 0.
         var nextIndex = list.indexOf(_playId)
         if (nextIndex + 1 >= list.size) {
-            if (!_repeat) {
+            if (!_repeat || list.isEmpty()) {
                 Timber.v("플레이어 리스트 끝, 재생 종료")
                 completion?.invoke(false)
                 return
@@ -643,7 +645,7 @@ class SoundViewModel: BaseViewModel() {
 
     fun addPlayList(ids: List<Int>) {
 
-        val list = getPlayList().toMutableList()
+        val list = getPlayList(origin = true).toMutableList()
 
         // NOTI: 리스트의 맨 처음에 새로운 음원을 적용시킴.
         for (it in ids.reversed()) {
@@ -652,6 +654,11 @@ class SoundViewModel: BaseViewModel() {
             // the given order at the front. For example, [5,1,2] with ids [1,9] becomes [1,9,5,2].
             list.remove(it)
             list.add(0, it)
+
+            if (_shuffle) {
+                shuffledPlayList.remove(it)
+                shuffledPlayList.add(0, it)
+            }
         }
 
         Timber.v("addPlayList : $ids 👉 $list")
@@ -817,7 +824,7 @@ class SoundViewModel: BaseViewModel() {
 
     fun removePlayList(ids: Int, origin: Boolean = false) {
 
-        val list = getPlayList(origin = origin).toMutableList()
+        val list = getPlayList(origin = true).toMutableList()
 
         // The id is removed from the shuffle snapshot too, so getPlayList() stops returning it
         // while shuffled.
@@ -878,6 +885,7 @@ class SoundViewModel: BaseViewModel() {
 
         val id = getPlayId()
         val list = getPlayList()
+        if (list.isEmpty()) return null
 
         return when(id) {
             list.last() -> {
