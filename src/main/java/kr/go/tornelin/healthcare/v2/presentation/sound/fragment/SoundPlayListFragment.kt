@@ -213,7 +213,7 @@ class SoundPlayListFragment :
     private fun collectEvent() {
 
         activityViewModel.updateVodCategoryData
-            .flowWithLifecycle(lifecycle = lifecycle)
+            .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle)
             .onEach {
                 Timber.d("카테고리 데이터 수신(재생목록 화면) --> ${it.size}")
                 // Empty emissions are ignored, so the current rows stay on screen.
@@ -223,10 +223,10 @@ class SoundPlayListFragment :
 
                 updateUiCategory(it)
 
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         activityViewModel.updateNextSound
-            .flowWithLifecycle(lifecycle = lifecycle)
+            .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle)
             .onEach {
                 Timber.v("updateNextSound")
                 val lastSoundData = activityViewModel.lastSoundData
@@ -236,7 +236,7 @@ class SoundPlayListFragment :
                     }
                 }
 
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateUiCategory(listCategory: List<VodCategory>) {
@@ -300,7 +300,7 @@ class SoundPlayListFragment :
 
         // The scroll waits 200 ms after the list is submitted and runs on the main thread, since
         // it touches views.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(200)
             (binding.rvContents.layoutManager as LinearLayoutManager)
                 .smoothScrollToPosition(binding.rvContents, null, position)
