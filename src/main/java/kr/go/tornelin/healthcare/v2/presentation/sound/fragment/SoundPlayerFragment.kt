@@ -178,7 +178,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
         binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-
+                _progress = seekBar.progress
             }
 
             override fun onProgressChanged(
@@ -194,7 +194,7 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Seeks to the last user-set value. If the thumb was touched without moving, this
-                // is the value from the previous drag, or 0 if there was none.
+                // is the position it had when the touch began.
                 activityViewModel.seekMediaPlayer(_progress)
                 updateUiProgress(_progress)
             }
@@ -404,27 +404,27 @@ class SoundPlayerFragment : BaseFragment<FragmentSoundPlayerBinding>() {
      */
     private fun collectEvent() {
         // SeekBar Update
-        activityViewModel.updateEventSeekbar.flowWithLifecycle(lifecycle).onEach {
+        activityViewModel.updateEventSeekbar.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             // flowWithLifecycle collects only while the view lifecycle is at least STARTED, so
             // updates that arrive in the background are not applied to the views.
             updateUiProgress(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Content Update
-        activityViewModel.updateEventContent.flowWithLifecycle(lifecycle).onEach {
+        activityViewModel.updateEventContent.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             Timber.v("updateEventContent : ${it}")
             // Later events replace the content given in the arguments, so the like, shuffle and
             // repeat handlers act on the most recent track.
             _content = it
             initViews(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // MediaPlayer Controller UI Update
-        activityViewModel.updateEventPlayerController.flowWithLifecycle(lifecycle)
+        activityViewModel.updateEventPlayerController.flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 Timber.v("updateEventPlayerController : ${it}")
                 updateUiPlayerController(it)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
