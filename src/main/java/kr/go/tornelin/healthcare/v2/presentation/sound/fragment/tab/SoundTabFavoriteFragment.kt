@@ -47,19 +47,21 @@ class SoundTabFavoriteFragment: BaseFragment<FragmentSoundTabFavoriteBinding>() 
     // > FUNCTION
     // ----------------------------------------------------------------
     private fun initViews() {
-        // Shows the list screen first. It is added on every view creation, and
+        // Shows the list screen first. It is added only when the container holds no child yet, and
         // commitAllowingStateLoss lets it go through even after state is saved.
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.fcvSoundFavorite, SoundTabFavoriteListFragment.newInstance())
-            .commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentById(R.id.fcvSoundFavorite) == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(R.id.fcvSoundFavorite, SoundTabFavoriteListFragment.newInstance())
+                .commitAllowingStateLoss()
+        }
     }
 
     private fun collectEvent() {
         // Collection runs only while the lifecycle is at least STARTED. It is cancelled on stop
         // and restarted on start.
         activityViewModel.updateEventNaviTab
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { event ->
                 Timber.v("event : $event")
 
@@ -79,7 +81,7 @@ class SoundTabFavoriteFragment: BaseFragment<FragmentSoundTabFavoriteBinding>() 
                     .replace(R.id.fcvSoundFavorite, fragment)
                     .commitAllowingStateLoss()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // ----------------------------------------------------------------
