@@ -50,6 +50,7 @@ class SoundTabHistoryFragment : BaseFragment<FragmentSoundTabHistoryBinding>() {
     private fun initViews() {
         // The history list is the first child shown. commitAllowingStateLoss lets the add run even
         // after state is saved, instead of throwing.
+        if (childFragmentManager.findFragmentById(R.id.fcvSoundHistory) != null) return
         childFragmentManager
             .beginTransaction()
             .add(R.id.fcvSoundHistory, SoundTabHistoryListFragment.newInstance())
@@ -60,7 +61,7 @@ class SoundTabHistoryFragment : BaseFragment<FragmentSoundTabHistoryBinding>() {
         // Events are collected only while the lifecycle is at least STARTED. Collection is
         // cancelled on stop and restarted on start.
         activityViewModel.updateEventNaviTab
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { event ->
                 Timber.v("event : $event")
 
@@ -80,7 +81,7 @@ class SoundTabHistoryFragment : BaseFragment<FragmentSoundTabHistoryBinding>() {
                     .replace(R.id.fcvSoundHistory, fragment)
                     .commitAllowingStateLoss()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     // ----------------------------------------------------------------
