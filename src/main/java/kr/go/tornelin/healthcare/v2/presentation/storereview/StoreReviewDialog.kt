@@ -26,6 +26,11 @@ class StoreReviewDialog : BaseViewBindingDialogFragment<DialogStoreReviewBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated instance has lost its setter values and listeners, so it closes itself.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.ivBanner.setImageResource(bannerId)
         binding.tvTitle.setText(titleId)
         binding.tvMessage.setText(messageId)
