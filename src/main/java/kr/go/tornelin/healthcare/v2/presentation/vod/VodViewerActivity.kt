@@ -61,7 +61,7 @@ class VodViewerActivity :
     }
     private var _selectedItem: VodContent? = null
     /**
-     * Id of the video currently loaded in the player, or -1 before the first one.
+     * Id of the video currently loaded in the player, or -1 when none is loaded.
      */
     private var _oldVodId: Int = -1
     private var _hasPlaying: Boolean = true
@@ -113,6 +113,7 @@ class VodViewerActivity :
     override fun onDestroy() {
         super.onDestroy()
         Timber.v("onDestroy")
+        if (isFinishing && _oldVodId != -1) closeExoPlayer()
         // Restores the bars and the app bar in case the activity is destroyed while in landscape.
         showSystemUI()
         unsetListener()
@@ -259,6 +260,7 @@ class VodViewerActivity :
             viewModel.stopExoPlayer(_oldVodId)
         }
         viewModel.closeExoPlayer()
+        _oldVodId = -1
     }
 
     private fun keepScreen(keep: Boolean) {
