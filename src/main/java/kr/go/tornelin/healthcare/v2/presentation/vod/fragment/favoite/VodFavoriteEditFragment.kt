@@ -140,16 +140,16 @@ class VodFavoriteEditFragment :
 
     // 뷰모델 flow 데이터를 onEach 로 수집
     private fun collectData() {
-        activityViewModel.updateVodCategoryData.flowWithLifecycle(lifecycle).onEach { totalContents ->
+        activityViewModel.updateVodCategoryData.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { totalContents ->
             Timber.d("카테고리 데이터 수신(좋아요 편집) --> ${totalContents.size}")
             // An empty category list is ignored, so the grid keeps showing its previous items.
             if (totalContents.isEmpty()){
                 return@onEach
             }
             updateUiCategory(totalContents)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        activityViewModel.updateVodLikeEvent.flowWithLifecycle(lifecycle).onEach { viewDeleteEvent ->
+        activityViewModel.updateVodLikeEvent.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { viewDeleteEvent ->
             Timber.v("updateVodLikeEvent : $viewDeleteEvent")
             // The progress dialog is dismissed for every event, including ones with no further
             // handling.
@@ -168,7 +168,7 @@ class VodFavoriteEditFragment :
 
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateUiCategory(totalContents: List<VodInfoResponse.VodCategory>) {
