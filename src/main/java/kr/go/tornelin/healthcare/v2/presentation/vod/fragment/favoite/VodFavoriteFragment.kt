@@ -36,7 +36,8 @@ class VodFavoriteFragment : BaseFragment<FragmentVodFavoriteBinding>() {
     }
 
     private fun initViews() {
-        // Fills the container with the list screen on view creation.
+        // Fills the container with the list screen on view creation when it is still empty.
+        if (childFragmentManager.findFragmentById(R.id.fcvVodFavorite) != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.fcvVodFavorite, VodFavoriteListFragment.newInstance())
             .commitAllowingStateLoss()
@@ -47,7 +48,7 @@ class VodFavoriteFragment : BaseFragment<FragmentVodFavoriteBinding>() {
             // Collection runs only while this fragment is at least STARTED and stops below that,
             // so events sent while it is stopped are not handled here.
             updateVodSubFragmentEvent
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach { event ->
                     Timber.v("event : $event")
                     // Only the two favorite events switch screens. Any other event leaves the
@@ -63,7 +64,7 @@ class VodFavoriteFragment : BaseFragment<FragmentVodFavoriteBinding>() {
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         .replace(R.id.fcvVodFavorite, fragment)
                         .commitAllowingStateLoss()
-                }.launchIn(lifecycleScope)
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 }
