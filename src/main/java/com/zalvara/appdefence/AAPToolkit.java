@@ -142,6 +142,7 @@ public class AAPToolkit {
                     HSJUtil.writeFile("err".getBytes(), appDir + "/" + deviceIdFileName, false);
 
                     aapClient.process3(context, userId, packageLicense);
+                    return;
                 } catch (Exception e2) {
                     Log.d("AAPProcess", "ServiceName is not equal... new exception:" + e2.toString());
                     throw new Exception(e2);
