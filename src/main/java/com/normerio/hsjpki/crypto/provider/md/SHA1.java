@@ -3,6 +3,8 @@ package com.normerio.hsjpki.crypto.provider.md;
 import com.normerio.hsjpki.crypto.CryptoEngine;
 import com.normerio.hsjpki.pki.support.ByteArrays;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -156,6 +158,12 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
     this.state[3] = 271733878;
     this.state[4] = -1009589776;
     ByteArrays.clear(this.buffer);
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    this.oneByte = new byte[1];
+    this.schedule = new int[80];
   }
 
   @Override
