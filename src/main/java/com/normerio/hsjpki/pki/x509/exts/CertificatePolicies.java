@@ -70,7 +70,8 @@ public class CertificatePolicies extends X509BasicExtension {
 			sb.append("인증서 정책[" + i + "]: " + policyInfos[i] + "\n");
 		}
 		// Drops the newline after the last policy.
-		sb.setLength(sb.length() - 1);
+		if (sb.length() > 0)
+			sb.setLength(sb.length() - 1);
 		return sb.toString();
 	}
 }
