@@ -108,13 +108,14 @@ public class PHRMedicationRequestViewModel {
     }
 
     /**
-     * Without a "next" link, results is left unchanged and the same page is returned again. Any
-     * error, including calling this before a search, yields null rather than an empty list.
+     * Without a link in the asked direction, results is left unchanged and the same page is returned
+     * again. Any error, including calling this before a search, yields null rather than an empty list.
      */
     public ArrayList<PHRMedicationRequest> nextPage(Boolean next) {
         ArrayList<PHRMedicationRequest> medicationrequests = null;
         try {
-            if (results.getLink("next") != null) {
+            if (next ? results.getLink("next") != null
+                    : (results.getLink("previous") != null || results.getLink("prev") != null)) {
                 if (next) {
                     results = (Bundle) FHIRManager.getClient().loadPage().next(results).execute();
                 } else {
