@@ -69,6 +69,7 @@ public class PHRCondition implements Serializable {
         if (resource.getBodySiteFirstRep() != null) this.bodySite = resource.getBodySiteFirstRep();
         if (resource.getSubject() != null) this.subject = resource.getSubject();
         if (resource.getAsserter() != null) this.asserter = resource.getAsserter();
+        if (resource.getRecordedDate() != null) this.assertDate = resource.getRecordedDate();
         // Stage is read with get(0) behind an isEmpty check. It therefore stays null when the
         // resource has no stage, instead of receiving an empty one.
         if (resource.getStage() != null && !resource.getStage().isEmpty()) this.stage = resource.getStage().get(0);
