@@ -222,6 +222,7 @@ class SHealthManager(private val mContext: Context) {
 
                 // The handler uses the main looper, so results are delivered on the main thread.
                 HealthDataResolver(mDataStore, mHandler).read(request).setResultListener { result ->
+                    try {
 
                     val list = SimplePHRUtil.makeSimplePHRFromSamsung(result.dataType, result, mPHRListener)
 
@@ -254,6 +255,9 @@ class SHealthManager(private val mContext: Context) {
                         mPHRListener?.onResult(type, list)
                     } else {
                         mPHRListener?.onResult(type, null)
+                    }
+                    } finally {
+                        result.close()
                     }
                 }
             }
