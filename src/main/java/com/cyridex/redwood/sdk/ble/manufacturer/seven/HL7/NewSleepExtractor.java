@@ -66,7 +66,7 @@ public class NewSleepExtractor {
         int dataCount = 0;
 
         try{
-            if (!headerReadState && rcvData[13] == 0x07 && rcvData[25] == 0x00 && rcvData[12] == 0x01) {
+            if (!headerReadState && rcvData.length > 25 && rcvData[13] == 0x07 && rcvData[25] == 0x00 && rcvData[12] == 0x01) {
                 execForCallback.add(HL7Converter.sendHealthPacket(0x01, 0x00, 0x01));
                 execForCallback.execute();
                 syncDataCallback.onRcvData(PacketType.SLEEP, null);
