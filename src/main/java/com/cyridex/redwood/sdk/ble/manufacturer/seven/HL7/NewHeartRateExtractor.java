@@ -53,7 +53,7 @@ public class NewHeartRateExtractor {
             // read, every packet counts as payload until the expected count arrives.
             if (!headerReadState) {
                 //박동수 데이터가 없는 경우 (동기화 종료.)
-                if (packet[13] == 0x03 && packet[25] == 0x00 && packet[12] == 0x01) {
+                if (packet.length > 25 && packet[13] == 0x03 && packet[25] == 0x00 && packet[12] == 0x01) {
                     //종료 명령 (수신 종료 메시지 보내기)
                     Log.e("heartrate state", " = finish");
                     byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(1, 0, 4);
@@ -62,7 +62,7 @@ public class NewHeartRateExtractor {
                     syncDataCallback.onRcvData(PacketType.HEARTRATE, null);
 
                     return true;
-                } else if (packet[13] == 0x03 && packet[25] == 0x01 && packet[12] == 0x01) {
+                } else if (packet.length > 25 && packet[13] == 0x03 && packet[25] == 0x01 && packet[12] == 0x01) {
                     //lastIndex
                     byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 3);
                     communicator.add(sendHealthIntegers);
