@@ -50,7 +50,7 @@ public class NewOxygenExtractor {
 
             if (!headerReadState) {
                 //산소 데이터가 없는 경우 (동기화 종료.)
-                if (packet[13] == 0x01 && packet[25] == 0x00 && packet[12] == 0x01) {
+                if (packet.length > 25 && packet[13] == 0x01 && packet[25] == 0x00 && packet[12] == 0x01) {
                     //종료 명령 (수신 종료 메시지 보내기)
                     byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(1, 0, 2);
                     communicator.add(sendHealthIntegers);
@@ -58,7 +58,7 @@ public class NewOxygenExtractor {
                     syncDataCallback.onRcvData(PacketType.OXYGEN, null);
 
                     return true;
-                } else if (packet[13] == 0x01 && packet[25] == 0x01 && packet[12] == 0x01) {
+                } else if (packet.length > 25 && packet[13] == 0x01 && packet[25] == 0x01 && packet[12] == 0x01) {
                     //lastIndex
                     byte[] sendHealthIntegers = HL7Converter.sendHealthPacket(0, 0, 1);
                     communicator.add(sendHealthIntegers);
