@@ -2,6 +2,7 @@ package com.cyridex.redwood.sdk.fhir.base;
 
 import ca.uhn.fhir.model.api.annotation.DatatypeDef;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -45,7 +46,7 @@ public class PHRContact {
     */
    public void setRelactionship(CodeableConcept relactionship) {
       try {
-         List<CodeableConcept> relactionships = Arrays.asList(relactionship);
+         List<CodeableConcept> relactionships = new ArrayList<>(Arrays.asList(relactionship));
 
          contactComponent.setRelationship(relactionships);
       } catch (Exception e) {
@@ -77,7 +78,7 @@ public class PHRContact {
     */
    public void setTelecom(ContactPoint contactPoint) {
       try {
-         List<ContactPoint> contactPoints = Arrays.asList(contactPoint);
+         List<ContactPoint> contactPoints = new ArrayList<>(Arrays.asList(contactPoint));
          contactComponent.setTelecom(contactPoints);
       } catch (Exception e) {
          e.printStackTrace();
