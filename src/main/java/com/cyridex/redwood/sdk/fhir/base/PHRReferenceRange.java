@@ -2,6 +2,7 @@ package com.cyridex.redwood.sdk.fhir.base;
 
 import ca.uhn.fhir.model.api.annotation.DatatypeDef;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class PHRReferenceRange {
 	public void setAppliesTo(CodeableConcept appliesTo) {
 		try{
 			// Replaces the whole list with a one-element list holding appliesTo.
-			List<CodeableConcept> list = Arrays.asList(appliesTo);
+			List<CodeableConcept> list = new ArrayList<>(Arrays.asList(appliesTo));
 			referenceRange.setAppliesTo(list);
 		} catch (Exception e) {
 			e.printStackTrace();
