@@ -2,6 +2,7 @@ package com.cyridex.redwood.sdk.fhir.base;
 
 import ca.uhn.fhir.model.api.annotation.DatatypeDef;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -39,7 +40,7 @@ public class PHRQualification {
     public void setIdentifier(Identifier identifier) {
         try {
             // A null identifier gives a list that holds one null element, not an empty list.
-            List<Identifier> identifiers = Arrays.asList(identifier);
+            List<Identifier> identifiers = new ArrayList<>(Arrays.asList(identifier));
             this.qualificationComponent.setIdentifier(identifiers);
         } catch (Exception e) {
             e.printStackTrace();
