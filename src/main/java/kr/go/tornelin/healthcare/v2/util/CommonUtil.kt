@@ -165,9 +165,9 @@ object CommonUtil {
     }
 
     fun convertAmPmHHmm(hour: Int, min: Int): String {
-        // Only hours above 12 become PM. For example, (13, 5) gives "PM 01:05", (12, 5) gives "AM
-        // 12:05" and (0, 30) gives "AM 00:30".
-        val amPm = if (hour > 12) "PM" else "AM"
+        // Hours from 12 become PM, with 12 subtracted above 12. For example, (13, 5) gives "PM
+        // 01:05", (12, 5) gives "PM 12:05" and (0, 30) gives "AM 00:30".
+        val amPm = if (hour >= 12) "PM" else "AM"
         val hourA = if (hour > 12) (hour - 12) else hour
         return String.format(Locale.getDefault(), "%s %02d:%02d", amPm, hourA, min)
     }
