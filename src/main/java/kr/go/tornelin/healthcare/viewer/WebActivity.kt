@@ -93,7 +93,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
 
             webView.settings.allowFileAccessFromFileURLs = true
             webView.settings.allowUniversalAccessFromFileURLs = true
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
