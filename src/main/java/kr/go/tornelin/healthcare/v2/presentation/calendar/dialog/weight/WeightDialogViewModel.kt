@@ -130,7 +130,7 @@ class WeightDialogViewModel : BaseViewModel() {
     ) = viewModelScope.launch {
         recordRepository.postWeight(RequestWeightDataEntity(date, weight))
             .onSuccess {
-                handleSuccessSendWeight(weight, RecordWeightState.SuccessSendWeight(RecordSendType.SAVE, this@WeightDialogViewModel.isPointReceivable()))
+                handleSuccessSendWeight(date, weight, RecordWeightState.SuccessSendWeight(RecordSendType.SAVE, this@WeightDialogViewModel.isPointReceivable()))
             }
             .onFailure {
                 if (it is ApiException) {
@@ -147,7 +147,7 @@ class WeightDialogViewModel : BaseViewModel() {
     ) = viewModelScope.launch {
         recordRepository.putWeight(RequestWeightDataEntity(date, weight))
             .onSuccess {
-                handleSuccessSendWeight(weight, RecordWeightState.SuccessSendWeight(RecordSendType.EDIT, this@WeightDialogViewModel.isPointReceivable()))
+                handleSuccessSendWeight(date, weight, RecordWeightState.SuccessSendWeight(RecordSendType.EDIT, this@WeightDialogViewModel.isPointReceivable()))
             }
             .onFailure {
                 if (it is ApiException) {
@@ -162,9 +162,12 @@ class WeightDialogViewModel : BaseViewModel() {
      * The stored and shared weight are updated before the effect goes out, so collectors reacting
      * to it see the new value.
      */
-    private fun handleSuccessSendWeight(weight: Double, weightState: RecordWeightState) {
+    private fun handleSuccessSendWeight(date: String, weight: Double, weightState: RecordWeightState) {
         isWeightChanged = true
-        UserData.mWeight = weight.toString()
+        // Only a weight saved for today is the profile's current weight.
+        if (date == Vaild.getNowDayTime()) {
+            UserData.mWeight = weight.toString()
+        }
         _weight.value = weight
         sendEffect(weightState)
     }
