@@ -40,6 +40,7 @@ class VodHistoryFragment : BaseFragment<FragmentVodHistoryBinding>() {
     }
 
     private fun initViews() {
+        if (childFragmentManager.findFragmentById(R.id.fcvVodHistory) != null) return
         childFragmentManager.beginTransaction()
             .add(R.id.fcvVodHistory, VodHistoryListFragment.newInstance())
             .commitAllowingStateLoss()
