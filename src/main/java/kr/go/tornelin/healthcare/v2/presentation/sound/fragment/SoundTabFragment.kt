@@ -99,7 +99,7 @@ class SoundTabFragment: BaseFragment<FragmentSoundTabBinding>() {
                         getString(R.string.not_used_cancel_mode).showToast(SHCPApplication.getInstance())
                     }
                     // Tab switching is locked while editing: move back to the previous tab
-                    CoroutineScope(Dispatchers.Main).launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // Deferred so setCurrentItem runs after this selection callback returns
                         // rather than inside it.
                         delay(100L)
