@@ -204,7 +204,7 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
 
                     // The restore runs 100 ms later, outside this selection callback, and moves
                     // the pager back with a smooth scroll.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launch {
                         delay(100)
                         binding.viewPager.setCurrentItem(_lastSelectedTabId, true)
                     }
