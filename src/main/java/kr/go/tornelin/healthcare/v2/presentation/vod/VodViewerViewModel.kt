@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,8 +40,9 @@ class VodViewerViewModel: BaseViewModel() {
     }
 
     fun postVodView(saveYn: String, info: VodViewRequest.VodViewInfo) {
-        // A failed request is only logged. The caller gets no result.
-        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+        // A failed request is only logged. The caller gets no result. Not in viewModelScope: the
+        // report is also sent while the activity finishes, when the view model is cleared.
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val result = vodRepository.postVodView(VodViewRequest.create(saveYn, listOf(info)))
             if (result.isSuccess) {
                 result.getOrNull()?.let { resultData ->
