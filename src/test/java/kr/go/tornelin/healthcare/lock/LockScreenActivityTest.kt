@@ -45,4 +45,14 @@ class LockScreenActivityTest {
         assertTrue(unlocked.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(unlocked).resultCode)
     }
+
+    @Test
+    fun screenStartedWithoutExtrasStillUnlocksWithThePin() {
+        pin(LockScreenActivity.TYPE_1_LOCK_SCREEN, "2580", "")
+        // A second lock screen (e.g. re-created by the system) gets no extras and takes the saved type.
+        val again = Robolectric.buildActivity(LockScreenActivity::class.java, Intent(app, LockScreenActivity::class.java)).setup().get()
+        "2580".forEach { again.findViewById<View>(keys[it - '0']).performClick() }
+        assertTrue(again.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
+    }
 }
