@@ -12,6 +12,7 @@ import kr.go.tornelin.healthcare.v2.presentation.identifier.identity.term.Identi
 import kr.go.tornelin.healthcare.v2.presentation.identifier.nickname.NicknameInputActivity
 import kr.go.tornelin.healthcare.v2.util.dialog.CommonTwoButtonDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,5 +59,16 @@ class IdentityActivityTest {
         dialog.findViewById<View>(R.id.tvOk).performClick()
         val next = StandIn.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(NicknameInputActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun leavingBeforeTheSmsRetrieverStartsClosesCleanly() {
+        StandIn.start()
+        val screen = Robolectric.buildActivity(IdentityActivity::class.java,
+            IdentityActivity.getIntent(RuntimeEnvironment.getApplication(), true)).setup()
+        StandIn.waitFor { screen.get().findViewById<View>(R.id.etIdentityFirstNumber) }
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
     }
 }
