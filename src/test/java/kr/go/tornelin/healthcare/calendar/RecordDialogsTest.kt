@@ -3,6 +3,7 @@ package kr.go.tornelin.healthcare.calendar
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import java.util.Locale
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import org.junit.Assert.assertEquals
@@ -33,6 +34,17 @@ class RecordDialogsTest {
         for (date in listOf(d1, d2)) {
             tab.counter("water", "WATER", date, R.id.ivWaterCountPlus, R.id.tvWater, R.id.tvWaterCount, "0.75")
             tab.counter("pee", "PEE", date, R.id.ivBowelCountPlus, R.id.tvBowel, R.id.tvBowelCount, "3")
+        }
+    }
+
+    @Test
+    fun waterCountOnACommaDecimalDevice() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            RecordTab().counter("water", "WATER", d1, R.id.ivWaterCountPlus, R.id.tvWater, R.id.tvWaterCount, "0.75")
+        } finally {
+            Locale.setDefault(before)
         }
     }
 
