@@ -3,9 +3,13 @@ package kr.go.tornelin.healthcare.calendar
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import java.util.Locale
 import kr.go.tornelin.healthcare.R
+import kr.go.tornelin.healthcare.common.UserData
+import kr.go.tornelin.healthcare.common.util.Vaild
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +86,26 @@ class RecordDialogsTest {
             assertEquals("65.0", again.v<EditText>(R.id.etBmiWeightInput).text.toString())
             again.dismissAllowingStateLoss()
         }
+    }
+
+    @Test
+    fun bmiForAPickedPastDayKeepsTheProfileWeight() {
+        val tab = RecordTab()
+        val d = tab.openModal(Vaild.getTimePost(), "bmi", "BMI")
+        StandIn.waitFor { d.v<TextView>(R.id.tvBmiDateDetail).text.toString().takeIf { it == Vaild.getTimePost() } }
+        UserData.mWeight = "70"
+        d.v<TextView>(R.id.tvBmiDateDetail).performClick()
+        val calendar = StandIn.waitFor { (tab.fm.findFragmentByTag("BmiDialog") as? DialogFragment)?.takeIf { it.view != null } }
+        calendar.touchText("<")
+        calendar.touchText("1")
+        calendar.touchText(tab.activity.getString(R.string.ok))
+        val picked = LocalDate.now().minusMonths(1).withDayOfMonth(1).toString()
+        StandIn.waitFor { d.v<TextView>(R.id.tvBmiDateDetail).text.toString().takeIf { it == picked } }
+        d.v<EditText>(R.id.etBmiHeightInput).setText("170")
+        d.v<EditText>(R.id.etBmiWeightInput).setText("66.5")
+        d.v<TextView>(R.id.btWeight).performClick()
+        tab.closed("BMI")
+        assertEquals("70", UserData.mWeight)
     }
 
     @Test
