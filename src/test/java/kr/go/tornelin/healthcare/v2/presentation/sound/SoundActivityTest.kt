@@ -17,6 +17,7 @@ import kr.go.tornelin.healthcare.v2.presentation.vod.MediaHost.find
 import kr.go.tornelin.healthcare.v2.presentation.vod.MediaHost.row
 import kr.go.tornelin.healthcare.v2.presentation.vod.MediaHost.tick
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
+import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodLikeRequest
 import kr.go.tornelin.healthcare.v2.presentation.vod.repository.VodRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -99,5 +100,18 @@ class SoundActivityTest {
         tick { served().first { it.id == id }.takeIf { it.likeYn == "N" } }
         edit.binding.tvEditCancel.performClick()
         tick { tabs.find<SoundTabFavoriteListFragment>()?.binding?.llNoData?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** A favourite played from its tab (so the play list stays empty), then the player opened from the mini player. */
+    @Test
+    fun favouritePlayedAloneShowsNoNextSoundOnThePlayer() {
+        val id = served().first().id
+        runBlocking { VodRepositoryImpl().postMusicLike(VodLikeRequest("Y", listOf(VodLikeRequest.VodLikeInfo(id)))) }.getOrThrow()
+        val sound = openTab(2)
+        val list = tick { sound.find<SoundTabFavoriteListFragment>()?.takeIf { it.binding.rvContents.adapter?.itemCount == 1 } }
+        list.binding.rvContents.row(0).performClick()
+        tick { ViewModelProvider(sound)[SoundViewModel::class.java].takeIf { it.isPlaying() } }
+        sound.binding.ivThumbnail.performClick()
+        tick { sound.binding.tvDescription.takeIf { sound.find<SoundPlayerFragment>() != null && it.text == "다음 사운드가 없습니다" } }
     }
 }
