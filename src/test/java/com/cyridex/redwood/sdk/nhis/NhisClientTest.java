@@ -18,6 +18,7 @@ import com.cyridex.redwood.sdk.nhis.ui.simpleauth.NhisRequestFragment;
 import com.cyridex.redwood.sdk.nhis.ui.simpleauth.NhisRequestViewModel;
 
 import org.hl7.fhir.r4.model.DiagnosticReport;
+import org.hl7.fhir.r4.model.MedicationRequest;
 import org.hl7.fhir.r4.model.Observation;
 import org.hl7.fhir.r4.model.Quantity;
 import org.junit.Before;
@@ -36,6 +37,8 @@ public class NhisClientTest {
             + "\"resHemoglobin\":\"14.1\",\"resFastingBloodSuger\":\"95\",\"resTotalCholesterol\":\"190\",\"resHDLCholesterol\":\"55\","
             + "\"resTriglyceride\":\"120\",\"resLDLCholesterol\":\"111\",\"resSerumCreatinine\":\"0.9\",\"resGFR\":\"96\",\"resAST\":\"21\","
             + "\"resALT\":\"19\",\"resyGPT\":\"25\",\"resTBChestDisease\":\"정상\",\"resOsteoporosis\":\"\"}]}";
+    private static final String TREATMENT = "{\"resTreatType\":\"외래\",\"resHospitalName\":\"서울의원\",\"resTreatStartDate\":\"20230310\","
+            + "\"resMediDetailList\":[{\"resTreatDate\":\"20230310\",\"resPrescribeDrugName\":\"타이레놀정500mg\",\"resPrescribeDays\":\"3\"}]}";
 
     @Before
     public void setUp() throws Exception {
@@ -76,5 +79,41 @@ public class NhisClientTest {
         assertEquals("서울의원", report.getPerformerFirstRep().getDisplay());
         Observation weight = PhrTestSupport.server.read(Observation.class, reportId + ".weight");
         assertEquals(70.2, ((Quantity) weight.getValue()).getValue().doubleValue(), 0);
+    }
+
+    @Test
+    public void treatmentIsImportedOnTheNextAuthCompleteTapAfterTheCheckup() throws Exception {
+        PhrTestSupport.signIn("nhis-treat");
+        PhrTestSupport.server.nhisRecords(CHECKUP, TREATMENT);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        new NhisClient(activity).showNhisView();
+        PhrTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("NhisClient") != null);
+        NhisDialogFragment dialog = (NhisDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NhisClient");
+        Fragment navHost = dialog.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NhisViewModel input = new ViewModelProvider(navHost).get(NhisViewModel.class);
+        PhrTestSupport.await(() -> !input.nhisPublicKey.isEmpty());
+        input.onPassTypeClick();
+        input.onAllTermsAgrereClick();
+        input.onAuthRequestClick();
+
+        // both lookups (checkup and treatment) wait for the PASS confirmation
+        PhrTestSupport.await(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof NhisRequestFragment);
+        Fragment request = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        NhisRequestViewModel requestVm = new ViewModelProvider(request).get(NhisRequestViewModel.class);
+        PhrTestSupport.await(() -> Boolean.TRUE.equals(requestVm.auth_complete_enabled.getValue()));
+        PhrTestSupport.server.confirmSimpleAuth();
+
+        // the first tap imports the checkup, the next one the treatment and its medication
+        requestVm.onAuthCompleteClick();
+        PhrTestSupport.await(() -> requestVm.getHealthCheckupStatus() != NhisRequestViewModel.Status.NONE);
+        assertEquals(NhisRequestViewModel.Status.SUCCESS, requestVm.getHealthCheckupStatus());
+        PhrTestSupport.server.confirmSimpleAuth(); // in case the treatment lookup answered after the first approval
+        requestVm.onAuthCompleteClick();
+        String requestId = "tr." + PHROAuth2.getUserPatientNumber() + ".20230310.0.0";
+        PhrTestSupport.await(() -> PhrTestSupport.server.read(MedicationRequest.class, requestId) != null);
+        MedicationRequest medication = PhrTestSupport.server.read(MedicationRequest.class, requestId);
+        assertNotNull(medication);
+        assertEquals("타이레놀정500mg", medication.getMedicationCodeableConcept().getText());
     }
 }
