@@ -7,10 +7,15 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
+import com.cyridex.redwood.sdk.ble.BleManager
+import com.cyridex.redwood.sdk.ble.bean.DeviceInfo
+import com.cyridex.redwood.sdk.ble.bean.DeviceUserInfo
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyConst
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.PWB250Const
 import com.cyridex.redwood.sdk.ble.manufacturer.seven.HL7.SevenHL7Const
+import com.google.gson.Gson
+import java.io.ByteArrayOutputStream
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,6 +90,37 @@ class GattWatchPairingTest {
             frame(it[4], it[5], "V2.0.1\u001b0000")
         }
         assertEquals("V2.0.1", PairedDeviceInfo.getPairedDeviceMac(app, "11:22:33:44:55:32").firmwareVersion)
+    }
+
+    @Test
+    fun pairingAnInBodyBandKeepsNotificationsOnWhenOnlyAppNoticesAreOn() {
+        // An InBody band paired earlier in this process is still linked, as its stand-in never drops the link: drop it.
+        BleManager.getInstance().getConnectDevice(DeviceInfo("InBodyBand2", 1, null))?.let { old ->
+            old.bluetoothGatt?.let { old.onConnectionStateChange(it, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED) }
+        }
+        // The user's stored band settings: only app (KakaoTalk) notifications, no calls or SMS.
+        DeviceUserInfo.saveDeviceUserInfoToPref(app, Gson().fromJson(
+            """{"deviceSettings":{"messageAlarm":{"data":{"callAlarm":"N","phoneMessage":"N","kakao":"Y"}}}}""", DeviceUserInfo::class.java))
+        // The band records what the app writes; the settings frame (SE) spans several writes.
+        val sent = ByteArrayOutputStream()
+        val band = BluetoothGattService(InBodyConst.RX_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(object : BluetoothGattCharacteristic(InBodyConst.RX_CHAR_UUID, PROPERTY_WRITE, 0) {
+                override fun setValue(value: ByteArray?) = super.setValue(value).also { sent.write(value!!) }
+            })
+            addCharacteristic(BluetoothGattCharacteristic(InBodyConst.TX_CHAR_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
+                addDescriptor(BluetoothGattDescriptor(InBodyConst.CCCD, BluetoothGattDescriptor.PERMISSION_WRITE))
+            })
+        }
+        // As above; the band acknowledges the settings once their last write arrives.
+        fun frame(a: Byte, b: Byte, body: String?) = InBodyConst.fncSendCommand(a, b, body?.toByteArray())
+        pair("InBodyBand2", "11:22:33:44:55:34", band, InBodyConst.TX_CHAR_UUID, frame('A'.code.toByte(), 'K'.code.toByte(), null)) {
+            if (it[0] == 0x02.toByte()) frame(it[4], it[5], "V2.0.1\u001b0000") else frame('S'.code.toByte(), 'E'.code.toByte(), null)
+        }
+        // The last frame written is SE; its 40-byte settings body starts at byte 6.
+        val se = sent.toByteArray().let { it.copyOfRange(it.size - 48, it.size) }
+        assertEquals("SE", String(se, 4, 2))
+        assertEquals(0x80.toByte(), se[6 + 17]) // app notifications on
+        assertEquals(0x5A.toByte(), se[6 + 15]) // notification mode on
     }
 
     @Test
