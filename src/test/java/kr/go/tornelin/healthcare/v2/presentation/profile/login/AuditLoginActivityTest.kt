@@ -9,6 +9,7 @@ import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.LocalServer
 
 /** The store-review login, shown on onboarding in review mode, with an id and password the server knows. */
@@ -27,9 +29,17 @@ class AuditLoginActivityTest {
         LocalServer.addAuditAccount("reviewer", "review-pw")
     }
 
+    private var onboarding: ActivityController<OnboardLoginActivity>? = null
+
+    /** Onboarding's page-swipe thread runs until the screen pauses; left running, it posts page changes into later tests. */
+    @After
+    fun pauseOnboarding() {
+        onboarding?.pause()
+    }
+
     private fun login(password: String): AuditLoginActivity {
         val onboard = Robolectric.buildActivity(OnboardLoginActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), OnboardLoginActivity::class.java).putExtra(OnboardLoginViewModel.IS_AUDIT_VERSION, true)).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), OnboardLoginActivity::class.java).putExtra(OnboardLoginViewModel.IS_AUDIT_VERSION, true)).setup().also { onboarding = it }.get()
         assertTrue(onboard.binding.btAuditLogin.isVisible)
         onboard.binding.btAuditLogin.performClick()
         val login = Robolectric.buildActivity(AuditLoginActivity::class.java, shadowOf(onboard).nextStartedActivity).setup().get()

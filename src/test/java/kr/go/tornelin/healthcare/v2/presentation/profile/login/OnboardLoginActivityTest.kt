@@ -13,6 +13,7 @@ import kr.go.tornelin.healthcare.v2.presentation.passauth.PassAuthWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Onboarding: the start button leads to the identity page; a granted phone permission without it signs in a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +29,19 @@ class OnboardLoginActivityTest {
     @Before
     fun setUp() = StandIn.start()
 
+    private var opened: ActivityController<OnboardLoginActivity>? = null
+    private fun openOnboarding() = Robolectric.buildActivity(OnboardLoginActivity::class.java).setup().also { opened = it }.get()
+
+    /** The screen's page-swipe thread runs until the screen pauses; left running, it posts page changes into later tests. */
+    @After
+    fun pauseTheScreen() {
+        opened?.pause()
+    }
+
     @Test
     fun startButtonOpensTheIdentityPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, READ_PHONE_NUMBERS)
-        val onboard = Robolectric.buildActivity(OnboardLoginActivity::class.java).setup().get()
+        val onboard = openOnboarding()
         onboard.binding.btLoginStart.performClick()
         val next = shadowOf(onboard).nextStartedActivity
         assertEquals(PassAuthWebActivity::class.java.name, next.component?.className)
@@ -39,7 +50,7 @@ class OnboardLoginActivityTest {
 
     @Test
     fun permissionGrantedWithoutStartSignsInAsGuest() {
-        val onboard = Robolectric.buildActivity(OnboardLoginActivity::class.java).setup().get()
+        val onboard = openOnboarding()
         onboard.onRequestPermissionsResult(112, arrayOf(READ_PHONE_STATE, READ_PHONE_NUMBERS), intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
         val next = StandIn.waitFor { shadowOf(onboard).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component?.className)
@@ -50,7 +61,7 @@ class OnboardLoginActivityTest {
 
     @Test
     fun viewsStandOneBelowTheOther() {
-        val onboard = Robolectric.buildActivity(OnboardLoginActivity::class.java).setup().get()
+        val onboard = openOnboarding()
         onboard.window.decorView.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
