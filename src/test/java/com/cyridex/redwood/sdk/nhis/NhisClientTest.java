@@ -45,10 +45,10 @@ public class NhisClientTest {
         PhrTestSupport.init();
     }
 
-    @Test
-    public void checkupGoesThroughSimpleAuthToADiagnosticReportBundle() throws Exception {
-        PhrTestSupport.signIn("nhis-user");
-        PhrTestSupport.server.nhisRecords(CHECKUP, "[]");
+    /** Opens the NHIS screen for a new user, asks for simple auth and confirms it in the PASS stand-in. */
+    private NhisRequestViewModel confirmedRequest(String userId, String treatments) throws Exception {
+        PhrTestSupport.signIn(userId);
+        PhrTestSupport.server.nhisRecords(CHECKUP, treatments);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         new NhisClient(activity).showNhisView();
@@ -63,13 +63,18 @@ public class NhisClientTest {
         input.onAllTermsAgrereClick();
         input.onAuthRequestClick();
 
-        // request screen: CODEF asks for the confirmation in the PASS app
+        // request screen: CODEF asks for the confirmation in the PASS app (for the checkup and the treatment lookup)
         PhrTestSupport.await(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof NhisRequestFragment);
         Fragment request = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         NhisRequestViewModel requestVm = new ViewModelProvider(request).get(NhisRequestViewModel.class);
         PhrTestSupport.await(() -> Boolean.TRUE.equals(requestVm.auth_complete_enabled.getValue()));
         PhrTestSupport.server.confirmSimpleAuth();
-        requestVm.onAuthCompleteClick();
+        return requestVm;
+    }
+
+    @Test
+    public void checkupGoesThroughSimpleAuthToADiagnosticReportBundle() throws Exception {
+        confirmedRequest("nhis-user", "[]").onAuthCompleteClick();
 
         String reportId = "hc." + PHROAuth2.getUserPatientNumber() + ".20230315";
         PhrTestSupport.await(() -> PhrTestSupport.server.read(DiagnosticReport.class, reportId) != null);
@@ -83,26 +88,7 @@ public class NhisClientTest {
 
     @Test
     public void treatmentIsImportedOnTheNextAuthCompleteTapAfterTheCheckup() throws Exception {
-        PhrTestSupport.signIn("nhis-treat");
-        PhrTestSupport.server.nhisRecords(CHECKUP, TREATMENT);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-        new NhisClient(activity).showNhisView();
-        PhrTestSupport.await(() -> activity.getSupportFragmentManager().findFragmentByTag("NhisClient") != null);
-        NhisDialogFragment dialog = (NhisDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NhisClient");
-        Fragment navHost = dialog.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        NhisViewModel input = new ViewModelProvider(navHost).get(NhisViewModel.class);
-        PhrTestSupport.await(() -> !input.nhisPublicKey.isEmpty());
-        input.onPassTypeClick();
-        input.onAllTermsAgrereClick();
-        input.onAuthRequestClick();
-
-        // both lookups (checkup and treatment) wait for the PASS confirmation
-        PhrTestSupport.await(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof NhisRequestFragment);
-        Fragment request = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
-        NhisRequestViewModel requestVm = new ViewModelProvider(request).get(NhisRequestViewModel.class);
-        PhrTestSupport.await(() -> Boolean.TRUE.equals(requestVm.auth_complete_enabled.getValue()));
-        PhrTestSupport.server.confirmSimpleAuth();
+        NhisRequestViewModel requestVm = confirmedRequest("nhis-treat", TREATMENT);
 
         // the first tap imports the checkup, the next one the treatment and its medication
         requestVm.onAuthCompleteClick();

@@ -35,62 +35,28 @@ public class SamsungHealthServiceTest {
         PhrTestSupport.init();
     }
 
-    @Test
-    public void samsungHealthReadingsAreImportedAsObservations() throws Exception {
+    /**
+     * Puts count weights of 66.1 kg (ids prefix1..prefixN) in Samsung Health for a new user and runs the upload until
+     * all are stored; returns, for each COMPLETED report, how many of them the server held by then.
+     */
+    private List<Integer> uploadWeights(String userId, String prefix, int count) throws Exception {
         Application app = PhrTestSupport.init();
-        PhrTestSupport.signIn("samsung-user");
+        PhrTestSupport.signIn(userId);
         HealthDataStore.resetForTest();
         HealthDataStore.installForTest(true);
         long now = System.currentTimeMillis();
-        HealthData weight = new HealthData();
-        weight.putString("datauuid", "sh-weight-1");
-        weight.putLong("start_time", now - 60_000);
-        weight.putLong("create_time", now);
-        weight.putLong("update_time", now);
-        weight.putFloat("weight", 66.1f);
-        HealthDataStore.insertForTest(SamsungHealthService.HealthDataType.Weight.getString(), weight);
-
-        List<String> broadcasts = new CopyOnWriteArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent.getStringExtra(SamsungHealthService.BROADCAST_TYPE) + "="
-                        + intent.getExtras().get(SamsungHealthService.BROADCAST_TYPE_COMPLETED.equals(intent.getStringExtra(SamsungHealthService.BROADCAST_TYPE))
-                        ? SamsungHealthService.BROADCAST_VALUE_IS_COMPLETED : SamsungHealthService.BROADCAST_VALUE_IS_CONNECTED));
-            }
-        }, new IntentFilter(SamsungHealthService.BROADCAST_ACTION));
-
-        SamsungHealthService service = Robolectric.buildService(SamsungHealthService.class).create().get();
-        service.onBind(new Intent());
-        PhrTestSupport.await(() -> broadcasts.contains(SamsungHealthService.BROADCAST_TYPE_CONNECTED + "=true"));
-        service.getSamsungHealthDataStart();
-        PhrTestSupport.await(() -> broadcasts.contains(SamsungHealthService.BROADCAST_TYPE_COMPLETED + "=true"));
-
-        Observation stored = PhrTestSupport.server.read(Observation.class, "sh-weight-1");
-        assertEquals(66.1, new PHRObservationWeight(stored).getWeightValue(), 0.001);
-    }
-
-    @Test
-    public void anUploadOfSeveralBundlesCompletesOnceAfterItsLastRecord() throws Exception {
-        Application app = PhrTestSupport.init();
-        PhrTestSupport.signIn("samsung-bulk");
-        HealthDataStore.resetForTest();
-        HealthDataStore.installForTest(true);
-        long now = System.currentTimeMillis();
-        // 51 weights: one more than a bundle holds, so they go up in two bundles
-        for (int i = 1; i <= 51; i++) {
+        for (int i = 1; i <= count; i++) {
             HealthData weight = new HealthData();
-            weight.putString("datauuid", "sh-bulk-" + i);
-            weight.putLong("start_time", now - 60_000 * i);
+            weight.putString("datauuid", prefix + i);
+            weight.putLong("start_time", now - 60_000L * i);
             weight.putLong("create_time", now);
             weight.putLong("update_time", now);
             weight.putFloat("weight", 66.1f);
             HealthDataStore.insertForTest(SamsungHealthService.HealthDataType.Weight.getString(), weight);
         }
-        IntSupplier stored = () -> (int) IntStream.rangeClosed(1, 51)
-                .filter(i -> PhrTestSupport.server.read(Observation.class, "sh-bulk-" + i) != null).count();
+        IntSupplier stored = () -> (int) IntStream.rangeClosed(1, count)
+                .filter(i -> PhrTestSupport.server.read(Observation.class, prefix + i) != null).count();
 
-        // for each completion report: how many of the 51 records the server held by then
         List<String> broadcasts = new CopyOnWriteArrayList<>();
         List<Integer> storedAtCompletion = new CopyOnWriteArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
@@ -110,8 +76,21 @@ public class SamsungHealthServiceTest {
         PhrTestSupport.await(() -> broadcasts.contains(SamsungHealthService.BROADCAST_TYPE_CONNECTED + "=true"));
         service.getSamsungHealthDataStart();
         PhrTestSupport.await(() -> broadcasts.contains(SamsungHealthService.BROADCAST_TYPE_COMPLETED + "=true"));
-        PhrTestSupport.await(() -> stored.getAsInt() == 51);
+        PhrTestSupport.await(() -> stored.getAsInt() == count);
+        return storedAtCompletion;
+    }
 
-        assertEquals(List.of(51), storedAtCompletion);
+    @Test
+    public void samsungHealthReadingsAreImportedAsObservations() throws Exception {
+        uploadWeights("samsung-user", "sh-weight-", 1);
+
+        Observation stored = PhrTestSupport.server.read(Observation.class, "sh-weight-1");
+        assertEquals(66.1, new PHRObservationWeight(stored).getWeightValue(), 0.001);
+    }
+
+    /** 51 weights, one more than a bundle holds, go up in two bundles: completion is reported once, after the last. */
+    @Test
+    public void anUploadOfSeveralBundlesCompletesOnceAfterItsLastRecord() throws Exception {
+        assertEquals(List.of(51), uploadWeights("samsung-bulk", "sh-bulk-", 51));
     }
 }

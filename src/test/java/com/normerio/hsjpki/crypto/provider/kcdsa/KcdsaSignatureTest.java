@@ -46,9 +46,12 @@ public class KcdsaSignatureTest {
         signer.random = SecureRandom.getInstance("SHA1PRNG", "SUN");
         signer.random.setSeed(42);
         Object[] rs = signer.signBytes(message);
+        Object[] second = signer.signBytes("m2".getBytes()); // one init signs a second message too
 
+        // one init checks several signatures: the second one first, then the first one
         KcdsaSignature verifier = sha1Kcdsa();
         verifier.initWithKey(false, pub);
+        assertTrue(verifier.verifySignature("m2".getBytes(), (byte[]) second[0], (BigInteger) second[1]));
         assertTrue(verifier.verifySignature(message, (byte[]) rs[0], (BigInteger) rs[1]));
         verifier.initWithKey(false, pub);
         assertFalse(verifier.verifySignature("other message".getBytes(), (byte[]) rs[0], (BigInteger) rs[1]));
@@ -73,28 +76,5 @@ public class KcdsaSignatureTest {
             verifier.initWithKey(false, pub);
             assertTrue("round " + i, verifier.verifySignature(message, (byte[]) rs[0], (BigInteger) rs[1]));
         }
-    }
-
-    @Test
-    public void oneInitSignsAndChecksSeveralMessages() throws Exception {
-        KeyPairGenerator g = KeyPairGenerator.getInstance("DSA", "SUN");
-        g.initialize(1024);
-        DSAParams p = ((DSAPublicKey) g.generateKeyPair().getPublic()).getParams();
-        KcdsaParameters params = new KcdsaParameters(p.getP(), p.getQ(), p.getG());
-        BigInteger x = new BigInteger("5a1f0c3b9e77d2a4", 16);
-        KcdsaPublicKey pub = new KcdsaPublicKey(params, p.getG().modPow(x.modInverse(p.getQ()), p.getP()));
-
-        KcdsaSignature signer = sha1Kcdsa();
-        signer.initWithKey(true, new KcdsaPrivateKey(params, x));
-        signer.random = SecureRandom.getInstance("SHA1PRNG", "SUN");
-        signer.random.setSeed(42);
-        Object[] first = signer.signBytes("m1".getBytes());
-        Object[] second = signer.signBytes("m2".getBytes());
-
-        // Checked in reverse order after one init: the second signature first, then the first one.
-        KcdsaSignature verifier = sha1Kcdsa();
-        verifier.initWithKey(false, pub);
-        assertTrue(verifier.verifySignature("m2".getBytes(), (byte[]) second[0], (BigInteger) second[1]));
-        assertTrue(verifier.verifySignature("m1".getBytes(), (byte[]) first[0], (BigInteger) first[1]));
     }
 }
