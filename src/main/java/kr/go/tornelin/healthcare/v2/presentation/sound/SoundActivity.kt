@@ -105,10 +105,7 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
             // 재생정보 업데이트
             val playTime = _viewModel.getCurrentPosition() / 1000
             // Not in viewModelScope: finish() below clears the view model, which would cancel it.
-            val info = listOf(VodViewRequest.VodViewInfo(_viewModel.getPlayId(), "$playTime"))
-            CoroutineScope(Dispatchers.IO + _viewModel.exceptionHandler).launch {
-                _viewModel.postMusicViewLaunch(info, "Y", false)
-            }
+            _viewModel.postMusicViewOutsideScope(listOf(VodViewRequest.VodViewInfo(_viewModel.getPlayId(), "$playTime")))
 
             // Total time and last id are saved only while playing, and before the pause.
             if (_viewModel.isPlaying()) {

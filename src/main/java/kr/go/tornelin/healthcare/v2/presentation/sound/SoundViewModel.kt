@@ -109,9 +109,7 @@ class SoundViewModel: BaseViewModel() {
                 // The position is in milliseconds and the server gets whole seconds, so 95400 ms
                 // is sent as "95".
                 val total = _mediaPlayer.currentPosition / 1000
-                CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler).launch {
-                    postMusicViewLaunch(listOf(VodViewRequest.VodViewInfo(_playId, "$total")), "Y", false)
-                }
+                postMusicViewOutsideScope(listOf(VodViewRequest.VodViewInfo(_playId, "$total")))
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -684,6 +682,13 @@ class SoundViewModel: BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             postMusicViewLaunch(info, saveYn, waitServerResponse)
+        }
+    }
+
+    /** Sends a listen report outside viewModelScope, so clearing the view model does not cancel it. */
+    fun postMusicViewOutsideScope(info: List<VodViewRequest.VodViewInfo>) {
+        CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler).launch {
+            postMusicViewLaunch(info, "Y", false)
         }
     }
 

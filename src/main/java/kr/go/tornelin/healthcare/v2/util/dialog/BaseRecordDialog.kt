@@ -47,4 +47,20 @@ abstract class BaseRecordDialog<VB: ViewBinding> : BaseViewBindingDialogFragment
     fun setCloseListener(closeListener: RecordOnClosePointAndDataListener) {
         this.closeListener = closeListener
     }
+
+    /**
+     * True when the dialog comes back from a configuration change, whose view model still holds
+     * the picked date and typed values; after the process is restored the date is loaded again.
+     */
+    protected fun isViewModelKept(savedInstanceState: Bundle?) =
+        savedInstanceState?.getBoolean(STATE_VIEW_MODEL_KEPT) == true
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_VIEW_MODEL_KEPT, activity?.isChangingConfigurations == true)
+    }
+
+    companion object {
+        private const val STATE_VIEW_MODEL_KEPT = "STATE_VIEW_MODEL_KEPT"
+    }
 }

@@ -33,7 +33,6 @@ class BloodPressureDialog : BaseRecordDialog<DialogBloodPressureBinding>() {
     companion object {
         private const val CALENDAR_TAG = "CALENDAR_TAG"
         private const val ARGUMENT_DATE = "ARGUMENT_DATE"
-        private const val STATE_VIEW_MODEL_KEPT = "STATE_VIEW_MODEL_KEPT"
         private const val MAX_LENGTH = 3
         private val RANGE_PRESSURE = 1..299
         private val RANGE_HEART_RATE = 1..199
@@ -58,17 +57,10 @@ class BloodPressureDialog : BaseRecordDialog<DialogBloodPressureBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState?.getBoolean(STATE_VIEW_MODEL_KEPT) != true) initDate()
+        if (!isViewModelKept(savedInstanceState)) initDate()
         initViews()
         collectState()
         collectEffect()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        // Only a configuration change keeps the view model with the picked date and typed values;
-        // after the process is restored the date is loaded again.
-        outState.putBoolean(STATE_VIEW_MODEL_KEPT, activity?.isChangingConfigurations == true)
     }
 
     private fun initViews() {

@@ -75,7 +75,6 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
 
         private const val ARGUMENT_DATE = "ARGUMENT_DATE"
         private const val ARGUMENT_TIME_STATE = "ARGUMENT_TIME_STATE"
-        private const val STATE_VIEW_MODEL_KEPT = "STATE_VIEW_MODEL_KEPT"
         private const val CALENDAR_TAG = "CALENDAR_TAG"
         fun newInstance(
             date: String,
@@ -102,17 +101,10 @@ class BloodSugarDialog : BaseRecordDialog<DialogBloodSugarBinding>() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState?.getBoolean(STATE_VIEW_MODEL_KEPT) != true) initDate()
+        if (!isViewModelKept(savedInstanceState)) initDate()
         initViews()
         collectState()
         collectEffect()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        // Only a configuration change keeps the view model with the picked date and typed values;
-        // after the process is restored the date is loaded again.
-        outState.putBoolean(STATE_VIEW_MODEL_KEPT, activity?.isChangingConfigurations == true)
     }
 
     override fun onResume() {

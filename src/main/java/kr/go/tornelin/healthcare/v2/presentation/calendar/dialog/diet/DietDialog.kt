@@ -34,7 +34,6 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
     companion object {
         private const val ARGUMENT_DATE = "ARGUMENT_DATE"
         private const val TAG = "DietDialog"
-        private const val STATE_VIEW_MODEL_KEPT = "STATE_VIEW_MODEL_KEPT"
 
         /**
          * The date is kept in arguments so it survives fragment recreation.
@@ -65,17 +64,10 @@ class DietDialog : BaseRecordDialog<DialogDietBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The date must be set before initView reads it for the header and before the collectors
         // start.
-        if (savedInstanceState?.getBoolean(STATE_VIEW_MODEL_KEPT) != true) initDate()
+        if (!isViewModelKept(savedInstanceState)) initDate()
         initView()
         collectState()
         collectEffect()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        // Only a configuration change keeps the view model with the picked date; after the process
-        // is restored the date is loaded again.
-        outState.putBoolean(STATE_VIEW_MODEL_KEPT, activity?.isChangingConfigurations == true)
     }
 
     private fun initDate() {

@@ -43,17 +43,10 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // initDate runs before initView because initView reads viewModel.selectDate into the date
         // label.
-        if (savedInstanceState?.getBoolean(STATE_VIEW_MODEL_KEPT) != true) initDate()
+        if (!isViewModelKept(savedInstanceState)) initDate()
         initListener()
         initView()
         collectState()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        // Only a configuration change keeps the view model with the picked date and typed values;
-        // after the process is restored the date is loaded again.
-        outState.putBoolean(STATE_VIEW_MODEL_KEPT, activity?.isChangingConfigurations == true)
     }
 
     // 전달받은 날짜로 초기 날짜 설정, 없으면 오늘 날짜
@@ -287,7 +280,6 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
     companion object {
         private const val ARGUMENT_DATE = "ARGUMENT_DATE"
         private const val CALENDAR_TAG = "CALENDAR_TAG"
-        private const val STATE_VIEW_MODEL_KEPT = "STATE_VIEW_MODEL_KEPT"
 
         fun newInstance(date: String) = WeightDialog().apply {
             arguments = bundleOf(
