@@ -98,9 +98,9 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 		layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 			override fun getSpanSize(position: Int): Int {
 				val isHeader = try {
-					// This list is rebuilt only in updateUiCategory, so a position outside it
-					// falls back to a single-column item instead of throwing.
-					_currentGroupieItems[position] is VodLikeViewHeaderItem
+					// The adapter's current items are read, so removals are reflected; a position
+					// outside them falls back to a single-column item instead of throwing.
+					_groupieAdapter.getItem(position) is VodLikeViewHeaderItem
 				} catch (e: Exception) {
 					Timber.e("groupie span size error : $e")
 					false
