@@ -77,16 +77,16 @@ object VodUtil {
                 String.format(
                     Locale.getDefault(),
                     "%02d:%02d:%02d",
-                    second.toInt() / 60 / 60,
-                    (second.toInt() / 60) % 60,
-                    second.toInt() % 60
+                    second.toDouble().toInt() / 60 / 60,
+                    (second.toDouble().toInt() / 60) % 60,
+                    second.toDouble().toInt() % 60
                 )
             } else {
                 String.format(
                     Locale.getDefault(),
                     "%02d:%02d",
-                    second.toInt() / 60,
-                    second.toInt() % 60
+                    second.toDouble().toInt() / 60,
+                    second.toDouble().toInt() % 60
                 )
             }
         }
