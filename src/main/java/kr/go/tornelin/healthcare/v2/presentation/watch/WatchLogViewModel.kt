@@ -41,10 +41,12 @@ class WatchLogViewModel @Inject constructor(
             it.timeInMillis = System.currentTimeMillis()
             it.firstDayOfWeek = Calendar.MONDAY
         }
-        // A fresh instance keeps the device locale's first-day setting. Only the year, week number
-        // and weekday are copied across from currentTime.
+        // A fresh instance uses the same Monday-first setting. Only the week-based year, week
+        // number and weekday are copied across from currentTime.
         val startCalendar = Calendar.getInstance().also {
-            it.set(Calendar.YEAR, currentTime.get(Calendar.YEAR))
+            it.firstDayOfWeek = currentTime.firstDayOfWeek
+            it.minimalDaysInFirstWeek = currentTime.minimalDaysInFirstWeek
+            it.set(Calendar.YEAR, currentTime.weekYear)
             it.set(Calendar.WEEK_OF_YEAR, currentTime.get(Calendar.WEEK_OF_YEAR))
             it.set(Calendar.DAY_OF_WEEK, currentTime.firstDayOfWeek)
             it[Calendar.HOUR_OF_DAY] = 0
