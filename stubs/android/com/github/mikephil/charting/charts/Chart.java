@@ -36,6 +36,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
+    public void clear() { setData(null); }
+
     public Description getDescription() { return mDescription; }
     public void setDescription(Description d) { mDescription = d; }
     public Legend getLegend() { return mLegend; }

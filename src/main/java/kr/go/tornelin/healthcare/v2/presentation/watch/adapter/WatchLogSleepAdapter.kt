@@ -68,6 +68,7 @@ class WatchLogSleepAdapter(
         private fun updateUiHr(sleep: WatchSleep) {
             CoroutineScope(Dispatchers.Main).launch {
                 var list = watchHrDao.select(sleep.startTimeMillis, sleep.endTimeMillis)
+                if(item !== sleep) return@launch
                 // An empty name means no paired device was found, so readings from every device
                 // are kept.
                 if(_name.isNotEmpty()) {
@@ -149,7 +150,10 @@ class WatchLogSleepAdapter(
             // below.
             CoroutineScope(Dispatchers.IO).launch {
                 val sleepStageList = watchSleepStageDao.select(sleep.startTimeMillis, sleep.endTimeMillis)
-                if(sleepStageList.isEmpty()) return@launch
+                if(sleepStageList.isEmpty()) {
+                    withContext(Dispatchers.Main) { if(item === sleep) binding.chart.clear() }
+                    return@launch
+                }
 
                 // 0L marks that no stage has been placed yet.
                 var lastSleepEnd = 0L
@@ -238,6 +242,7 @@ class WatchLogSleepAdapter(
                 }
 
                 withContext(Dispatchers.Main) {
+                    if(item !== sleep) return@withContext
                     binding.chart.apply {
                         description = null
                         legend.isEnabled = false
