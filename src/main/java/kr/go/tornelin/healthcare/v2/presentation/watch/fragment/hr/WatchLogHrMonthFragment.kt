@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter
@@ -13,9 +14,9 @@ import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -86,9 +87,9 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
                 "%04d-%02d-%02d",
                 date.year, date.month, date.day
             )
-            // The query runs on IO. updateUiSummary moves its view changes back to Main itself.
-            CoroutineScope(Dispatchers.IO).launch {
-                val list = activityViewModel.selectHr(_name, day)
+            // The query runs on IO, then updateUiSummary runs on Main while the view exists.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val list = withContext(Dispatchers.IO) { activityViewModel.selectHr(_name, day) }
                 Timber.v("list : $list")
 
                 updateUiSummary(list, date.month - 1, date.day)
@@ -110,8 +111,8 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
      */
     private fun updateUiAll(year: Int, month: Int, day: Int = 0) {
         Timber.v("updateUiAll : $year, $month, $day")
-        CoroutineScope(Dispatchers.IO).launch {
-            val list = activityViewModel.getMonthlyHr(_name, year, month)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = withContext(Dispatchers.IO) { activityViewModel.getMonthlyHr(_name, year, month) }
             // Keys are "yyyy-MM-dd" strings. The lookup below and the parsing in updateUiCalendar
             // both depend on that layout.
             val calendarDayMap = list.groupBy { it.day }
@@ -134,7 +135,7 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
     }
 
     private fun updateTitle(list: List<WatchHR>, month: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvMonthTitle.text = "${month + 1}월 평균 심박수"
             // An empty month shows "0", because average() of an empty list is NaN.
             binding.tvHrAvg.text = if (list.isEmpty()) "0" else {
@@ -147,7 +148,7 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
     fun updateUiSummary(list: List<WatchHR>, month: Int, day: Int) {
         // A day of 0 means nothing is selected, so the summary is not touched.
         if (day == 0) return
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (list.isEmpty()) {
                 binding.clSummary.visibility = View.GONE
                 binding.tvEmpty.visibility = View.VISIBLE
@@ -178,7 +179,7 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
     }
 
     private fun updateUiCalendar(map: Map<String, List<WatchHR>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             val eventDays = arrayListOf<CalendarDay>()
             // Each key is sliced by fixed positions, which assumes the "yyyy-MM-dd" form. A key
