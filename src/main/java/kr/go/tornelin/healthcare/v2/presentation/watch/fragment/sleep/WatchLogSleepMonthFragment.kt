@@ -17,9 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogSleepMonthBinding
@@ -44,6 +46,7 @@ class WatchLogSleepMonthFragment :
 
     private val activityViewModel: WatchLogViewModel by activityViewModels()
     private var todayDeco: DayViewDecorator? = null
+    private var monthJob: Job? = null
     @Inject lateinit var watchHrDao: WatchHRDao
     // 첫 번째 페어링된 기기 이름
     private val _name by lazy {
@@ -94,9 +97,9 @@ class WatchLogSleepMonthFragment :
             // The key uses the calendar's 1-based month directly, in the same "yyyy-MM-dd" form
             // used when grouping by day.
             val dateKey = String.format(Locale.getDefault(), "%04d-%02d-%02d", date.year, date.month, date.day)
-            // The query runs on IO, and each updateUi* call moves its view work to Main itself.
-            CoroutineScope(Dispatchers.IO).launch {
-                val selectedList = activityViewModel.selectSleep(_name, dateKey)
+            // The query runs on IO, then updateUiSummary runs on Main while the view exists.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val selectedList = withContext(Dispatchers.IO) { activityViewModel.selectSleep(_name, dateKey) }
                 Timber.v("list : $selectedList")
 
                 // The date's month is shifted to the 0-based form that updateUiSummary expects.
@@ -110,10 +113,10 @@ class WatchLogSleepMonthFragment :
         updateUiAll(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
 
         // 연간 목표 업데이트
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The yearly total always uses the current year, not the month on screen. Each row's
             // duration is added to the sum.
-            val total = activityViewModel.getAnnuallySleep(_name, calendar[Calendar.YEAR]).let {
+            val total = withContext(Dispatchers.IO) { activityViewModel.getAnnuallySleep(_name, calendar[Calendar.YEAR]) }.let {
                 var sum = 0
                 it.forEach { sum += it.getDuration() }
                 sum
@@ -125,7 +128,7 @@ class WatchLogSleepMonthFragment :
     }
 
     private fun updateUiAnnually(total: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The percent is total / 175200 × 100. For example, a total of 87600 gives "50.00%".
             val percent = (total / 175200f) * 100
             binding.tvYearGoal.text = String.format(Locale.getDefault(), "%.2f", percent) + "%"
@@ -136,8 +139,11 @@ class WatchLogSleepMonthFragment :
     private fun updateUiAll(year: Int, month: Int, day: Int = 0) {
         Timber.v("updateUiAll : $year, $month, $day")
 
-        CoroutineScope(Dispatchers.IO).launch {
-            val monthList = activityViewModel.getMonthlySleep(_name, year, month)
+        monthJob?.cancel()
+        monthJob = viewLifecycleOwner.lifecycleScope.launch {
+            val monthList = withContext(Dispatchers.IO) {
+                activityViewModel.getMonthlySleep(_name, year, month)
+            }
             val groupedByDay = mutableMapOf<String, MutableList<WatchSleep>>()
 
             monthList.forEach {
@@ -162,7 +168,7 @@ class WatchLogSleepMonthFragment :
     }
 
     private fun updateUiTitle(list: List<WatchSleep>, month: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvMonthTitle.text = "${month + 1}월 총 수면시간"
 
             val sum =
@@ -176,7 +182,7 @@ class WatchLogSleepMonthFragment :
     }
 
     private fun updateUiSummary(list: List<WatchSleep>, month: Int, day: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvDay.text = String.format(Locale.getDefault(), "%02d.%02d", month + 1, day)
             // With day 0, only the date label is set, and it reads "MM.00". The summary panels
             // keep their last state.
@@ -204,7 +210,7 @@ class WatchLogSleepMonthFragment :
     }
 
     private fun updateUiCalendar(groupedByDay: Map<String, List<WatchSleep>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val dates = arrayListOf<CalendarDay>()
             groupedByDay.forEach {
                 try {
@@ -231,7 +237,7 @@ class WatchLogSleepMonthFragment :
     }
 
     private fun updateUiHr(chartData: WatchSleep) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var hrdList = watchHrDao.select(chartData.startTimeMillis, chartData.endTimeMillis)
             // When a paired device name exists, heart-rate rows are kept only if their name
             // contains it. An empty name keeps all rows.
@@ -258,7 +264,7 @@ class WatchLogSleepMonthFragment :
     }
 
     private fun updateUiPie(chartData: WatchSleep) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 깊은수면, 얕은수면, 렘수면, 각성 - 시간 텍스트 업데이트
             binding.tvDeepDuration.text = activityViewModel.getDurationToText(chartData.deep.toInt())
             binding.tvLightDuration.text = activityViewModel.getDurationToText(chartData.light.toInt())
