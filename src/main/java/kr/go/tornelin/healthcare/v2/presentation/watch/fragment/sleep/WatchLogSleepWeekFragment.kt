@@ -185,10 +185,9 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
 
         val map = list.groupBy { it.day }
 
-        val calculate = start.clone() as Calendar
         for (i in 0..6) {
             // 주간차트 한 주의 시작 요일은 월요일로 한다.
-            start.set(Calendar.DAY_OF_MONTH, calculate.get(Calendar.DAY_OF_MONTH) + i)
+            start.add(Calendar.DAY_OF_MONTH, if (i == 0) 0 else 1)
             val key = DateUtil.getDate(start.timeInMillis, "yyyy-MM-dd")
             val value = map[key]
 
@@ -273,6 +272,9 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
                     Color.parseColor("#FF686B"))
 
                 // 슬립 기준점 세팅.
+                // Old limit lines are removed first, also for a week without data, so no earlier
+                // average line stays shown.
+                binding.chart.axisLeft.removeAllLimitLines()
                 if (total > 0) {
                     // list is non-empty whenever total > 0, so this never divides by zero. It
                     // divides by record count, not by day count: 1260 over 3 records gives 420,
@@ -289,9 +291,6 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
                         labelPosition = LimitLine.LimitLabelPosition.RIGHT_BOTTOM
                         enableDashedLine(5f, 5f, 0f)
                     }
-                    // Old limit lines are removed first, so switching weeks doesn't stack several
-                    // average lines.
-                    binding.chart.axisLeft.removeAllLimitLines()
                     binding.chart.axisLeft.addLimitLine(limitLine)
                 }
 
