@@ -11,9 +11,10 @@ import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogSp02MonthBinding
 import kr.go.tornelin.healthcare.v2.db.model.WatchOxygen
@@ -84,8 +85,8 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
             // that updateUiAll builds.
             val day = String.format(Locale.getDefault(), "%04d-%02d-%02d", date.year, date.month, date.day)
 
-            CoroutineScope(Dispatchers.IO).launch {
-                val list = activityViewModel.selectSp02(_name, day)
+            viewLifecycleOwner.lifecycleScope.launch {
+                val list = withContext(Dispatchers.IO) { activityViewModel.selectSp02(_name, day) }
                 Timber.v("list : $list")
                 // The month is converted to 0-based because updateUiSummary adds one back for
                 // display.
@@ -103,8 +104,10 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
 
     private fun updateUiAll(year: Int, month: Int, day: Int = 0) {
         Timber.v("updateUiAll : $year, $month, $day")
-        CoroutineScope(Dispatchers.IO).launch {
-            val list = activityViewModel.getMonthlySp02(_name, year, month)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = withContext(Dispatchers.IO) {
+                activityViewModel.getMonthlySp02(_name, year, month)
+            }
             val map = list.groupBy { it.day }
 
             updateUiTitle(list, month)
@@ -131,8 +134,8 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
     }
 
     private fun updateUiTitle(list: List<WatchOxygen>, month: Int) {
-        // Callers run on the IO dispatcher, so view updates are posted to Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        // View updates run on Main within the view lifecycle scope.
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvMonthTitle.text = "${month + 1}월 평균 산소포화도"
 
             // The result is truncated to an integer, so 97 and 98 give 97. An empty month shows 0.
@@ -145,7 +148,7 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
     }
 
     fun updateUiSummary(list: List<WatchOxygen>, month: Int, day: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // A day of 0 means no day is selected, so the summary is left unchanged.
             if (day == 0) {
@@ -168,7 +171,7 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
     }
 
     private fun updateUiCalendar(map: Map<String, List<WatchOxygen>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Keys are parsed by fixed character offsets. Any key that is too short or not numeric
             // is logged and skipped, and the other dates are still marked.
             val eventDates = map.keys.mapNotNull { dateString ->
