@@ -92,8 +92,8 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
     }
 
     private fun updateUiAll(pair: Pair<List<WatchOxygen>, String>) {
-        // Days stored with a zero reading still count here, so they pull this average down.
-        val avg = if (pair.first.isNotEmpty()) pair.first.sumOf { it.oxygen }.div(pair.first.size).toInt() else 0
+        // Days stored with a zero reading are left out of this average.
+        val avg = getWeeklyAvg(pair.first)
 
         updateUiWeek(pair.second)
         updateUiAvg(avg)
@@ -135,9 +135,10 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
         // exactly i days after the week start.
         val clone = start.clone() as Calendar
         for (i in 0..6) {
-            // Calendar is lenient here, so a day past the month's end rolls over into the next
-            // month.
-            start.set(Calendar.DAY_OF_MONTH, clone.get(Calendar.DAY_OF_MONTH) + i)
+            // Each day starts again from the copy, so a day past the month's end rolls over into
+            // the next month.
+            start.timeInMillis = clone.timeInMillis
+            start.add(Calendar.DAY_OF_MONTH, i)
             val target = DateUtil.getDate(start.timeInMillis, "yyyy-MM-dd")
             Timber.v("target : $target")
             val subList = groupByTime[target]
