@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
@@ -16,9 +17,9 @@ import com.prolificinteractive.materialcalendarview.format.TitleFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -85,8 +86,8 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
                     // Same yyyy-MM-dd shape as the map keys built in updateUiAll.
                     // CalendarDay.month is used as-is here because it is already 1-based.
                     val dateString = String.format(Locale.getDefault(), "%04d-%02d-%02d", date.year, date.month, date.day)
-                    CoroutineScope(Dispatchers.IO).launch {
-                        val list = activityViewModel!!.selectStress(_name, dateString)
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        val list = withContext(Dispatchers.IO) { activityViewModel!!.selectStress(_name, dateString) }
                         Timber.v("list : " + list)
                         updateUiSummary(list, date.month - 1, date.day)
                     }
@@ -107,8 +108,8 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
         day: Int = 0,
     ) {
         Timber.v("updateUiAll : $year, $month, $day")
-        CoroutineScope(Dispatchers.IO).launch {
-            val list = activityViewModel.getMonthlyStress(_name, year, month)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = withContext(Dispatchers.IO) { activityViewModel.getMonthlyStress(_name, year, month) }
             // Groups records by their day key, e.g. "2024-03-05". LinkedHashMap keeps the order in
             // which days first appear in the list.
             val map: MutableMap<String, MutableList<WatchStress>> = LinkedHashMap()
@@ -120,8 +121,6 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
                 var value = map[key]
                 value!!.add(stress)
             }
-            // The UI helpers below each switch to Dispatchers.Main themselves, so they can be
-            // called from this IO coroutine.
             updateUiTitle(list, month)
             updateUiCalendar(map)
             if (day > 0) {
@@ -142,7 +141,7 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
     }
 
     private fun updateUiMonthlySummary(dayList: List<WatchStress>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (dayList.isEmpty()) {
                 binding!!.tvMax.text = "-- • --"
                 binding!!.tvMaxTime.text = "-- • --"
@@ -165,7 +164,7 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
         dayList: List<WatchStress>,
         month: Int,
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding!!.tvMonthTitle.text = (month + 1).toString() + "월 평균 스트레스"
             var avg = 0
             if (dayList.isNotEmpty()) {
@@ -188,7 +187,7 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
         month: Int,
         day: Int,
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // day == 0 is the "no day selected" value from updateUiAll, so the summary views are
             // left untouched.
             if (day == 0) return@launch
@@ -219,7 +218,7 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
      */
     var todayDeco: DayViewDecorator? = null
     private fun updateUiCalendar(result: Map<String, List<WatchStress>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val eventDay = ArrayList<CalendarDay>()
             // Keys are expected as yyyy-MM-dd, so fixed substring offsets are read. A key that is
             // too short or not numeric is logged and skipped rather than failing the whole month.
