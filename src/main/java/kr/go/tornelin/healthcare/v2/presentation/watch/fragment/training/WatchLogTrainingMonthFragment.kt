@@ -7,14 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogTrainingMonthBinding
@@ -97,10 +98,9 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
         year: Int,
         month: Int
     ) {
-        // The query runs on IO. Each update function then switches to Main on its own before
-        // touching views.
-        CoroutineScope(Dispatchers.IO).launch {
-            val list = activityViewModel.getMonthlyTraining(_name, year, month)
+        // The query runs on IO. The update functions then run on Main while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = withContext(Dispatchers.IO) { activityViewModel.getMonthlyTraining(_name, year, month) }
             // groupBy keeps the order in which each day first appears in the query result, and the
             // header order follows it. group.size is the number of distinct days with records.
             val group = list.groupBy { it.day }
@@ -115,7 +115,7 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
         days: Int,
         month: Int
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvDays.text = "$days"
             // month is 0-based here, so adding 1 gives the displayed month. For example, 0 is
             // shown as 1월.
@@ -129,7 +129,7 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
     }
 
     private fun updateUiCalendar(group: Map<String, List<WatchTraining>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 캘린더 메인 색상 데코레이터
             val events = group.map { (key, items) ->
                 val year = key.substring(0, 4).toInt()
@@ -171,7 +171,7 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
     }
 
     private fun updateUiList(group: Map<String, List<WatchTraining>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val items = mutableListOf<WatchLogTrainingItem>()
             group.forEach { (key, items2) ->
                 items.add(
