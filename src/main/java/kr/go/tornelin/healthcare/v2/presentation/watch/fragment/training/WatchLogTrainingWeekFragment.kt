@@ -11,6 +11,8 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogTrainingWeekBinding
@@ -40,6 +42,8 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
      * read it, so it must be set first.
      */
     private lateinit var _weekStartCalendar: Calendar
+
+    private val _weekMutex = Mutex()
 
     /**
      * Only the first paired device is used. With none paired the name is empty, which matches
@@ -94,13 +98,15 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
 
             // Going back has no lower bound. Each tap moves one week earlier and reloads.
             CoroutineScope(Dispatchers.IO).launch {
-                /** 이전 주 이동 */
-                setPreviousStartCalendar()
+                _weekMutex.withLock {
+                    /** 이전 주 이동 */
+                    setPreviousStartCalendar()
 
-                /** 해당 주의 데이터 및 타이틀 */
-                val (data, label) = getData()
+                    /** 해당 주의 데이터 및 타이틀 */
+                    val (data, label) = getData()
 
-                updateUiAll(label, data)
+                    updateUiAll(label, data)
+                }
             }
         }
 
