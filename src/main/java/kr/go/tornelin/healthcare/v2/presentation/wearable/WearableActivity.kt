@@ -334,7 +334,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
             setPoint(point)
             setMessageId(R.string.wearable_reward_message)
             setOkListener(R.string.ok)
-            show(supportFragmentManager, WearableActivity::class.java.name)
+            showAllowingStateLoss(supportFragmentManager, WearableActivity::class.java.name)
         }
     }
 
