@@ -289,7 +289,7 @@ class WearableViewModel @Inject constructor(
                                 )
                             }
 
-                            updateWatchList(selectedWatch, devices.firstOrNull()?.mac)
+                            _selectedWatch.value = selectedWatch.copy(mac = devices.firstOrNull()?.mac)
                             updateScreenType(WearableScreenType.SCAN_DEVICE_SUCCESS)
                         }
                     }
@@ -504,6 +504,9 @@ class WearableViewModel @Inject constructor(
                         Timber.v("연결할 장치 성공 ${runResult.getOrNull()}")
                         runResult.getOrNull()?.let {
                             handleConnectDeviceSuccess(selectedWatch, it.mac)
+                        } ?: run {
+                            updateScreenType(WearableScreenType.CONNECT_DEVICE_FAIL)
+                            sendEffect(WearableEffect.ShowError)
                         }
                     } else {
                         Timber.v("연결할 장치 실패 $runResult")
