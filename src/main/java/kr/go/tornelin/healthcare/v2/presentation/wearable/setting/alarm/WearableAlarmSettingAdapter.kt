@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.v2.presentation.wearable.setting.alarm
 
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -69,9 +70,11 @@ class WearableAlarmSettingAdapter(
 
             // Returning true consumes the touch, so the switch never flips itself; its checked
             // state changes only through bind, after the click handler updates the alarm.
-            binding.swWatchAlarm.setOnTouchListener { _, _ ->
-                item?.also {
-                    onClick.invoke(it)
+            binding.swWatchAlarm.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    item?.also {
+                        onClick.invoke(it)
+                    }
                 }
 
                 true
