@@ -77,7 +77,7 @@ class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivi
     private fun initViews() {
         initAppBarLayout()
         updateSwitch()
-        if (watchAlarm.wakeupHour > 0 && watchAlarm.wakeupMin > 0) {
+        if (watchAlarm.wakeupHour >= 0 && watchAlarm.wakeupMin >= 0) {
             binding.tvWatchAlarmTimeValue.text = CommonUtil.convertAmPmHHmm(watchAlarm.wakeupHour, watchAlarm.wakeupMin)
         }
         if(watchAlarm.days.isNotEmpty()) {
@@ -166,7 +166,7 @@ class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivi
         addMenuToLeft(AppBarMenu.IconStyle(R.drawable.ic_back_black, onClick = {
             onBackPressedDispatcher.onBackPressed()
         }))
-        if(watchAlarm.wakeupHour > 0 && watchAlarm.wakeupMin > 0){
+        if(watchAlarm.wakeupHour >= 0 && watchAlarm.wakeupMin >= 0){
             addMenuToRight(AppBarMenu.IconStyle(R.drawable.baseline_delete_24, onClick = {
                 viewModel.deleteWatchAlarm(watchAlarm)
                 finish()
