@@ -81,8 +81,8 @@ class WearableScreenModeBottomSheet :
     companion object {
         const val TAG = "WearableTimeDisplayBottomSheet"
 
-        fun newInstance(): WearableTimeDisplayBottomSheet {
-            return WearableTimeDisplayBottomSheet()
+        fun newInstance(): WearableScreenModeBottomSheet {
+            return WearableScreenModeBottomSheet()
         }
     }
 }
