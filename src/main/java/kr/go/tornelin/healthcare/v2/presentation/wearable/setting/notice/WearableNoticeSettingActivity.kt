@@ -28,6 +28,7 @@ import timber.log.Timber
 class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSettingBinding>(), AppBarLayout {
 
     private val bluetoothDeviceManager by lazy { BluetoothDeviceManager(this) }
+    private var isSyncingSwitches = false
     /**
      * A missing DEVICE_NAME extra becomes an empty string, so getWatchTypeFromDeviceName decides
      * the type for that case. Use getIntent to start this screen so the extra is always set.
@@ -58,8 +59,8 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
     private fun updateSwitches() {
         val currentSettings = bluetoothDeviceManager.getAllNoticeSettings()
         Timber.v(" • currentSettings : $currentSettings")
-        // all() is true on an empty map, so with no stored settings the master switch starts on
-        // while every single switch starts off.
+        // The map holds every source, an unstored one as false, so with no stored settings the
+        // master switch starts off along with every single switch.
         binding.swAllNotificationSetting.isChecked = currentSettings.values.all { it }
         // A source missing from the map shows as off.
         binding.swCallNotificationSetting.isChecked = currentSettings[WearableNoticeSNSType.CALL] ?: false
@@ -108,6 +109,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         // Turning on needs notification permission, but turning off is always stored. Without
         // permission, the switch is flipped back and the user is asked for it instead.
         binding.swAllNotificationSetting.setOnCheckedChangeListener { _, isChecked ->
+            if (isSyncingSwitches) return@setOnCheckedChangeListener
             when {
                 PermissionUtil.isNotificationPermissionGranted(this) && isChecked -> {
                     bluetoothDeviceManager.setAllNoticeSettings(true)
@@ -308,10 +310,11 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
 
     /**
      * Each assignment that changes a switch's state fires that switch's listener. That listener
-     * stores the value for its source and calls updateAllSwitchState, which may set the master
-     * switch again.
+     * stores the value for its source and calls updateAllSwitchState, which leaves the master
+     * switch alone while this runs.
      */
     private fun updateIndividualSwitches(isAllChecked: Boolean) {
+        isSyncingSwitches = true
         binding.swCallNotificationSetting.isChecked = isAllChecked
         binding.swMessageNotificationSetting.isChecked = isAllChecked
         binding.swKakaoTalkNotificationSetting.isChecked = isAllChecked
@@ -321,6 +324,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
         binding.swTwitterNotificationSetting.isChecked = isAllChecked
         binding.swInstagramNotificationSetting.isChecked = isAllChecked
         binding.swTelegramNotificationSetting.isChecked = isAllChecked
+        isSyncingSwitches = false
     }
 
     /**
@@ -328,6 +332,7 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
      * initVisibleSetting still count, so a hidden switch that is off keeps the master switch off.
      */
     private fun updateAllSwitchState() {
+        if (isSyncingSwitches) return
         val allSubSwitchesChecked = binding.swCallNotificationSetting.isChecked &&
             binding.swMessageNotificationSetting.isChecked &&
             binding.swKakaoTalkNotificationSetting.isChecked &&
@@ -337,9 +342,11 @@ class WearableNoticeSettingActivity : BindActivity<ActivityWearableNoticeSetting
             binding.swTwitterNotificationSetting.isChecked &&
             binding.swInstagramNotificationSetting.isChecked &&
             binding.swTelegramNotificationSetting.isChecked
-        // Assigning this fires the master listener when the value changes. That listener then
-        // stores the same value for every source and sets all individual switches.
+        // Assigning this fires the master listener when the value changes, but the listener
+        // ignores it, so the stored sources and individual switches are left as they are.
+        isSyncingSwitches = true
         binding.swAllNotificationSetting.isChecked = allSubSwitchesChecked
+        isSyncingSwitches = false
     }
 
     private fun showNotificationPermissionDialog() {
