@@ -112,13 +112,13 @@ object NotificationHelper {
 
         val notificationChannel: NotificationChannel =
             when (channel) {
-                // With IMPORTANCE_NONE, notifications posted to this channel are not shown, and
-                // sendNotification uses this channel unless the caller passes PUSH.
+                // sendNotification uses this channel unless the caller passes PUSH. The step
+                // notification is re-posted here on every step, so the channel shows without sound.
                 Channel.DEFAULT -> {
                     NotificationChannel(
                         channelId,
                         channelName,
-                        NotificationManager.IMPORTANCE_NONE
+                        NotificationManager.IMPORTANCE_LOW
                     ).apply {
                         setShowBadge(false)
                         enableVibration(true)
