@@ -40,8 +40,8 @@ object StepManager {
     }
 
     /**
-     * Does its work once per date. The first call on a new date moves TODAY_STEP into yesterday's
-     * database row and resets it to 0.
+     * Does its work once per date. The first call on a new date moves TODAY_STEP into the database
+     * row of the last init date (yesterday if none was saved) and resets it to 0.
      */
     fun checkAndInitTodayStep(changeDateEvent: Boolean = false) {
         val today = Vaild.nowTime
@@ -55,10 +55,10 @@ object StepManager {
 
         //오늘의 걸음 정보 초기화
         val preYesterdayStep = AppPreference.getInt("TODAY_STEP", 0)
+        updateYesterdayStepFromLocal(preYesterdayStep)
 
         // Saving the date here makes further calls on the same day return early at checkToday.
         AppPreference.edit().putInt("TODAY_STEP", 0).putString("STEP_TODAY_INIT_DATE", today).apply()
-        updateYesterdayStepFromLocal(preYesterdayStep)
 
         updateMainActivity(changeDateEvent)
 
@@ -137,7 +137,8 @@ object StepManager {
     }
 
     private fun updateYesterdayStepFromLocal(yesterdayDayStep: Int) {
-        val yesterday = Vaild.getYesterdayTime()
+        val initDate = AppPreference.getString("STEP_TODAY_INIT_DATE", "")
+        val yesterday = if (initDate.isNullOrEmpty()) Vaild.getYesterdayTime() else initDate
         val sqLiteDBhelper = getSqLiteDBHelperDao()
         val findYesterdayItem = sqLiteDBhelper.getConfigurations(yesterday)
         // Creates yesterday's row first so the update below has a row to change.
