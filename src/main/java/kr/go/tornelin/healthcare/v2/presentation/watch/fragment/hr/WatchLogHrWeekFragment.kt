@@ -185,14 +185,12 @@ class WatchLogHrWeekFragment :
             Timber.v(" • ${it.key}, ${it.value.sumOf { data -> data.hr }}")
         }
 
-        val startDay = start.get(Calendar.DATE)
         // 7일순차 날짜(String) 대상 (2023-08-30 ~ 2023-09-05)
         // 모든 BarEntry 데이터 만들도록 7번 순차대상 진행
         (0..6).forEach {
-            // This relies on the calendar rolling past the month end. With startDay 30 in a 31-day
-            // month, it = 6 sets DATE 36, which becomes the 5th of the next month. It also changes
-            // the caller's calendar in place.
-            start.set(Calendar.DATE, startDay + it)
+            // Each step adds one day to the day before, so a week that crosses a month end goes on
+            // in the next month. It also changes the caller's calendar in place.
+            start.add(Calendar.DATE, if (it == 0) 0 else 1)
             val target = DateUtil.getDate(start.timeInMillis, "yyyy-MM-dd")
             Timber.v("target : $target")
 
