@@ -178,9 +178,8 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
             Timber.v(" • $date, $avg")
         }
 
-        val firstTarget = start.clone() as Calendar
         repeat(7) { pos ->
-            start.set(Calendar.DATE, firstTarget.get(Calendar.DATE) + pos)
+            start.add(Calendar.DATE, if (pos == 0) 0 else 1)
 
             // This must match the format of WatchStress.day used as the group key, or every bar
             // falls back to 0.
