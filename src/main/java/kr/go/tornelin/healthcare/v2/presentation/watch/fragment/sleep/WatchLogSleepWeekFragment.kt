@@ -24,6 +24,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -49,6 +51,7 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
 
     // -----------------------------------------------------
     private lateinit var _weekStartCalendar: Calendar
+    private val _weekMutex = Mutex()
 
     // -----------------------------------------------------
     private val _activityViewModel: WatchLogViewModel by activityViewModels()
@@ -91,10 +94,12 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
             CommonUtil.performHapticFeedback()
             // The previous-week step has no lower bound, unlike the right arrow.
             CoroutineScope(Dispatchers.IO).launch {
-                setPreviousStartCalendar()
-                val pair = getData()
-                Timber.v("pair : $pair")
-                updateUiAll(pair)
+                _weekMutex.withLock {
+                    setPreviousStartCalendar()
+                    val pair = getData()
+                    Timber.v("pair : $pair")
+                    updateUiAll(pair)
+                }
             }
         }
 
