@@ -19,6 +19,8 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogSp02WeekBinding
@@ -50,6 +52,7 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
     }
 
     private lateinit var _weekStartCalendar: Calendar
+    private val _weekMutex = Mutex()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,11 +72,13 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
         binding.ivLeft.setOnClickListener {
             CommonUtil.performHapticFeedback()
             CoroutineScope(Dispatchers.IO).launch {
-                // Going back has no lower bound, unlike going forward.
-                setPreviousStartCalendar()
-                val pair = getData()
-                Timber.v("pair : ${pair}")
-                updateUiAll(pair)
+                _weekMutex.withLock {
+                    // Going back has no lower bound, unlike going forward.
+                    setPreviousStartCalendar()
+                    val pair = getData()
+                    Timber.v("pair : ${pair}")
+                    updateUiAll(pair)
+                }
             }
         }
         binding.ivRight.setOnClickListener {
