@@ -34,6 +34,8 @@ import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
 
@@ -61,6 +63,7 @@ class WatchLogHrWeekFragment :
     }
 
     private lateinit var _weekStartCalendar: Calendar
+    private val _weekMutex = Mutex()
 
     /**************************************************/
     // lifecycle
@@ -97,10 +100,12 @@ class WatchLogHrWeekFragment :
 
             /** 이전 주간으로 감소 후 데이터 로딩 */
             CoroutineScope(Dispatchers.IO).launch {
-                setPreviousStartCalendar()
-                getData().let {
-                    Timber.v("pair : $it")
-                    updateUiAll(pair = it)
+                _weekMutex.withLock {
+                    setPreviousStartCalendar()
+                    getData().let {
+                        Timber.v("pair : $it")
+                        updateUiAll(pair = it)
+                    }
                 }
             }
         }
