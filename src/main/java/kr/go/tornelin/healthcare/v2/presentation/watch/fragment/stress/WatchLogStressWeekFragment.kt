@@ -25,6 +25,8 @@ import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -51,6 +53,7 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
     ) = FragmentWatchLogStressWeekBinding.inflate(layoutInflater)
 
     private lateinit var _weekStartCalendar: Calendar
+    private val _weekMutex = Mutex()
     private val _activityViewModel by activityViewModels<WatchLogViewModel>()
 
     private val _name: String by lazy {
@@ -80,10 +83,12 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
             ivLeft.setOnClickListener {
                 CommonUtil.performHapticFeedback()
                 CoroutineScope(Dispatchers.IO).launch {
-                    setPreviousStartCalendar()
-                    val pair = getData()
-                    Timber.v("pair : $pair")
-                    updateUiAll(pair)
+                    _weekMutex.withLock {
+                        setPreviousStartCalendar()
+                        val pair = getData()
+                        Timber.v("pair : $pair")
+                        updateUiAll(pair)
+                    }
                 }
             }
 
