@@ -165,10 +165,10 @@ object CommonUtil {
     }
 
     fun convertAmPmHHmm(hour: Int, min: Int): String {
-        // Hours from 12 become PM, with 12 subtracted above 12. For example, (13, 5) gives "PM
-        // 01:05", (12, 5) gives "PM 12:05" and (0, 30) gives "AM 00:30".
+        // Hours from 12 on become PM. For example, (13, 5) gives "PM 01:05", (12, 5) gives "PM
+        // 12:05" and (0, 30) gives "AM 12:30".
         val amPm = if (hour >= 12) "PM" else "AM"
-        val hourA = if (hour > 12) (hour - 12) else hour
+        val hourA = if (hour % 12 == 0) 12 else hour % 12
         return String.format(Locale.getDefault(), "%s %02d:%02d", amPm, hourA, min)
     }
 }
