@@ -80,11 +80,11 @@ data class Smoking(
     override fun describeContents() = 0
 
     /**
-     * 12-hour display: hour 0 gives "오전 00:mm", 12 gives "오후 12:mm", 15 gives "오후 03:mm".
+     * 12-hour display: hour 0 gives "오전 12:mm", 12 gives "오후 12:mm", 15 gives "오후 03:mm".
      */
     fun convertTimeToText(): String {
         val timeMorning = if(hour > 11) "오후" else "오전"
-        val timeHoure = if(hour > 12) String.format(Locale.getDefault(),"%02d", (hour -12)) else String.format(Locale.getDefault(),"%02d", hour)
+        val timeHoure = if(hour > 12) String.format(Locale.getDefault(),"%02d", (hour -12)) else if(hour == 0) "12" else String.format(Locale.getDefault(),"%02d", hour)
         val timeMin = String.format(Locale.getDefault(),"%02d", minute)
 
         return "$timeMorning $timeHoure:$timeMin"
