@@ -91,8 +91,8 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
             webView.settings.displayZoomControls = false
 
 
-            webView.settings.allowFileAccessFromFileURLs = true
-            webView.settings.allowUniversalAccessFromFileURLs = true
+            webView.settings.allowFileAccessFromFileURLs = false
+            webView.settings.allowUniversalAccessFromFileURLs = false
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             val cookieManager = CookieManager.getInstance()
@@ -223,7 +223,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
                         mWebView?.visibility = View.VISIBLE
                     }
                     else -> {
-                        checkPermission()
+                        Timber.w(" • media permissions not granted")
                     }
                 }
             }
@@ -441,6 +441,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
                                 val intent = Intent(Intent.ACTION_VIEW, uri)
 
                                 startActivity(intent)
+                                return true
                             }
                         }
 
