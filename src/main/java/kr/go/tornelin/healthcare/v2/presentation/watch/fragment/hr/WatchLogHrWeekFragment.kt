@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import com.github.mikephil.charting.components.LimitLine
@@ -31,11 +32,11 @@ import kr.go.tornelin.healthcare.v2.db.model.WatchHR
 import kr.go.tornelin.healthcare.v2.presentation.watch.WatchLogViewModel
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
@@ -85,10 +86,10 @@ class WatchLogHrWeekFragment :
         _weekStartCalendar = _activityViewModel.getWeeklyStartCalendar()
 
         /** 처음 시작 데이터 로딩 */
-        CoroutineScope(Dispatchers.IO).launch {
-            // The first load runs off the main thread. updateUiAll handles the switch back for the
-            // views.
-            getData().let {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The first load queries off the main thread. updateUiAll then runs on Main while the
+            // view exists.
+            withContext(Dispatchers.IO) { getData() }.let {
                 Timber.v("list : ${it.first.size}, ${it.first}")
                 updateUiAll(pair = it)
             }
@@ -99,10 +100,10 @@ class WatchLogHrWeekFragment :
             CommonUtil.performHapticFeedback()
 
             /** 이전 주간으로 감소 후 데이터 로딩 */
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 _weekMutex.withLock {
                     setPreviousStartCalendar()
-                    getData().let {
+                    withContext(Dispatchers.IO) { getData() }.let {
                         Timber.v("pair : $it")
                         updateUiAll(pair = it)
                     }
@@ -118,8 +119,8 @@ class WatchLogHrWeekFragment :
             if (!setNextStartCalendar()) return@setOnClickListener
 
             /** 다음 주간 데이터 로딩 */
-            CoroutineScope(Dispatchers.IO).launch {
-                getData().let {
+            viewLifecycleOwner.lifecycleScope.launch {
+                withContext(Dispatchers.IO) { getData() }.let {
                     Timber.v("pair : $it")
                     updateUiAll(pair = it)
                 }
@@ -133,7 +134,7 @@ class WatchLogHrWeekFragment :
         Timber.v("avg : $avg")
 
         /** UI 업데이트 */
-        CoroutineScope(context = Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvWeek.text = pair.second
             binding.tvHrAvg.text = avg.toString()
             updateUiProgress(avg = avg)
@@ -286,7 +287,7 @@ class WatchLogHrWeekFragment :
         list: List<WatchHR>,
         avg: Int
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // Chart settings are applied again on every update, which also restarts the
                 // one-second Y animation.
