@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import com.github.mikephil.charting.components.LimitLine
@@ -21,11 +22,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -80,10 +81,10 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
         // same activity share.
         _weekStartCalendar = _activityViewModel.getWeeklyStartCalendar()
 
-        // getData runs on the IO dispatcher. Every view write in the updateUi methods is
-        // relaunched on Main.
-        CoroutineScope(Dispatchers.IO).launch {
-            val pair = getData()
+        // getData runs on the IO dispatcher. The updateUi methods then run on Main while the view
+        // exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val pair = withContext(Dispatchers.IO) { getData() }
             Timber.v("list : ${pair.first.size}, ${pair.first}")
             updateUiAll(pair)
         }
@@ -93,10 +94,10 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
         binding.ivLeft.setOnClickListener {
             CommonUtil.performHapticFeedback()
             // The previous-week step has no lower bound, unlike the right arrow.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 _weekMutex.withLock {
                     setPreviousStartCalendar()
-                    val pair = getData()
+                    val pair = withContext(Dispatchers.IO) { getData() }
                     Timber.v("pair : $pair")
                     updateUiAll(pair)
                 }
@@ -118,8 +119,8 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
             }
 
             // ---------------------------------------------
-            CoroutineScope(Dispatchers.IO).launch {
-                val pair = getData()
+            viewLifecycleOwner.lifecycleScope.launch {
+                val pair = withContext(Dispatchers.IO) { getData() }
                 Timber.v("pair : $pair")
                 updateUiAll(pair)
             }
@@ -162,14 +163,14 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
 
     // -------------------------------------------------------------------------------------
     private fun updateUiWeek(week: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvWeek.text = week
         }
     }
 
     // -------------------------------------------------------------------------------------
     private fun updateUiAvg(sec: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var sec = sec
 
             // The value is split as minutes, not seconds. A total of 450 shows 7 hours and 30
@@ -260,7 +261,7 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
     }
 
     fun updateChart(start: Calendar, list: List<WatchSleep>, total: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // The chart is set up again on every update, so each week change replays the
                 // one-second Y animation.
@@ -319,7 +320,7 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
 
     // -------------------------------------------------------------------------------------
     private fun updateUiWeekly(data: MutableMap<String, MutableList<WatchSleep>>) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // Only days whose records pass isGoal add to the "N일 달성" count.
             val count = data.entries.count {
