@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -16,11 +17,11 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.formatter.ValueFormatter
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogSp02WeekBinding
@@ -62,20 +63,20 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
 
     private fun initViews() {
         _weekStartCalendar = _activityViewModel.getWeeklyStartCalendar()
-        // Data is read off the main thread. Each updateUi step then posts its view changes to
-        // Main.
-        CoroutineScope(Dispatchers.IO).launch {
-            val pair = getData()
+        // Data is read off the main thread. Each updateUi step then runs on Main while the view
+        // exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val pair = withContext(Dispatchers.IO) { getData() }
             Timber.v("list : ${pair.first.size}, ${pair.first}")
             updateUiAll(pair)
         }
         binding.ivLeft.setOnClickListener {
             CommonUtil.performHapticFeedback()
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 _weekMutex.withLock {
                     // Going back has no lower bound, unlike going forward.
                     setPreviousStartCalendar()
-                    val pair = getData()
+                    val pair = withContext(Dispatchers.IO) { getData() }
                     Timber.v("pair : ${pair}")
                     updateUiAll(pair)
                 }
@@ -88,8 +89,8 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
             if (!setNextStartCalendar()) {
                 return@setOnClickListener
             }
-            CoroutineScope(Dispatchers.IO).launch {
-                val pair = getData()
+            viewLifecycleOwner.lifecycleScope.launch {
+                val pair = withContext(Dispatchers.IO) { getData() }
                 Timber.v("pair : ${pair}")
                 updateUiAll(pair)
             }
@@ -110,13 +111,13 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
     }
 
     private fun updateUiWeek(week: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvWeek.text = week
         }
     }
 
     private fun updateUiAvg(avg: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding.tvAvg.text = avg.toString()
             val view = binding.viewProgress
             // Worked example: an average of 90 gives (90 - 80) * 0.05 = 0.5, a half-width bar.
@@ -201,7 +202,7 @@ class WatchLogSp02WeekFragment : Hilt_WatchLogSp02WeekFragment<FragmentWatchLogS
     }
 
     fun updateChart(start: Calendar, list: List<WatchOxygen>, avg: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // An empty week hides the chart and returns early. The chart's earlier data and limit
             // line are left as they were.
             if (list.isEmpty()) {
