@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import com.github.mikephil.charting.components.LimitLine
@@ -22,11 +23,11 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Calendar
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
@@ -72,8 +73,8 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
     private fun initViews() {
         _weekStartCalendar = _activityViewModel.getWeeklyStartCalendar()
 
-        CoroutineScope(Dispatchers.IO).launch {
-            val pair = getData()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val pair = withContext(Dispatchers.IO) { getData() }
             Timber.v("list : ${pair.first.count()}, ${pair.first}")
             updateUiAll(pair)
         }
@@ -82,10 +83,10 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
         with(binding) {
             ivLeft.setOnClickListener {
                 CommonUtil.performHapticFeedback()
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     _weekMutex.withLock {
                         setPreviousStartCalendar()
-                        val pair = getData()
+                        val pair = withContext(Dispatchers.IO) { getData() }
                         Timber.v("pair : $pair")
                         updateUiAll(pair)
                     }
@@ -98,8 +99,8 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
                     // Nothing is loaded when the move is refused.
                     return@setOnClickListener
 
-                CoroutineScope(Dispatchers.IO).launch {
-                    val pair = getData()
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val pair = withContext(Dispatchers.IO) { getData() }
                     Timber.v("pair : $pair")
                     updateUiAll(pair)
                 }
@@ -129,12 +130,11 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
     }
 
     private fun updateUiWeek(str: String) {
-        // The UI is set on Main because updateUiAll is called from IO coroutines.
-        CoroutineScope(Dispatchers.Main).launch { binding.tvWeek.text = str }
+        viewLifecycleOwner.lifecycleScope.launch { binding.tvWeek.text = str }
     }
 
     private fun updateUiAvg(avg: Int, last: String, lastItem: WatchStress?) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 Timber.v("avg : $avg, last : $last, item : $lastItem")
                 // A zero average shows the no-data text instead of a number.
@@ -239,7 +239,7 @@ class WatchLogStressWeekFragment : Hilt_WatchLogStressWeekFragment<FragmentWatch
     }
 
     fun updateChart(start: Calendar, list: List<WatchStress>, avg: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // An empty week hides the chart and skips building entries.
             if (list.isEmpty()) {
                 binding.chart.visibility = View.GONE
