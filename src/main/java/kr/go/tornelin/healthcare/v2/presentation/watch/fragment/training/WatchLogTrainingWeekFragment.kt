@@ -5,14 +5,15 @@ import kr.go.tornelin.healthcare.v2.base.fragment.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.base.SHCPApplication
 import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.databinding.FragmentWatchLogTrainingWeekBinding
@@ -85,8 +86,8 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
         }
 
         /** 초기화 */
-        CoroutineScope(Dispatchers.IO).launch {
-            val (data, label) = getData()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val (data, label) = withContext(Dispatchers.IO) { getData() }
 
             updateUiAll(label, data)
         }
@@ -97,13 +98,13 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
             CommonUtil.performHapticFeedback()
 
             // Going back has no lower bound. Each tap moves one week earlier and reloads.
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 _weekMutex.withLock {
                     /** 이전 주 이동 */
                     setPreviousStartCalendar()
 
                     /** 해당 주의 데이터 및 타이틀 */
-                    val (data, label) = getData()
+                    val (data, label) = withContext(Dispatchers.IO) { getData() }
 
                     updateUiAll(label, data)
                 }
@@ -123,9 +124,9 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
                 return@setOnClickListener
             }
 
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 /** 해당 주의 데이터 및 타이틀 */
-                val (data, label) = getData()
+                val (data, label) = withContext(Dispatchers.IO) { getData() }
 
                 updateUiAll(label, data)
             }
@@ -139,9 +140,7 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
         label: String,
         listWatchTrainingContents: List<WatchTraining>
     ) {
-        // Callers run this from Dispatchers.IO, so view updates are moved onto the main thread
-        // here.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             /** 주간 타이틀 */
             binding.tvWeek.text = label
 
