@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.R
@@ -38,6 +39,7 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
     }
 
     var todayDeco: DayViewDecorator ?= null
+    private var monthJob: Job? = null
 
     private val activityViewModel: WatchLogViewModel by activityViewModels()
 
@@ -111,7 +113,8 @@ class WatchLogHrMonthFragment: Hilt_WatchLogHrMonthFragment<FragmentWatchLogHrMo
      */
     private fun updateUiAll(year: Int, month: Int, day: Int = 0) {
         Timber.v("updateUiAll : $year, $month, $day")
-        viewLifecycleOwner.lifecycleScope.launch {
+        monthJob?.cancel()
+        monthJob = viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) { activityViewModel.getMonthlyHr(_name, year, month) }
             // Keys are "yyyy-MM-dd" strings. The lookup below and the parsing in updateUiCalendar
             // both depend on that layout.
