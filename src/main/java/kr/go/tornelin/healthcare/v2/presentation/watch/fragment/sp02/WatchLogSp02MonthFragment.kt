@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
@@ -36,6 +37,7 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
     private val activityViewModel: WatchLogViewModel by activityViewModels()
 
     private var todayDeco: DayViewDecorator? = null
+    private var monthJob: Job? = null
     /**
      * The name is read once from the first paired device and is used for every query.
      */
@@ -104,7 +106,8 @@ class WatchLogSp02MonthFragment : Hilt_WatchLogSp02MonthFragment<FragmentWatchLo
 
     private fun updateUiAll(year: Int, month: Int, day: Int = 0) {
         Timber.v("updateUiAll : $year, $month, $day")
-        viewLifecycleOwner.lifecycleScope.launch {
+        monthJob?.cancel()
+        monthJob = viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) {
                 activityViewModel.getMonthlySp02(_name, year, month)
             }
