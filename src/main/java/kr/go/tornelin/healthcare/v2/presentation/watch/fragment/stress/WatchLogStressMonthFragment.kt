@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.R
@@ -46,6 +47,7 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
     }
 
     private val activityViewModel: WatchLogViewModel by activityViewModels()
+    private var monthJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -108,7 +110,8 @@ class WatchLogStressMonthFragment : Hilt_WatchLogStressMonthFragment<FragmentWat
         day: Int = 0,
     ) {
         Timber.v("updateUiAll : $year, $month, $day")
-        viewLifecycleOwner.lifecycleScope.launch {
+        monthJob?.cancel()
+        monthJob = viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) { activityViewModel.getMonthlyStress(_name, year, month) }
             // Groups records by their day key, e.g. "2024-03-05". LinkedHashMap keeps the order in
             // which days first appear in the list.
