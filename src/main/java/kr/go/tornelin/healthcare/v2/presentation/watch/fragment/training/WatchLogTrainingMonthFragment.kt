@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.go.tornelin.healthcare.R
@@ -37,6 +38,7 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
     lateinit var watchTrainingDao: WatchTrainingDao
 
     private val activityViewModel by activityViewModels<WatchLogViewModel>()
+    private var monthJob: Job? = null
     private val _name: String by lazy {
         // Only the first paired device is used. With none paired, the name is empty and every
         // query uses it.
@@ -99,7 +101,8 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
         month: Int
     ) {
         // The query runs on IO. The update functions then run on Main while the view exists.
-        viewLifecycleOwner.lifecycleScope.launch {
+        monthJob?.cancel()
+        monthJob = viewLifecycleOwner.lifecycleScope.launch {
             val list = withContext(Dispatchers.IO) { activityViewModel.getMonthlyTraining(_name, year, month) }
             // groupBy keeps the order in which each day first appears in the query result, and the
             // header order follows it. group.size is the number of distinct days with records.
