@@ -80,15 +80,30 @@ class HomeStepsTest {
         assertEquals(1_234, StandIn.waitFor { serverSteps(Vaild.getNowDayTime())?.takeIf { it == 1_234 } })
     }
 
-    @Test
-    fun yesterdaysCountIsUploadedAfterTheDateChange() {
+    /** 700 steps counted on [lastDay], the date change after it, 20 steps of today, then the main screen opened. */
+    private fun dateChangedAfter(lastDay: String) {
         HomeStart.signedIn()
-        AppPreference.edit().putInt("TODAY_STEP", 700).putString("STEP_TODAY_INIT_DATE", Vaild.getYesterdayTime()).commit()
+        AppPreference.edit().putInt("TODAY_STEP", 700).putString("STEP_TODAY_INIT_DATE", lastDay).commit()
         StepManager.checkAndInitTodayStep(true)
         AppPreference.edit().putInt("TODAY_STEP", 20).commit()
         HomeStart.main()
+    }
+
+    @Test
+    fun yesterdaysCountIsUploadedAfterTheDateChange() {
+        dateChangedAfter(Vaild.getYesterdayTime())
         assertEquals(700, StandIn.waitFor { serverSteps(Vaild.getYesterdayTime())?.takeIf { it == 700 } })
         assertEquals(20, StandIn.waitFor { serverSteps(Vaild.getNowDayTime()) })
+    }
+
+    /** The app left unopened for a day: the count of the last day it ran is uploaded under that day, not yesterday. */
+    @Test
+    fun aCountLeftFromTwoDaysAgoIsUploadedUnderThatDay() {
+        val yesterday = Vaild.getYesterdayTime()
+        val twoDaysAgo = Vaild.getPreDate(yesterday)
+        dateChangedAfter(twoDaysAgo)
+        val uploaded = StandIn.waitFor { listOf(twoDaysAgo, yesterday).associateWith { serverSteps(it) }.filterValues { it != null }.takeIf { it.isNotEmpty() } }
+        assertEquals(mapOf(twoDaysAgo to 700), uploaded)
     }
 
     @Test

@@ -1,12 +1,16 @@
 package kr.go.tornelin.healthcare.v2.presentation.watch
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.room.Room
+import com.github.mikephil.charting.charts.BarChart
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.MonthDay
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import java.util.Calendar
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.ble.BluetoothDevice
@@ -18,8 +22,10 @@ import kr.go.tornelin.healthcare.common.util.DateUtil
 import kr.go.tornelin.healthcare.v2.db.APP_DATABASE_NAME
 import kr.go.tornelin.healthcare.v2.db.AppDatabase
 import kr.go.tornelin.healthcare.v2.db.model.WatchHR
+import kr.go.tornelin.healthcare.v2.db.model.WatchOxygen
 import kr.go.tornelin.healthcare.v2.presentation.watch.adapter.WatchLogPagerAdapter
 import kr.go.tornelin.healthcare.v2.presentation.watch.fragment.hr.WatchLogHrFragment
+import kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sp02.WatchLogSp02Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,30 +33,44 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J11.2: the log screen of a paired MP-203 shows its synced heart rates by day, week and month. */
+/** J11.2: the log screen of a paired MP-203 shows its synced heart rates (and oxygen) by day, week and month. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLogActivityTest {
-    /** The log screen of a paired MP-203 with two heart rates of today, on its heart-rate tab. */
-    private fun openHeartRateTab(): Pair<WatchLogActivity, Fragment> {
+    private val today = LocalDate.now()
+
+    /** The time of [hour]:10 on [day], as the watch's rows are keyed. */
+    private fun at(day: LocalDate, hour: Int) = day.atTime(hour, 10).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    private fun hr(day: LocalDate, hour: Int, v: Double) = at(day, hour).let {
+        WatchHR(it, DateUtil.getDate(it, "yyyy-MM-dd"), "", "MP-203", "m", v, v, v, "")
+    }
+
+    /** The log screen of a paired MP-203 with the rows [store] puts in its database, on the tab at [position]. */
+    private fun openTab(position: Int, tab: Class<out Fragment>, store: suspend AppDatabase.() -> Unit): Pair<WatchLogActivity, Fragment> {
         val app = RuntimeEnvironment.getApplication()
         UserData.mId = "user1"
         var paired: BluetoothDevice? = null
         BluetoothDeviceManager(app).connectDevice(BluetoothDevice("MP-203", "11:22:33:44:55:01", 1, "user1")) { paired = it }
         waitFor { paired }
-        val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 10) }
-        fun hr(hour: Int, v: Double) = (midnight.timeInMillis + hour * 3_600_000L).let {
-            WatchHR(it, DateUtil.getDate(it, "yyyy-MM-dd"), "", "MP-203", "m", v, v, v, "")
-        }
         val db = Room.databaseBuilder(app, AppDatabase::class.java, APP_DATABASE_NAME).build()
-        runBlocking { db.watchHRDao.insert(listOf(hr(0, 70.0), hr(1, 90.0))) }
+        runBlocking { db.store() }
         db.close()
 
         val activity = Robolectric.buildActivity(WatchLogActivity::class.java, WatchLogActivity.newIntent(app)).setup().get()
         val pager = activity.binding.viewPager
         assertEquals(listOf("운동기록", "심박수", "산소포화도", "수면"), waitFor { pager.adapter as? WatchLogPagerAdapter }.getItems())
-        pager.currentItem = 1
-        val tab = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is WatchLogHrFragment && it.view != null } }
-        return activity to tab
+        pager.currentItem = position
+        return activity to waitFor { activity.supportFragmentManager.fragments.firstOrNull { tab.isInstance(it) && it.view != null } }
+    }
+
+    /** The heart-rate tab, with two heart rates of today and the [more] given. */
+    private fun openHeartRateTab(vararg more: WatchHR) =
+        openTab(1, WatchLogHrFragment::class.java) { watchHRDao.insert(listOf(hr(today, 0, 70.0), hr(today, 1, 90.0)) + more) }
+
+    /** The week page of [tab], shown by its 주 button. */
+    private fun weekPage(tab: Fragment, tag: String): View {
+        tab.requireView().findViewById<TextView>(R.id.tvWeek).performClick()
+        return waitFor { tab.childFragmentManager.findFragmentByTag(tag)?.view }
     }
 
     @Test
@@ -71,12 +91,10 @@ class WatchLogActivityTest {
     @Test
     fun theWeekPagesLeftArrowShowsThePreviousWeek() {
         val (activity, tab) = openHeartRateTab()
-        tab.requireView().findViewById<TextView>(R.id.tvWeek).performClick()
-        val page = waitFor { tab.childFragmentManager.findFragmentByTag("WatchLogHrWeekFragment")?.view }
+        val page = weekPage(tab, "WatchLogHrWeekFragment")
         val label = page.findViewById<TextView>(R.id.tvWeek)
         val shown = waitFor { label.text.toString().takeIf { it.isNotEmpty() } }
         val mmdd = DateTimeFormatter.ofPattern("MM.dd")
-        val today = LocalDate.now()
         val start = MonthDay.parse(shown.substringBefore(" ~ "), mmdd).atYear(today.year)
             .let { if (it.isAfter(today)) it.minusYears(1) else it }
         val previous = "${start.minusDays(7).format(mmdd)} ~ ${start.minusDays(1).format(mmdd)}"
@@ -84,5 +102,39 @@ class WatchLogActivityTest {
         activity.window.decorView.touch(page.findViewById(R.id.ivLeft))
 
         waitFor { label.text.toString().takeIf { it == previous } }
+    }
+
+    /** J11.2: a week that runs past a month's end shows the readings of its days in the next month. */
+    @Test
+    fun aWeekAcrossAMonthsEndShowsTheDaysAfterIt() {
+        // The latest past week whose month ends on a weekday, so its Sunday is the 2nd to the 6th.
+        val monday = generateSequence(today.with(DayOfWeek.MONDAY).minusWeeks(1)) { it.minusWeeks(1) }
+            .first { it.plusDays(6).dayOfMonth in 2..6 }
+        val sunday = monday.plusDays(6)
+        val (activity, tab) = openHeartRateTab(hr(monday, 9, 60.0), hr(sunday, 9, 100.0))
+        val page = weekPage(tab, "WatchLogHrWeekFragment")
+        val label = page.findViewById<TextView>(R.id.tvWeek)
+        repeat(ChronoUnit.WEEKS.between(monday, today).toInt()) {
+            val before = waitFor { label.text.toString().takeIf { it.isNotEmpty() } }
+            activity.window.decorView.touch(page.findViewById(R.id.ivLeft))
+            waitFor<String> { label.text.toString().takeIf { it != before } }
+        }
+        val mmdd = DateTimeFormatter.ofPattern("MM.dd")
+        assertEquals("${monday.format(mmdd)} ~ ${sunday.format(mmdd)}", label.text.toString())
+
+        val chart = page.findViewById<BarChart>(R.id.chart)
+        val bars = waitFor { chart.data?.dataSets?.single()?.entries?.map { it.y }?.takeIf { it.firstOrNull() == 60f } }
+        assertEquals(listOf(60f, 0f, 0f, 0f, 0f, 0f, 100f), bars)
+    }
+
+    /** J11.2: on the oxygen week page, a reading the watch stored as 0 (nothing measured) is left out of the average. */
+    @Test
+    fun theOxygenWeeksAverageLeavesOutZeroReadings() {
+        fun ox(hour: Int, v: Double) = at(today, hour).let {
+            WatchOxygen(it, DateUtil.getDate(it, "yyyy-MM-dd"), "", "MP-203", "m", v, v, v, "")
+        }
+        val (_, tab) = openTab(2, WatchLogSp02Fragment::class.java) { watchOxygenDao.insert(ox(0, 0.0)); watchOxygenDao.insert(ox(1, 96.0)) }
+        val avg = weekPage(tab, "WatchLogSp02WeekFragment").findViewById<TextView>(R.id.tvAvg)
+        assertEquals("96", waitFor { avg.text.toString().takeIf { it.isNotEmpty() } })
     }
 }
