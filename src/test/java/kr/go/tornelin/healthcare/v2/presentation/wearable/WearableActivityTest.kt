@@ -21,6 +21,7 @@ import kr.go.tornelin.healthcare.v2.presentation.wearable.connect.WearableConnec
 import kr.go.tornelin.healthcare.v2.presentation.wearable.scan.DeviceNumberItem
 import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WatchType
 import kr.go.tornelin.healthcare.v2.presentation.wearable.select.WearableSelectItem
+import kr.go.tornelin.healthcare.v2.util.dialog.CommonOneButtonDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +47,16 @@ class WearableActivityTest {
         shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(true)
     }
 
+    /** Chooses the watch named [name] on the list and connects to the number [mac], as the detail and scan screens do. */
+    private fun connect(vm: WearableViewModel, name: String, mac: String) {
+        vm.onClickWatchItem(waitFor {
+            vm.wearableSelectItems.value.filterIsInstance<WearableSelectItem.WatchItem>().firstOrNull { it.watchType.deviceName == name }
+        })
+        waitFor { vm.screenType.value.takeIf { it == WearableScreenType.WEARABLE_DETAIL } }
+        vm.selectDeviceNumber(DeviceNumberItem(mac, true))
+        vm.connectDevice()
+    }
+
     @Test
     fun eachSdkFamilyPairsAndRegistersWithTheServer() {
         val app = RuntimeEnvironment.getApplication()
@@ -55,12 +66,7 @@ class WearableActivityTest {
         val vm = ViewModelProvider(activity)[WearableViewModel::class.java]
 
         for ((name, mac) in listOf("MP-203" to "11:22:33:44:55:01", "MP-301" to "11:22:33:44:55:02", "InLabWATCH2020" to "11:22:33:44:55:03")) {
-            vm.onClickWatchItem(waitFor {
-                vm.wearableSelectItems.value.filterIsInstance<WearableSelectItem.WatchItem>().firstOrNull { it.watchType.deviceName == name }
-            })
-            waitFor { vm.screenType.value.takeIf { it == WearableScreenType.WEARABLE_DETAIL } }
-            vm.selectDeviceNumber(DeviceNumberItem(mac, true))
-            vm.connectDevice()
+            connect(vm, name, mac)
             waitFor { vm.screenType.value.takeIf { it == WearableScreenType.CONNECT_DEVICE_SUCCESS } }
             assertEquals(mac, runBlocking { WearableRepositoryImpl().getWearConnects() }.getOrNull()?.deviceId)
             assertEquals(listOf(name), runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user1") }.map { it.deviceName })
@@ -69,6 +75,17 @@ class WearableActivityTest {
             waitFor { vm.screenType.value.takeIf { it == WearableScreenType.SELECT } }
             waitFor { runBlocking { BluetoothDeviceManager(app).getDeviceStatus("user1") }.takeIf { it.isEmpty() } }
         }
+    }
+
+    @Test
+    fun aBandThatDoesNotAnswerEndsOnTheConnectFailure() {
+        signInWithBluetooth("user4")
+        Sdk.WATCH.name = "OtherBand"
+        val activity = Robolectric.buildActivity(WearableActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[WearableViewModel::class.java]
+        connect(vm, "InLabWATCH2020", "11:22:33:44:55:05")
+        waitFor { vm.screenType.value.takeIf { it == WearableScreenType.CONNECT_DEVICE_FAIL } }
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CommonOneButtonDialog>().firstOrNull() }
     }
 
     @Test

@@ -47,24 +47,46 @@ class WearableAlarmSettingActivityTest {
         return shadowOf(list).nextStartedActivity
     }
 
+    private fun openList(mac: String) {
+        WatchStandIn.pair("MP-301", mac)
+        list = WatchStandIn.open(WearableAlarmSettingActivity::class.java, WearableAlarmSettingActivity.getIntent(WatchStandIn.app, "MP-301"))
+    }
+
+    /** Adds the list's first alarm, at [hour]:[minute] on Monday, and sees it on the watch and in the list. */
+    private fun addFirst(hour: Int, minute: Int) {
+        list.binding.appbar.llRightMenu.getChildAt(0).performClick()
+        detail(shadowOf(list).nextStartedActivity, hour, minute, pickDay = true)
+        alarmOnWatch(hour * 100 + minute)
+        listed(1)
+    }
+
+    /** Deletes the alarm shown on [screen] and sees it gone from the watch and the list. */
+    private fun delete(screen: WearableAlarmSettingDetailActivity) {
+        screen.binding.appbar.llRightMenu.getChildAt(0).performClick()
+        alarmOnWatch(-1)
+        listed(0)
+    }
+
     @Test
     fun addsEditsAndDeletesAnAlarm() {
-        WatchStandIn.pair("MP-301", "11:22:33:44:60:10")
-        list = WatchStandIn.open(WearableAlarmSettingActivity::class.java, WearableAlarmSettingActivity.getIntent(WatchStandIn.app, "MP-301"))
-
-        list.binding.appbar.llRightMenu.getChildAt(0).performClick()
-        detail(shadowOf(list).nextStartedActivity, 7, 30, pickDay = true)
-        alarmOnWatch(730)
-        listed(1)
+        openList("11:22:33:44:60:10")
+        addFirst(7, 30)
 
         detail(openFirst(), 8, 15, pickDay = false)
         alarmOnWatch(815)
         listed(1)
 
+        delete(WatchStandIn.open(WearableAlarmSettingDetailActivity::class.java, openFirst()))
+    }
+
+    @Test
+    fun anAlarmOnTheHourReopensWithItsTimeAndCanBeDeleted() {
+        openList("11:22:33:44:60:17")
+        addFirst(7, 0)
+
         val screen = WatchStandIn.open(WearableAlarmSettingDetailActivity::class.java, openFirst())
-        screen.binding.appbar.llRightMenu.getChildAt(0).performClick()
-        alarmOnWatch(-1)
-        listed(0)
+        assertEquals("AM 07:00", screen.binding.tvWatchAlarmTimeValue.text.toString())
+        delete(screen)
     }
 
     @Test
@@ -78,8 +100,7 @@ class WearableAlarmSettingActivityTest {
 
     @Test
     fun allowsAtMostThreeAlarms() {
-        WatchStandIn.pair("MP-301", "11:22:33:44:60:16")
-        list = WatchStandIn.open(WearableAlarmSettingActivity::class.java, WearableAlarmSettingActivity.getIntent(WatchStandIn.app, "MP-301"))
+        openList("11:22:33:44:60:16")
         for (count in 1..3) {
             list.binding.appbar.llRightMenu.getChildAt(0).performClick()
             detail(shadowOf(list).nextStartedActivity, 6 + count, 30, pickDay = true)

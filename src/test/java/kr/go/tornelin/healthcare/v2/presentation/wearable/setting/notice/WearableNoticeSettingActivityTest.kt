@@ -8,6 +8,8 @@ import android.os.Process
 import android.service.notification.StatusBarNotification
 import com.yc.utesdk.ble.open.UteBleClient
 import kr.go.tornelin.healthcare.ble.notification.NotificationListener
+import kr.go.tornelin.healthcare.calendar.touch
+import kr.go.tornelin.healthcare.databinding.ActivityWearableNoticeSettingBinding
 import kr.go.tornelin.healthcare.v2.presentation.wearable.setting.WatchStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,10 +32,20 @@ class WearableNoticeSettingActivityTest {
         Robolectric.setupService(NotificationListener::class.java).onNotificationPosted(sbn)
     }
 
-    @Test
-    fun forwardsTheChosenSourceAndShowsTheChoiceAgain() {
+    private fun grantNotificationAccess() {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(manager).setNotificationListenerAccessGranted(ComponentName(app, NotificationListener::class.java), true)
+    }
+
+    /** The switches as shown from the top: all, call, message, KakaoTalk, Line, Gmail, Facebook, Twitter, Instagram, Telegram. */
+    private fun ActivityWearableNoticeSettingBinding.states() = listOf(
+        swAllNotificationSetting, swCallNotificationSetting, swMessageNotificationSetting, swKakaoTalkNotificationSetting, swLineNotificationSetting,
+        swGmailNotificationSetting, swFacebookNotificationSetting, swTwitterNotificationSetting, swInstagramNotificationSetting, swTelegramNotificationSetting,
+    ).map { it.isChecked }
+
+    @Test
+    fun forwardsTheChosenSourceAndShowsTheChoiceAgain() {
+        grantNotificationAccess()
         WatchStandIn.pair("MP-203", "11:22:33:44:60:11")
         UteBleClient.WATCH.received.clear()
         open().binding.swKakaoTalkNotificationSetting.isChecked = true
@@ -44,5 +56,19 @@ class WearableNoticeSettingActivityTest {
         val again = open().binding
         assertTrue(again.swKakaoTalkNotificationSetting.isChecked)
         assertFalse(again.swLineNotificationSetting.isChecked || again.swAllNotificationSetting.isChecked)
+    }
+
+    @Test
+    fun theMasterSwitchTurnsEverySourceOnAndOneSourceOffLeavesTheOthers() {
+        grantNotificationAccess()
+        val first = open()
+        first.window.decorView.touch(first.binding.swAllNotificationSetting)
+
+        val screen = open()
+        assertEquals(List(10) { true }, screen.binding.states())
+        screen.window.decorView.touch(screen.binding.swLineNotificationSetting)
+        val lineOff = List(10) { it != 0 && it != 4 }
+        assertEquals(lineOff, screen.binding.states())
+        assertEquals(lineOff, open().binding.states())
     }
 }
