@@ -2,7 +2,7 @@
 """app, initialize: copies src/main/java to app/target/java-src, the tree the build compiles, leaving out
 - processor output that kapt makes again (*_GeneratedInjector, *_HiltModules*, SHCPApplication_HiltComponents),
 - the tree's R classes of the app, SDK and push-library packages (aapt's R is compiled; check-r.py holds them to its ids),
-- every file or folder listed in left-out.txt (paths below src/main/java; '#' starts the issue that brings it in).
+- every file or folder listed in left-out.txt (paths below src/main/java; '#' starts the reason).
 usage: prepare-src.py REPO_ROOT DEST"""
 import fnmatch, os, re, shutil, sys
 
