@@ -274,7 +274,7 @@ class WearableViewModel @Inject constructor(
             val request = ScanDeviceRequest(selectedWatch.watchType.deviceName, unqId = getUserId())
             val job = viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
                 try {
-                    withTimeout(WATCH_CONNECT_TIMEOUT_SECOND) {
+                    withTimeout(WATCH_CONNECT_TIMEOUT_MILLIS) {
                         val devices = suspendScanDevice(request)
                         Timber.v("연결할 장치 검색 성공 : $devices")
 
@@ -490,7 +490,7 @@ class WearableViewModel @Inject constructor(
 
     private fun clearAndConnectDevice(selectedWatch: Watch, deviceMac: String) {
         viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) {
-            withTimeout(WATCH_CONNECT_TIMEOUT_SECOND) {
+            withTimeout(WATCH_CONNECT_TIMEOUT_MILLIS) {
                 try {
                     // runCatching also captures the TimeoutCancellationException raised while
                     // waiting for the connect callback. A timeout during the wait therefore ends
@@ -598,6 +598,6 @@ class WearableViewModel @Inject constructor(
         /**
          * This value is in milliseconds because withTimeout takes milliseconds, so 15000L is 15 s.
          */
-        private const val WATCH_CONNECT_TIMEOUT_SECOND = 15000L
+        private const val WATCH_CONNECT_TIMEOUT_MILLIS = 15000L
     }
 }
