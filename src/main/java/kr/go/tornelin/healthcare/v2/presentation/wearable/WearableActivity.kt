@@ -25,7 +25,6 @@ import kr.go.tornelin.healthcare.databinding.ActivityWearableBinding
 import kr.go.tornelin.healthcare.databinding.LayoutCommonSeoulhealthAppbarBinding
 import kr.go.tornelin.healthcare.v2.base.component.appbar.AppBarLayout
 import kr.go.tornelin.healthcare.v2.base.component.appbar.AppBarMenu
-import kr.go.tornelin.healthcare.v2.domain.model.wear.response.Watch
 import kr.go.tornelin.healthcare.v2.extension.showErrorDialog
 import kr.go.tornelin.healthcare.v2.presentation.watch.WatchLogActivity
 import kr.go.tornelin.healthcare.v2.presentation.wearable.connect.WearableConnectBeforeFragment
@@ -161,7 +160,7 @@ class WearableActivity : Hilt_WearableActivity<ActivityWearableBinding>(), AppBa
                 AppBarMenu.IconStyle(
                     iconRes = R.drawable.ic_setting,
                     onClick = {
-                        val selectedWatch = viewModel.selectedWatch.value as? Watch
+                        val selectedWatch = viewModel.selectedWatch.value
                         startActivity(
                             WearableSettingActivity.getIntent(
                                 this,

@@ -156,10 +156,10 @@ class WearableNightModeSettingActivity :
                 // Assigning isChecked calls the listener set in initViews when the state changes,
                 // so setAllowNightMode gets the same value back.
                 binding.swNightModeSetting.isChecked =
-                    (it as? DefaultSettingData.Night)?.displayEnabled == true
+                    it?.displayEnabled == true
                 // A value that is not Night unchecks the switch and hides the time rows.
                 binding.groupTimeSetting.isVisible =
-                    (it as? DefaultSettingData.Night)?.displayEnabled == true
+                    it?.displayEnabled == true
 
                 if (it !is DefaultSettingData.Night) return@onEach
                 // With no time data the labels keep their previous text.
