@@ -176,16 +176,16 @@ class WearableFirmwareSettingActivity :
             run {
                 while (maxCount != 7) {
                     // Unlike MP203, the MP301 poll uses queryFirmware's return value directly.
-                    val currentFWVersion1 = MP301Manager.getInstance().queryFirmware()
-                    Timber.v("MP301 Version : $currentFWVersion1")
-                    if (currentFWVersion1 != null) {
+                    val currentFWVersion = MP301Manager.getInstance().queryFirmware()
+                    Timber.v("MP301 Version : $currentFWVersion")
+                    if (currentFWVersion != null) {
                         // "MOY-" is removed only for display. Matching below uses the unmodified
                         // string.
-                        val currVersion = currentFWVersion1.replace("MOY-", "")
-                        if (currentFWVersion1.contains(OtaUtils.MP_301_FW_KMW)) {
+                        val currVersion = currentFWVersion.replace("MOY-", "")
+                        if (currentFWVersion.contains(OtaUtils.MP_301_FW_KMW)) {
                             // A substring test, so any version text containing "2.1.3" counts as
                             // latest unless OTA_TEST_MODE is set.
-                            if (currentFWVersion1.contains(MP301_KMW_LAST_VERSION) && !OtaUtils.OTA_TEST_MODE) {
+                            if (currentFWVersion.contains(MP301_KMW_LAST_VERSION) && !OtaUtils.OTA_TEST_MODE) {
                                 changeUiLastVersion(currVersion)
                             } else {
                                 firmwareType = OtaUtils.MP_301_FW_KMW
@@ -193,8 +193,8 @@ class WearableFirmwareSettingActivity :
                             }
                             // Ends the coroutine so changeUiRetry is not reached.
                             return@launch
-                        } else if (currentFWVersion1.contains(OtaUtils.MP_301_FW_KNC)) {
-                            if (currentFWVersion1.contains(MP301_KNC_LAST_VERSION) && !OtaUtils.OTA_TEST_MODE) {
+                        } else if (currentFWVersion.contains(OtaUtils.MP_301_FW_KNC)) {
+                            if (currentFWVersion.contains(MP301_KNC_LAST_VERSION) && !OtaUtils.OTA_TEST_MODE) {
                                 changeUiLastVersion(currVersion)
                             } else {
                                 firmwareType = OtaUtils.MP_301_FW_KNC
