@@ -97,10 +97,10 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
 
         // The name is read once here and captured by the listener, so every tap opens the
         // sub-screen with that same name.
-        val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
+        val deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.llNoticeSetting.setOnClickListener {
              startActivity(
-                WearableNoticeSettingActivity.getIntent(this, sEnDeviceName)
+                WearableNoticeSettingActivity.getIntent(this, deviceName)
             )
         }
     }
@@ -109,12 +109,12 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
      * Unlike the other rows, this one has no support check and is always visible.
      */
     private fun initWearableDefault() {
-        val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
+        val deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.llDefaultSetting.setOnClickListener {
             startActivity(
                 WearableDefaultSettingActivity.getIntent(
                     context = this,
-                    deviceName = sEnDeviceName
+                    deviceName = deviceName
                 )
             )
         }
@@ -123,12 +123,12 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
     private fun initWearableHealth() {
         binding.llHealthSetting.isVisible = currentWatch.supportedHealthSettings.isNotEmpty()
 
-        val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
+        val deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.llHealthSetting.setOnClickListener {
             startActivity(
                 WearableHealthSettingActivity.getIntent(
                     context = this,
-                    deviceName = sEnDeviceName
+                    deviceName = deviceName
                 )
             )
         }
@@ -137,12 +137,12 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
     private fun initWearableAlarm() {
         binding.llAlarmSetting.isVisible = currentWatch.supportedAlarmSettings.isNotEmpty()
 
-        val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
+        val deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.llAlarmSetting.setOnClickListener {
             startActivity(
                 WearableAlarmSettingActivity.getIntent(
                     context = this,
-                    deviceName = sEnDeviceName
+                    deviceName = deviceName
                 )
             )
         }
@@ -153,12 +153,12 @@ class WearableSettingActivity : BindActivity<ActivityWearableSettingBinding>(), 
         // hidden when the watch reports no firmware settings.
         binding.clFirmware.isVisible = currentWatch.supportedFirmwareSettings.isNotEmpty()
 
-        val sEnDeviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
+        val deviceName = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
         binding.clFirmware.setOnClickListener {
             startActivity(
                 WearableFirmwareSettingActivity.getIntent(
                     context = this,
-                    deviceName = sEnDeviceName
+                    deviceName = deviceName
                 )
             )
         }
