@@ -171,11 +171,11 @@ class WearableHeartRateSettingActivity : BindActivity<ActivityWearableHeartRateS
     /**
      * Turns the max heart rate alarm on with the given value and shows that value.
      */
-    fun requestPicker(index: Int) {
+    fun requestPicker(maxHeartRate: Int) {
         when (currentWatch) {
             WatchType.MP_203_GREY, WatchType.MP_203_BLACK, WatchType.MP_203_PINK -> {
-                mp203SettingManager?.setHeartRateAlarmAndMax(true, index) // 최대심박값 설정하면서 ON으로 설정되어야 함
-                binding.tvMaxValue.text = setTextValue(index)
+                mp203SettingManager?.setHeartRateAlarmAndMax(true, maxHeartRate) // 최대심박값 설정하면서 ON으로 설정되어야 함
+                binding.tvMaxValue.text = setTextValue(maxHeartRate)
             }
             else -> {}
         }

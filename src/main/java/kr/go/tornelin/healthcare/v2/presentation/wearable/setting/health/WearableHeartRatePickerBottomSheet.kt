@@ -59,10 +59,10 @@ class WearableHeartRatePickerBottomSheet : BindBottomSheetDialogFragment<Fragmen
         /**
          * The stored number is looked up as a bpm value in list, not used as a picker position.
          */
-        fun newInstance(index: Int): WearableHeartRatePickerBottomSheet {
+        fun newInstance(heartRate: Int): WearableHeartRatePickerBottomSheet {
             return WearableHeartRatePickerBottomSheet().apply {
                 arguments = Bundle().apply {
-                    putInt(EXTRA_INDEX, index)
+                    putInt(EXTRA_INDEX, heartRate)
                 }
             }
         }

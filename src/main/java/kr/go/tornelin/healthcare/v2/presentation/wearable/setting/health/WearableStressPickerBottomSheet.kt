@@ -26,22 +26,22 @@ class WearableStressPickerBottomSheet : BindBottomSheetDialogFragment<FragmentWe
 
     private fun initViews() {
         arguments?.getString(EXTRA_TYPE)?.let {
-            val index = arguments?.getInt(EXTRA_INDEX) ?: kotlin.run {
+            val value = arguments?.getInt(EXTRA_INDEX) ?: kotlin.run {
                 dismissAllowingStateLoss()
                 return
             }
             val type = StressType.from(it)
 
-            Timber.v("initViews : $it, $index, $type")
+            Timber.v("initViews : $it, $value, $type")
             binding.tvTitle.text = when (type) {
                 StressType.INTERVAL -> getString(R.string.alarm_interval)
                 StressType.THRESHOLD -> getString(R.string.stress_critical_point)
             }
 
-            // Despite its name, the index argument carries the current value, such as 15 or 80. A
-            // value of -1 means none is set, so it falls back to 5 minutes or 70.
-            var from = index
-            if (index == -1) {
+            // The argument carries the current value, such as 15 or 80. A value of -1 means none
+            // is set, so it falls back to 5 minutes or 70.
+            var from = value
+            if (value == -1) {
                 when (type) {
                     StressType.INTERVAL -> from = 5
                     StressType.THRESHOLD -> from = 70
@@ -85,11 +85,11 @@ class WearableStressPickerBottomSheet : BindBottomSheetDialogFragment<FragmentWe
         const val EXTRA_INDEX = "EXTRA_INDEX"
         const val EXTRA_VALUE = "EXTRA_VALUE"
 
-        fun newInstance(type: StressType, index: Int): WearableStressPickerBottomSheet {
+        fun newInstance(type: StressType, value: Int): WearableStressPickerBottomSheet {
             return WearableStressPickerBottomSheet().apply {
                 arguments = Bundle().apply {
                     putString(EXTRA_TYPE, type.value)
-                    putInt(EXTRA_INDEX, index)
+                    putInt(EXTRA_INDEX, value)
                 }
             }
         }
