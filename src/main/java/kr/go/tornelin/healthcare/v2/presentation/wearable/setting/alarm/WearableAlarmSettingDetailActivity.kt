@@ -96,8 +96,8 @@ class WearableAlarmSettingDetailActivity : Hilt_WearableAlarmSettingDetailActivi
         }
     }
 
-    private fun visibleTimeAndDays(boolean: Boolean) {
-        if (boolean) {
+    private fun visibleTimeAndDays(visible: Boolean) {
+        if (visible) {
             binding.llWatchAlarmTime.visibility = View.VISIBLE
             binding.llWatchAlarmDays.visibility = View.VISIBLE
         } else {
