@@ -131,7 +131,7 @@ class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetai
                     it.name == this@WatchLogDetailActivity.name //페어링된 워치기기명과 일치하는것만..
                 }
                 // 분 단위로 묶어 평균 심박수를 구한다
-                val hourGroup = dbHrList.groupBy {
+                val minuteGroup = dbHrList.groupBy {
                     // Truncates each timestamp to its minute, e.g. 10:03:42.512 becomes
                     // 10:03:00.000, so readings from the same minute share a key.
                     Calendar
@@ -143,7 +143,7 @@ class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetai
                         }
                         .timeInMillis
                 }
-                val hrMaxGroup = hourGroup.map {
+                val minuteMeanHrs = minuteGroup.map {
                     if (it.value.isEmpty()) {
                         WatchHR(it.key, "", "", "", "", 0.0, 0.0, 0.0 , "")
                     } else {
@@ -165,7 +165,7 @@ class WatchLogDetailActivity : Hilt_WatchLogDetailActivity<ActivityWatchLogDetai
                         )
                     }
                 }
-                val sortedHrGroup = hrMaxGroup.sortedBy { it.createTimeMillis }
+                val sortedHrGroup = minuteMeanHrs.sortedBy { it.createTimeMillis }
                 sortedHrGroup.forEach {
                     Timber.v(" \u2022 ${DateUtil.getDate(it.createTimeMillis, "HH:mm:ss")}, $it" )
                 }
