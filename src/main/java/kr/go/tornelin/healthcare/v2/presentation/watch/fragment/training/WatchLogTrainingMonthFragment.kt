@@ -176,16 +176,16 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
     private fun updateUiList(group: Map<String, List<WatchTraining>>) {
         viewLifecycleOwner.lifecycleScope.launch {
             val items = mutableListOf<WatchLogTrainingItem>()
-            group.forEach { (key, items2) ->
+            group.forEach { (key, dayTrainings) ->
                 items.add(
                     WatchLogTrainingItem.WatchLogTrainingItemHeader(
                         key,
-                        WatchTraining.isGoal(items2),
-                        WatchTraining.isDuration(items2)
+                        WatchTraining.isGoal(dayTrainings),
+                        WatchTraining.isDuration(dayTrainings)
                     )
                 )
                 // Each day's header is followed by all records of that day.
-                items2.forEach {
+                dayTrainings.forEach {
                     items.add(WatchLogTrainingItem.WatchLogTrainingItemBody(it))
                 }
             }
