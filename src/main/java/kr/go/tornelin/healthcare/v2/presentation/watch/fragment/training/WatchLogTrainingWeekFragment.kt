@@ -307,8 +307,8 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
         Timber.v("   - start : ${DateUtil.getDate(_weekStartCalendar.timeInMillis, "yy-MM-dd HH:mm")}")
 
         /** 다음 주가 오늘보다 이후면 return false */
-        val yes = work.timeInMillis > today.timeInMillis
-        if (yes) {
+        val isAfterToday = work.timeInMillis > today.timeInMillis
+        if (isAfterToday) {
             return false
         } else {
             // `work` is only used for the check above. The actual new start comes from the view
