@@ -375,13 +375,13 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
         val toCalendar = _activityViewModel.getWeeklyEndCalendar(_weekStartCalendar)
         // The end calendar is derived from the current start on each call, so it follows arrow
         // moves.
-        val exercises = _activityViewModel.getWeeklySleep(_name, _weekStartCalendar, toCalendar)
+        val sleeps = _activityViewModel.getWeeklySleep(_name, _weekStartCalendar, toCalendar)
 
         // -----------------------------
         // 주간 달력 문자열
         val label = _activityViewModel.getWeeklyLabel(_weekStartCalendar, toCalendar)
 
-        return Pair(exercises, label)
+        return Pair(sleeps, label)
     }
 
     // ------------------------------------
