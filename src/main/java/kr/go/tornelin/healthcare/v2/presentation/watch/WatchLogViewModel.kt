@@ -43,7 +43,7 @@ class WatchLogViewModel @Inject constructor(
         }
         // A fresh instance uses the same Monday-first setting. Only the week-based year, week
         // number and weekday are copied across from currentTime.
-        val startCalendar = Calendar.getInstance().also {
+        return Calendar.getInstance().also {
             it.firstDayOfWeek = currentTime.firstDayOfWeek
             it.minimalDaysInFirstWeek = currentTime.minimalDaysInFirstWeek
             it.set(Calendar.YEAR, currentTime.weekYear)
@@ -55,7 +55,6 @@ class WatchLogViewModel @Inject constructor(
             // Time fields are cleared to midnight so the week range starts at 00:00:00.000.
             it[Calendar.MILLISECOND] = 0
         }
-        return startCalendar
     }
 
     /**
@@ -209,7 +208,7 @@ class WatchLogViewModel @Inject constructor(
      * 월간 시작/종료 일자 갖고오기
      */
     fun getMonthlyStart(year: Int, month: Int): Calendar {
-        val startCalendar = Calendar.getInstance().also {
+        return Calendar.getInstance().also {
             it.set(Calendar.YEAR, year)
             // Calendar.MONTH is zero-based, so month must be 0 for January through 11 for
             // December.
@@ -220,8 +219,6 @@ class WatchLogViewModel @Inject constructor(
             it[Calendar.SECOND] = 0
             it[Calendar.MILLISECOND] = 0
         }
-
-        return startCalendar
     }
 
     fun getMonthlyEnd(start: Calendar): Calendar {
@@ -242,7 +239,7 @@ class WatchLogViewModel @Inject constructor(
      * 연간 시작/종료 일자 갖고오기
      */
     fun getAnnuallyStart(year: Int): Calendar {
-        val startCalendar = Calendar.getInstance().also {
+        return Calendar.getInstance().also {
             it.set(Calendar.YEAR, year)
             it.set(Calendar.MONTH, Calendar.JANUARY)
             it.set(Calendar.DAY_OF_MONTH, 1)
@@ -251,8 +248,6 @@ class WatchLogViewModel @Inject constructor(
             it[Calendar.SECOND] = 0
             it[Calendar.MILLISECOND] = 0
         }
-
-        return startCalendar
     }
 
     fun getAnnuallyEnd(start: Calendar): Calendar {
