@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 걸음수 data Flow 를 걸음 칼로리 Flow 로 변환하는 wrapper. 변환 로직은 [StepMetricsCalculator.calculateCalories].
  */
-class MainViewModelSpecialMap1(
+class StepCaloriesFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Double> {
     /**
      * Each collect re-collects the upstream, and every step count yields one calorie value.
      */
     override suspend fun collect(collector: FlowCollector<Double>) {
-        flow.collect(MainViewModelSpecialMap1Collector(collector))
+        flow.collect(StepCaloriesCollector(collector))
     }
 }
