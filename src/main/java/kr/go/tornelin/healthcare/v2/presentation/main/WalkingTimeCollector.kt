@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import kr.go.tornelin.healthcare.v2.presentation.main.step.StepMetricsCalculator
 
-class MainViewModelSpecialMap2Collector<T>(
+class WalkingTimeCollector<T>(
     private val collector: FlowCollector<Double>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

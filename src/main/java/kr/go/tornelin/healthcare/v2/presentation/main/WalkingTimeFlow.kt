@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 걸음수 data Flow 를 걸음 시간 Flow 로 변환하는 wrapper. 변환 로직은 [StepMetricsCalculator.calculateWalkingTime].
  */
-class MainViewModelSpecialMap2(
+class WalkingTimeFlow(
     private val flow: Flow<Any?>,
 ) : Flow<Double> {
     /**
      * Each collect re-collects the upstream, and every step count yields one walking-time value.
      */
     override suspend fun collect(collector: FlowCollector<Double>) {
-        flow.collect(MainViewModelSpecialMap2Collector(collector))
+        flow.collect(WalkingTimeCollector(collector))
     }
 }
