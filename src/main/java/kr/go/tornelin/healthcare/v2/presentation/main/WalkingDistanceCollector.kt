@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import kr.go.tornelin.healthcare.v2.presentation.main.step.StepMetricsCalculator
 
-class MainViewModelSpecialMap3Collector<T>(
+class WalkingDistanceCollector<T>(
     private val collector: FlowCollector<Double>,
     private val viewModel: MainViewModel,
 ) : FlowCollector<T> {

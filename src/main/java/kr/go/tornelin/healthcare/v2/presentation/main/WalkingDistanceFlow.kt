@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 걸음수 data Flow 를 걸음 거리 Flow 로 변환하는 wrapper. 변환 로직은 [StepMetricsCalculator.calculateWalkingDistance]
  * 한 줄로 위임. 사용자 신장은 emission 마다 ViewModel 의 [MainViewModel.userHeight] 에서 읽는다.
  */
-class MainViewModelSpecialMap3(
+class WalkingDistanceFlow(
     private val flow: Flow<Any?>,
     private val viewModel: MainViewModel,
 ) : Flow<Double> {
@@ -16,6 +16,6 @@ class MainViewModelSpecialMap3(
      * current userHeight.
      */
     override suspend fun collect(collector: FlowCollector<Double>) {
-        flow.collect(MainViewModelSpecialMap3Collector(collector, viewModel))
+        flow.collect(WalkingDistanceCollector(collector, viewModel))
     }
 }
