@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import kr.go.tornelin.healthcare.v2.presentation.main.step.StepPointState
 
-class MainViewModelSpecialMap4Collector<T>(
+class StepGoalCollector<T>(
     private val collector: FlowCollector<Int?>,
     private val viewModel: MainViewModel,
 ) : FlowCollector<T> {

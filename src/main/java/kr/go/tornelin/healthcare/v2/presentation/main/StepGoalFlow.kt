@@ -8,7 +8,7 @@ import kr.go.tornelin.healthcare.v2.presentation.main.step.StepPointState
 /**
  * 입력을 stepGoal (Int?) 로 변환하는 wrapper Flow.
  */
-class MainViewModelSpecialMap4(
+class StepGoalFlow(
     private val flow: Flow<Pair<StepPointState, Boolean>>,
     private val viewModel: MainViewModel,
 ) : Flow<Int?> {
@@ -17,6 +17,6 @@ class MainViewModelSpecialMap4(
      * nothing.
      */
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        flow.collect(MainViewModelSpecialMap4Collector(collector, viewModel))
+        flow.collect(StepGoalCollector(collector, viewModel))
     }
 }
