@@ -6,12 +6,12 @@ import kr.go.tornelin.healthcare.v2.presentation.main.step.StepPointState
 
 /**
  * Each collect re-collects the upstream flow and routes every value through
- * MainViewModelSpecialFilter1Collector.
+ * ReceivableStepPointCollector.
  */
-class MainViewModelSpecialFilter1(
+class ReceivableStepPointFlow(
     private val flow: Flow<Pair<StepPointState, Boolean>>,
 ) : Flow<Pair<StepPointState, Boolean>> {
     override suspend fun collect(collector: FlowCollector<Pair<StepPointState, Boolean>>) {
-        flow.collect(MainViewModelSpecialFilter1Collector(collector))
+        flow.collect(ReceivableStepPointCollector(collector))
     }
 }
