@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 import kr.go.tornelin.healthcare.v2.presentation.main.step.StepPointState
 
-internal fun Flow<Pair<StepPointState, Boolean>>.specialFilter(): Flow<Pair<StepPointState, Boolean>> = transform { pair ->
+internal fun Flow<Pair<StepPointState, Boolean>>.filterReceivableInEventPeriod(): Flow<Pair<StepPointState, Boolean>> = transform { pair ->
     val (stepPointState, isTodayInPointEventPeriod) = pair
 
     // A pair passes only when it is receivable and today falls in the event period. All other
