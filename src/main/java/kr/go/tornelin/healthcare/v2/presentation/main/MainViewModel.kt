@@ -303,8 +303,8 @@ class MainViewModel : BaseViewModel() {
 
         checkHealthInfo()
 
-        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { mainViewModelSpecialLaunch1(this) }
-        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { mainViewModelSpecialLaunch2(this) }
+        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { initUserAndStep(this) }
+        viewModelScope.launch(Dispatchers.Main.immediate + exceptionHandler) { initPointsAndBanners(this) }
 
         MigrationManager(SHCPApplication.getMyApplicationContext()).handleMigrationSuccess()
 

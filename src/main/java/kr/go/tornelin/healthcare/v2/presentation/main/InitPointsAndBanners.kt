@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Calls run in sequence, so any call that suspends delays every call after it.
  */
-suspend fun MainViewModel.mainViewModelSpecialLaunch2(scope: CoroutineScope) {
+suspend fun MainViewModel.initPointsAndBanners(scope: CoroutineScope) {
     updateToken()
     getStepPointStatus()
     getBannersApp()

@@ -7,7 +7,7 @@ import kr.go.tornelin.healthcare.common.util.AppPreference
 
 import timber.log.Timber
 
-suspend fun MainViewModel.mainViewModelSpecialLaunch1(scope: CoroutineScope) {
+suspend fun MainViewModel.initUserAndStep(scope: CoroutineScope) {
     // Read once, and the same value is both logged and handed to the Bluetooth sync model.
     val userId = AppPreference.getString("USER_KEY").toString()
     Timber.v(" • userId : $userId")
