@@ -2,4 +2,4 @@ package kr.go.tornelin.healthcare.v2.presentation.main
 
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun MainViewModel.mainViewModelStartWearableServiceLaunch1(scope: CoroutineScope) { }
+suspend fun MainViewModel.startWearableServiceNoOp(scope: CoroutineScope) { }
