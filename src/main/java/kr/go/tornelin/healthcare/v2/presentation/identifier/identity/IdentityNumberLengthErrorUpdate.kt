@@ -6,7 +6,7 @@ import kr.go.tornelin.healthcare.v2.core.common.StringValue
 /**
  * Marks an error and sets the identity number length warning as the message.
  */
-internal data object SendCertificationCodeUpdate3 : (IdentityState) -> IdentityState {
+internal data object IdentityNumberLengthErrorUpdate : (IdentityState) -> IdentityState {
     override fun invoke(state: IdentityState): IdentityState {
         return state.copy(
             isError = true,

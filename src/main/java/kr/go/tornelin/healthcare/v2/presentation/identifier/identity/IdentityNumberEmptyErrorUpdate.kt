@@ -6,7 +6,7 @@ import kr.go.tornelin.healthcare.v2.core.common.StringValue
 /**
  * Marks an error and sets the empty identity number warning as the message.
  */
-internal data object SendCertificationCodeUpdate1 : (IdentityState) -> IdentityState {
+internal data object IdentityNumberEmptyErrorUpdate : (IdentityState) -> IdentityState {
     override fun invoke(state: IdentityState): IdentityState {
         return state.copy(
             isError = true,
