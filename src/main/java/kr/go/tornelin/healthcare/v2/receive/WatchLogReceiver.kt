@@ -136,7 +136,7 @@ class WatchLogReceiver : Hilt_WatchLogReceiver() {
                 bluetoothDevice.appType,
                 userId
             )
-            bluetoothDeviceManager.syncHealthData(syncData, WatchLogReceiverProcessWatchLog2(this, bluetoothDevice))
+            bluetoothDeviceManager.syncHealthData(syncData, WatchLogRecordDispatcher(this, bluetoothDevice))
 
             Timber.v("jobServerSender cancel before: " + _jobServerSender?.isCancelled + ", " + _jobServerSender);
             // The sender job is held in the companion, so it outlives this receiver instance.

@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * Callback that sends each SimplePHR to the receiver handler matching its measureKey.
  */
-class WatchLogReceiverProcessWatchLog2(
+class WatchLogRecordDispatcher(
     private val receiver: WatchLogReceiver,
     private val device: BluetoothDevice,
 ) : (List<SimplePHR>) -> Unit {
