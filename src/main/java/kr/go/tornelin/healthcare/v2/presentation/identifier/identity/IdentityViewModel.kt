@@ -184,13 +184,7 @@ class IdentityViewModel(
         combine(
             listOf(identificationFirstNumber, identificationLastNumber, name, carrier, phoneNumber),
         ) {
-            val state1 = it[0]
-            val state2 = it[1]
-            val state3 = it[2]
-            val state4 = it[3]
-            val state5 = it[4]
-
-            listOf(state1, state2, state3, state4, state5)
+            listOf(it[0], it[1], it[2], it[3], it[4])
         }.stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
     /**
