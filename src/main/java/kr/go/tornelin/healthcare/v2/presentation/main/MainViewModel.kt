@@ -206,8 +206,7 @@ class MainViewModel : BaseViewModel() {
     val walkingDistance: Flow<Double> = _userStepFlow.map { userStep ->
         // 사용자의 키를 이용해 거리 계산
         val height = getUserHeight()
-        val distance = StepMetricsCalculator.calculateWalkingDistance(userStep, height)
-        return@map distance
+        StepMetricsCalculator.calculateWalkingDistance(userStep, height)
     }
 
     private fun getNotShowAgainHomeNoticeBannerSet() = AppPreference.getStringSet(
@@ -685,7 +684,7 @@ class MainViewModel : BaseViewModel() {
         val userStep = getUserStep()
         val caries = userCalories.firstOrNull() ?: 0.0
         val walkingTime = walkingTime.firstOrNull() ?: 0.0
-        val requestBody = DailyStepsInput(
+        return DailyStepsInput(
             listOf(
                 DailyStepsInput.DailyStep(
                     date = currentDate,
@@ -695,7 +694,6 @@ class MainViewModel : BaseViewModel() {
                 )
             )
         )
-        return requestBody
     }
 
     /**

@@ -596,8 +596,7 @@ class IdentityViewModel(
         get() {
             val yearAndMonth = identificationFirstNumber.value.text
             val day = identificationLastNumber.value.text
-            val birthDay = IdentityUtil.extractBirthDateByIdentityNumber(yearAndMonth, day)
-            return birthDay
+            return IdentityUtil.extractBirthDateByIdentityNumber(yearAndMonth, day)
         }
 
     private fun setUserData(result: UserSignInOutput) {
