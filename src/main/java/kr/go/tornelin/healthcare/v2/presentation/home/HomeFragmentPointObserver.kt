@@ -1,15 +1,14 @@
 package kr.go.tornelin.healthcare.v2.presentation.home
 
-import kr.go.tornelin.healthcare.databinding.FragmentHomeBinding
 import kr.go.tornelin.healthcare.v2.domain.model.record.response.UserMainData
 
 internal class HomeFragmentPointObserver(
     private val fragment: HomeFragment,
 ) : (UserMainData) -> Unit {
     /**
-     * Shows currentPoint as text. The cast throws unless binding is a FragmentHomeBinding.
+     * Shows currentPoint as text.
      */
     override fun invoke(it: UserMainData) {
-        (fragment.binding as FragmentHomeBinding).tvPoint.text = it.currentPoint.toString()
+        fragment.binding.tvPoint.text = it.currentPoint.toString()
     }
 }
