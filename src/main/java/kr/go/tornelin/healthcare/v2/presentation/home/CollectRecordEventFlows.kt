@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.debounce
 internal suspend fun HomeViewModel.collectRecordEventFlows() {
         // Debounce keeps only the last event of a burst within 1000 ms, and collectLatest cancels
         // an unfinished getWeightChanged when a newer event arrives.
-        recordRepository.updateWeightEventFlow.debounce(1000L).collectLatest {
+        recordRepository.updateWeightEventFlow.debounce(HomeViewModel.DEBOUNCE_TIME).collectLatest {
             getWeightChanged()
         }
         // Point events are consumed without updating the state
-        recordRepository.updateRecordPointEventFlow.debounce(1000L).collectLatest {
+        recordRepository.updateRecordPointEventFlow.debounce(HomeViewModel.DEBOUNCE_TIME).collectLatest {
         }
     }

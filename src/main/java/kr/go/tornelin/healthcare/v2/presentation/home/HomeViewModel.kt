@@ -297,7 +297,7 @@ class HomeViewModel : BaseViewModel() {
 
     companion object {
         private const val DATA_HOME_ICON_AGREE_ID = "HOME_ICON_AGREE_ID_"
-        private const val DEBOUNCE_TIME = 1000L
+        internal const val DEBOUNCE_TIME = 1000L
 
         internal val SET_VISIBLE_VERIFY_STATUS = setOf(
             CitizenVerifyStatus.REQUIRED,

@@ -18,7 +18,7 @@ suspend fun MainViewModel.collectRecordDataChanged(){
             getDinnerFlow(),
             getSnackFlow(),
         )
-        { it }.debounce(1000).drop(1)
+        { it }.debounce(MainViewModel.DEBOUNCE_TIME).drop(1)
     }.collectLatest()
     {
         sendFragmentEffect(FragmentEffect.Record.RecordDataChanged)

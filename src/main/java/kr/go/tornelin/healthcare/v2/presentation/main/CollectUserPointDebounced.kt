@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.filterNotNull
 
 suspend fun MainViewModel.collectUserPointDebounced() =
 
-    userPointRepository.getPoint().filterNotNull().drop(1).debounce(1000).collectLatest {
+    userPointRepository.getPoint().filterNotNull().drop(1).debounce(MainViewModel.DEBOUNCE_TIME).collectLatest {
         sendFragmentEffect(FragmentEffect.UpdateCacheWebView)
     }

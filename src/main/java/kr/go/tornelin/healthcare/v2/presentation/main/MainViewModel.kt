@@ -89,7 +89,7 @@ class MainViewModel : BaseViewModel() {
         private const val SENIOR_AGE = 70
         private const val GOAL_NOT_FOUND = "GOAL_NOT_FOUND"
         private const val MAX_STEP_VALUE = 200_000
-        private const val DEBOUNCE_TIME = 1000L
+        internal const val DEBOUNCE_TIME = 1000L
     }
 
     /**
