@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 suspend fun MainViewModel.collectUserPointIn(
-    _scope: CoroutineScope
+    scope: CoroutineScope
 ) =
 
     userPointRepository.getPoint().filterNotNull().onEach {
@@ -16,4 +16,4 @@ suspend fun MainViewModel.collectUserPointIn(
             currentPoint = it
             _userData.postValue(this)
         }
-    }.launchIn(_scope)
+    }.launchIn(scope)
