@@ -4,7 +4,7 @@ import com.jalvero.blesdk.entity.Goal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J29: a daily goal becomes one band frame carrying only the fields that are set. */
+/** A daily goal becomes one band frame carrying only the fields that are set. */
 class CommandEncoderTest {
     @Test
     fun encodesAStepGoalAlone() {

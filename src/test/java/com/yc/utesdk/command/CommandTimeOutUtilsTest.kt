@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J30: a command the watch never answers fails through the listener of its kind after the 3-s time-out. */
+/** A command the watch never answers fails through the listener of its kind after the 3-s time-out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommandTimeOutUtilsTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J12: a synced record is kept in the SDK's SQLite store, a column per field of the record. */
+/** A synced record is kept in the SDK's SQLite store, a column per field of the record. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BleDBManagerTest {

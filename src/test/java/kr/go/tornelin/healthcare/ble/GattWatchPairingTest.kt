@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J10, J11: bands pair through the SDK's BleManager over GATT (Robolectric's Bluetooth shadows are the band). */
+/** Bands pair through the SDK's BleManager over GATT (Robolectric's Bluetooth shadows are the band). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GattWatchPairingTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J13.1 to J13.3: notices and calls reach the paired watches, and the watch's keys reach the phone. */
+/** Notices and calls reach the paired watches, and the watch's keys reach the phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhoneToWatchTest {

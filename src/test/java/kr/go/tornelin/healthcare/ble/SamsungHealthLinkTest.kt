@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J10.2: linking Samsung Health keeps a pseudo device for the user, and unlinking removes it. */
+/** Linking Samsung Health keeps a pseudo device for the user, and unlinking removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SamsungHealthLinkTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J10.1: a band that is not the one chosen fails the pairing and nothing stays paired (each family pairs in WearableActivityTest). */
+/** A band that is not the one chosen fails the pairing and nothing stays paired (each family pairs in WearableActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WatchPairingTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J11.1: the hourly alarm stores the paired watch's readings in Room; the day's upload sends them to the server. */
+/** The hourly alarm stores the paired watch's readings in Room; the day's upload sends them to the server. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLogReceiverTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.LocalServer
 
-/** J18: counselling posts from the More menu's intent: written with a photo, listed and read back. */
+/** Counselling posts from the More menu's intent: written with a photo, listed and read back. */
 @RunWith(RobolectricTestRunner::class)
 class HealthCounselingsTest {
     private val app = RuntimeEnvironment.getApplication()

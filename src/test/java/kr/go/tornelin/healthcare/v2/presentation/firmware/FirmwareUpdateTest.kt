@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14.1: MP-203 and MP-301 stand-ins on old firmware are offered the update and take the bundled image through the guide to the end. */
+/** MP-203 and MP-301 stand-ins on old firmware are offered the update and take the bundled image through the guide to the end. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpdateTest {
     private fun <A : Activity> next(from: Activity, type: Class<A>): A {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 
-/** J17: quit-smoking reminders in Room, armed through AlarmManager and fired by NotificationAlarmReceiver. */
+/** Quit-smoking reminders in Room, armed through AlarmManager and fired by NotificationAlarmReceiver. */
 @RunWith(RobolectricTestRunner::class)
 class SmokingActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J15.1: healing sounds from the Home icon's intent; MediaPlayer plays the stand-in's files. */
+/** Healing sounds from the Home icon's intent; MediaPlayer plays the stand-in's files. */
 @RunWith(RobolectricTestRunner::class)
 class SoundActivityTest {
     private fun served(): List<VodInfoResponse.VodContent> =

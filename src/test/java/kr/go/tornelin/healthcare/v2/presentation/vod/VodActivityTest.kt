@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16.1: exercise videos from the web app-link's intent; ExoPlayer plays the stand-in's file. */
+/** Exercise videos from the web app-link's intent; ExoPlayer plays the stand-in's file. */
 @RunWith(RobolectricTestRunner::class)
 class VodActivityTest {
     private val app = RuntimeEnvironment.getApplication()

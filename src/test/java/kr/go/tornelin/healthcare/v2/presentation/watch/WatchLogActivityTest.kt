@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J11.2: the log screen of a paired MP-203 shows its synced heart rates (and oxygen) by day, week and month. */
+/** The log screen of a paired MP-203 shows its synced heart rates (and oxygen) by day, week and month. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLogActivityTest {
     private val today = LocalDate.now()
@@ -87,7 +87,7 @@ class WatchLogActivityTest {
         show(R.id.tvMonth, "WatchLogHrMonthFragment", R.id.tvHrAvg, "80")
     }
 
-    /** J11.2: on the week page, a touch on the left arrow where it shows brings the week before. */
+    /** On the week page, a touch on the left arrow where it shows brings the week before. */
     @Test
     fun theWeekPagesLeftArrowShowsThePreviousWeek() {
         val (activity, tab) = openHeartRateTab()
@@ -104,7 +104,7 @@ class WatchLogActivityTest {
         waitFor { label.text.toString().takeIf { it == previous } }
     }
 
-    /** J11.2: a week that runs past a month's end shows the readings of its days in the next month. */
+    /** A week that runs past a month's end shows the readings of its days in the next month. */
     @Test
     fun aWeekAcrossAMonthsEndShowsTheDaysAfterIt() {
         // The latest past week whose month ends on a weekday, so its Sunday is the 2nd to the 6th.
@@ -127,7 +127,7 @@ class WatchLogActivityTest {
         assertEquals(listOf(60f, 0f, 0f, 0f, 0f, 0f, 100f), bars)
     }
 
-    /** J11.2: on the oxygen week page, a reading the watch stored as 0 (nothing measured) is left out of the average. */
+    /** On the oxygen week page, a reading the watch stored as 0 (nothing measured) is left out of the average. */
     @Test
     fun theOxygenWeeksAverageLeavesOutZeroReadings() {
         fun ox(hour: Int, v: Double) = at(today, hour).let {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J11.3: a workout's detail takes the paired watch's heart rates of its minutes from the database. */
+/** A workout's detail takes the paired watch's heart rates of its minutes from the database. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLogDetailActivityTest {
     @Test

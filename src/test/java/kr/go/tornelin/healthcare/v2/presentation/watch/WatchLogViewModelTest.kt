@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J11.2: the log screens' readings of one watch by day, week and month. */
+/** The log screens' readings of one watch by day, week and month. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WatchLogViewModelTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J10.3: at start the server's watch registration is made to follow the phone's pairing. */
+/** At start the server's watch registration is made to follow the phone's pairing. */
 @RunWith(RobolectricTestRunner::class)
 class WatchReconcileAtStartTest {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10.1/J10.2: a watch of each SDK family, or a Galaxy watch through Samsung Health, chosen on the wearable screens pairs and is registered with the server. */
+/** A watch of each SDK family, or a Galaxy watch through Samsung Health, chosen on the wearable screens pairs and is registered with the server. */
 @RunWith(RobolectricTestRunner::class)
 class WearableActivityTest {
     @After

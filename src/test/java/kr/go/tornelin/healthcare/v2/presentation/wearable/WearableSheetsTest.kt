@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J10.4: the Bluetooth sheet runs its setting action and closes. */
+/** The Bluetooth sheet runs its setting action and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WearableSheetsTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12.1: the settings hub shows the rows the paired watch supports and opens them for it, touched where their titles show. */
+/** The settings hub shows the rows the paired watch supports and opens them for it, touched where their titles show. */
 @RunWith(RobolectricTestRunner::class)
 class WearableSettingActivityTest {
     @Test

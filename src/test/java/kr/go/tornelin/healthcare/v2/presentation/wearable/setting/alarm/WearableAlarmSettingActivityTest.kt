@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J12.10: an alarm is added, edited and deleted in Room, and each change reaches the MP-301 stand-in. */
+/** An alarm is added, edited and deleted in Room, and each change reaches the MP-301 stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WearableAlarmSettingActivityTest {
     private lateinit var list: WearableAlarmSettingActivity

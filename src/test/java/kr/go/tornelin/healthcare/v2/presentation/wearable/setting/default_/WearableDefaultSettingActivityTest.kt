@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.2: clock format, raise-to-wake and music reach the MP-203 stand-in and show again after reopening. */
+/** Clock format, raise-to-wake and music reach the MP-203 stand-in and show again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableDefaultSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableDefaultSettingActivity::class.java, WearableDefaultSettingActivity.getIntent(WatchStandIn.app, "MP-203"))

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.4: the heart-rate upper limit and auto control reach the MP-203 stand-in and show again after reopening. */
+/** The heart-rate upper limit and auto control reach the MP-203 stand-in and show again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableHeartRateSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableHeartRateSettingActivity::class.java, WearableHeartRateSettingActivity.getIntent(WatchStandIn.app, "MP-203"))

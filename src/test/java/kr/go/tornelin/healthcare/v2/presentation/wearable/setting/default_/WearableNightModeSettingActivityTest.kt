@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.3: night mode turned on goes to the MP-203 stand-in with its default hours and shows again after reopening. */
+/** Night mode turned on goes to the MP-203 stand-in with its default hours and shows again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableNightModeSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableNightModeSettingActivity::class.java, WearableNightModeSettingActivity.getIntent(WatchStandIn.app, "MP-203"))

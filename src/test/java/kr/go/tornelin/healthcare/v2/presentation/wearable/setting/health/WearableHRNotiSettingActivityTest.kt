@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.6: the heart-rate alert and its upper threshold reach the MP-301 stand-in and show again after reopening. */
+/** The heart-rate alert and its upper threshold reach the MP-301 stand-in and show again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableHRNotiSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableHRNotiSettingActivity::class.java, WearableHRNotiSettingActivity.getIntent(WatchStandIn.app, "MP-301"))

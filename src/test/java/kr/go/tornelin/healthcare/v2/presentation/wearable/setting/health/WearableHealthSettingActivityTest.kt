@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12.5: the health-alert hub lists what the watch supports and opens each alert screen for it. */
+/** The health-alert hub lists what the watch supports and opens each alert screen for it. */
 @RunWith(RobolectricTestRunner::class)
 class WearableHealthSettingActivityTest {
     private fun open(name: String) = WatchStandIn.open(WearableHealthSettingActivity::class.java, WearableHealthSettingActivity.getIntent(WatchStandIn.app, name))

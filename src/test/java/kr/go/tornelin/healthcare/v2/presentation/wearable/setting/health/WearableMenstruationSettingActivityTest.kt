@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.8: the cycle alert and its duration reach a JoinFit stand-in and show again after reopening. */
+/** The cycle alert and its duration reach a JoinFit stand-in and show again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableMenstruationSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableMenstruationSettingActivity::class.java, WearableMenstruationSettingActivity.getIntent(WatchStandIn.app, "JOINFIT"))

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.7: the stress alert turned on reaches a P-watch stand-in as its stress packet and shows again after reopening. */
+/** The stress alert turned on reaches a P-watch stand-in as its stress packet and shows again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableStressSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableStressSettingActivity::class.java, WearableStressSettingActivity.getIntent(WatchStandIn.app, "P_WATCH"))

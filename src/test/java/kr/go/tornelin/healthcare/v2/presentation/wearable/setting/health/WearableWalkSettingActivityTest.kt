@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12.9: the walking goal reaches the MP-203 stand-in and shows again after reopening. */
+/** The walking goal reaches the MP-203 stand-in and shows again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableWalkSettingActivityTest {
     private fun open() = WatchStandIn.open(WearableWalkSettingActivity::class.java, WearableWalkSettingActivity.getIntent(WatchStandIn.app, "MP-203"))

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12.11: a notice source switched on is forwarded to the MP-203 stand-in, and the choice shows again after reopening. */
+/** A notice source switched on is forwarded to the MP-203 stand-in, and the choice shows again after reopening. */
 @RunWith(RobolectricTestRunner::class)
 class WearableNoticeSettingActivityTest {
     private val app = WatchStandIn.app
