@@ -76,7 +76,6 @@ public class Signer {
 		}
 
 		try {
-			rsaVidKey = (RSAPrivateKey)rsaVidKey;
 			this.genericRvalue = rsaVidKey.B();
 			d pkcs7 = new d();
 			this.genericSignedData = pkcs7.a(rsaVidKey, cert, uportUTF8Data, arbPlainData, arbEncPrv);
@@ -103,7 +102,6 @@ public class Signer {
 		}
 		
 		try {
-			rsaVidKey = (RSAPrivateKey)rsaVidKey;
 			this.genericRvalue = rsaVidKey.B();
 			d pkcs7 = new d();
 			this.genericSignedData = pkcs7.a(rsaVidKey, cert, uportUTF8Data);
@@ -129,7 +127,6 @@ public class Signer {
 		}
 		
 		try {
-			rsaVidKey = (RSAPrivateKey)rsaVidKey;
 			byte[] rvalue = rsaVidKey.B();
 			d pkcs7 = new d();
 			byte[] signedData = pkcs7.a(rsaVidKey, cert, uportUTF8Data);
@@ -184,7 +181,6 @@ public class Signer {
 		}
 		
 		try {
-			rsaVidKey = (RSAPrivateKey)rsaVidKey;
 			byte[] b_rvalue = rsaVidKey.B();
 			String calgo = "SHA-256/RSA";
 			String cpv = h.e;

@@ -268,6 +268,6 @@ public class EncryptedObject implements Serializable {
     }
 
 	public Object getObject() throws IOException {
-		return decrypt((byte[]) this.salt.clone());
+		return decrypt(this.salt.clone());
 	}
 }

@@ -210,7 +210,6 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 			this.params = ((KcdsaPrivateKey)key);
 			y = new BigInteger(((KcdsaPrivateKey)this.params).getX().modInverse(this.params.getParams().getQ()).toString(16), 16);
 			BigInteger g = this.params.getParams().getG();
-			y = (BigInteger)y;
 			y = g.modPow(y, this.params.getParams().getP());
 		}
 		else

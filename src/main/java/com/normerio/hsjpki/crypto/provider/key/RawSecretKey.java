@@ -97,6 +97,6 @@ public class RawSecretKey implements CryptoKey, Serializable
 	public byte[] getEncoded()
 	{
 		// Return a copy
-		return (byte[])key.clone(); 
+		return key.clone(); 
 	}	
 }
