@@ -92,7 +92,7 @@ public class UtilEncKeypad {
             } else {
                 decodeSignCert = HSJUtil.decodeB64(cert); // 초기화 서명인증서 Decode (HEX DER / BASE64)
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.errorMessage = "키패드 입력 정보 암호화 중 오류입니다.(KEYPAD001)";
             return 1;
         }
@@ -129,7 +129,7 @@ public class UtilEncKeypad {
             } else {
                 this.encryptedData = HSJUtil.bin2str(encVal);
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             this.errorMessage = "키패드 입력 정보 암호화 중 오류입니다.(KEYPAD005)";
             return 5;
         }

@@ -38,8 +38,8 @@ public class LdapClient {
 			try {
 				s = new Socket(host, port);
 				s.setSoTimeout(timeoutMs);
-			} catch (UnknownHostException e1) {
-				e1.printStackTrace();
+			} catch (UnknownHostException e) {
+				e.printStackTrace();
 			} catch (SocketException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -92,22 +92,22 @@ public class EncryptedObject implements Serializable {
                 try {
                     Method m = o.getClass().getMethod("clearSecretData", new Class[0]);
                     m.invoke(o, new Object[0]);
-                } catch (IllegalAccessException e2) {
-                    throw new IOException(e2.toString());
-                } catch (NoSuchMethodException e3) {
-                    throw new IOException(e3.toString());
-                } catch (InvocationTargetException e4) {
-                    throw new IOException(e4.toString());
+                } catch (IllegalAccessException e) {
+                    throw new IOException(e.toString());
+                } catch (NoSuchMethodException e) {
+                    throw new IOException(e.toString());
+                } catch (InvocationTargetException e) {
+                    throw new IOException(e.toString());
                 }
             }
         } catch (CryptoException e) {
             throw new IOException(e.toString());
-        } catch (InvalidParameterException e6) {
-            throw new IOException(e6.toString());
-        } catch (CipherOperationException e7) {
-            throw new IOException(e7.toString());
-        } catch (KeySizeException e8) {
-            throw new IOException(e8.toString());
+        } catch (InvalidParameterException e) {
+            throw new IOException(e.toString());
+        } catch (CipherOperationException e) {
+            throw new IOException(e.toString());
+        } catch (KeySizeException e) {
+            throw new IOException(e.toString());
         }
     }
 
@@ -258,12 +258,12 @@ public class EncryptedObject implements Serializable {
             return o;
         } catch (CryptoException e) {
             throw new IOException(e.toString());
-        } catch (InvalidParameterException e3) {
-            throw new IOException(e3.toString());
-        } catch (CipherOperationException e4) {
-            throw new IOException(e4.toString());
-        } catch (KeySizeException e6) {
-            throw new IOException(e6.toString());
+        } catch (InvalidParameterException e) {
+            throw new IOException(e.toString());
+        } catch (CipherOperationException e) {
+            throw new IOException(e.toString());
+        } catch (KeySizeException e) {
+            throw new IOException(e.toString());
         }
     }
 
