@@ -199,10 +199,10 @@ public class CrlFetcher extends CrlBase {
 		byte[] crlData = null;
 		int i, ii;
 		int crllistCount = 0;
-		X509CRL[] crllist2 = null;
+		X509CRL[] foundCrls = null;
 
 		try {
-			crllist2 = new X509CRL[5];
+			foundCrls = new X509CRL[5];
 
 			String strCrlDp = "";
 			String rpName = "";
@@ -220,14 +220,14 @@ public class CrlFetcher extends CrlBase {
 
 				// ldap url에서 ldap주소와 디렉토리 주소를 분리하기 위한 코드
 
-				String str1 = strCrlDp.substring(strCrlDp.indexOf("//") + 2, strCrlDp.length());
-				String str2 = str1.substring(str1.indexOf("/") + 1, str1.length());
-				int iSub = str2.indexOf("?");
+				String ldapServer = strCrlDp.substring(strCrlDp.indexOf("//") + 2, strCrlDp.length());
+				String dn = ldapServer.substring(ldapServer.indexOf("/") + 1, ldapServer.length());
+				int iSub = dn.indexOf("?");
 				if (iSub > 1) {
-					str2 = str2.substring(0, iSub);
+					dn = dn.substring(0, iSub);
 				}
 
-				rpName = str2;
+				rpName = dn;
 
 				if (!(strCrlDp == null || strCrlDp.length() <= 5)) {
 					if (crllist != null) {
@@ -235,7 +235,7 @@ public class CrlFetcher extends CrlBase {
 
 							if (certChain[i].getIssuerDN().getName().equals(crllist[ii].getIssuerDN().getName())) {
 
-								crllist2[crllistCount] = crllist[ii];
+								foundCrls[crllistCount] = crllist[ii];
 								crllistCount++;
 								bCheckCrl = true;
 
@@ -304,7 +304,7 @@ public class CrlFetcher extends CrlBase {
 
 						// crl 디코딩
 						try {
-							crllist2[crllistCount] = new X509CRL(crlData);
+							foundCrls[crllistCount] = new X509CRL(crlData);
 							crllistCount++;
 						} catch (Exception ce) {
 							this.setError("getCrlData error(X509CRL parsing). certIssuer=" + certChain[i].getIssuerDN().getName() + ". CRLDP:"
@@ -330,7 +330,7 @@ public class CrlFetcher extends CrlBase {
 					int issuerOffset = !certChain[i].getIssuerDN().getName().equals(certChain[i].getSubjectDN().getName()) ? 1 : 0;
 
 					try {
-						crllist2[crllistCount - 1].verify(certChain[i + issuerOffset].getPublicKey());
+						foundCrls[crllistCount - 1].verify(certChain[i + issuerOffset].getPublicKey());
 					} catch (Exception ce) {
 						this.setError("CRL verify error(by signature validation). crlIssuer="
 								+ certChain[i + issuerOffset].getIssuerDN().getName() + ". CRLDP:" + strCrlDp + " reason:" + ce,
@@ -342,7 +342,7 @@ public class CrlFetcher extends CrlBase {
 				/**
 				 * 사용자 인증서 폐지 여부 체크
 				 */
-				if (crllist2[crllistCount - 1].isRevoked((CrlCheckable) certChain[i])) {
+				if (foundCrls[crllistCount - 1].isRevoked((CrlCheckable) certChain[i])) {
 					this.setError("Certificate revoked. certSubject=" + certChain[i].getSubjectDN().getName(), this.errRevoked); // 4009
 					return false;
 				}
@@ -357,7 +357,7 @@ public class CrlFetcher extends CrlBase {
 		this.loadedCrls = null;
 		this.loadedCrls = new X509CRL[crllistCount];
 		for (int j = 0; j < crllistCount; j++) {
-			this.loadedCrls[j] = crllist2[j];
+			this.loadedCrls[j] = foundCrls[j];
 		}
 
 		return true;
@@ -384,14 +384,14 @@ public class CrlFetcher extends CrlBase {
 				}
 
 				// ldap url에서 ldap주소와 디렉토리 주소를 분리하기 위한 코드
-				String str1 = crlDp.substring(crlDp.indexOf("//") + 2, crlDp.length());
-				String str2 = str1.substring(str1.indexOf("/") + 1, str1.length());
-				int iSub = str2.indexOf("?");
+				String ldapServer = crlDp.substring(crlDp.indexOf("//") + 2, crlDp.length());
+				String dn = ldapServer.substring(ldapServer.indexOf("/") + 1, ldapServer.length());
+				int iSub = dn.indexOf("?");
 				if (iSub > 1) {
-					str2 = str2.substring(0, iSub);
+					dn = dn.substring(0, iSub);
 				}
 
-				rpName = str2;
+				rpName = dn;
 
 			} catch (Exception ce) {
 				errCode = errDecode;
@@ -448,7 +448,7 @@ public class CrlFetcher extends CrlBase {
 				// crl 파일 저장
 				try {
 					writeFile(crlData, strCrlFilePath, false);
-				} catch (Exception writeFile) {
+				} catch (Exception e) {
 					errCode = errLdapGet;
 					errMsg = "getCrlDataByX509Certificate exception error(write crl data). strCrlFilePath="
 							+ strCrlFilePath;
@@ -486,7 +486,7 @@ public class CrlFetcher extends CrlBase {
 						// crl 저장
 						try {
 							writeFile(crlData, strCrlFilePath, false);
-						} catch (Exception writeFile) {
+						} catch (Exception e) {
 							errCode = errLdapGet;
 							errMsg = "getCrlDataByX509Certificate exception error(write crl data). strCrlFilePath="
 									+ strCrlFilePath;
