@@ -37,7 +37,7 @@ public class VerifySignedData
 	private static X509Certificate certificate;
 	private static X509Certificate[] certificates;
 
-	private static String caPath = "";
+	private static String crlPath = "";
 	private static boolean initialized = false;
 	
 	private byte[] content, signerCert;
@@ -79,9 +79,9 @@ public class VerifySignedData
 		HSJProvider.installProvider(licenseFilePath);
 		
 		if ( cra_Directory_Path.endsWith(File.separator))
-			caPath = cra_Directory_Path;
+			crlPath = cra_Directory_Path;
 		else
-			caPath = cra_Directory_Path + File.separator;
+			crlPath = cra_Directory_Path + File.separator;
 		
 		initialized = true;
 		return true;
@@ -111,9 +111,9 @@ public class VerifySignedData
 		HSJProvider.installProvider(licenseFilePath);
 		
 		if ( cra_Directory_Path.endsWith(File.separator))
-			caPath = cra_Directory_Path;
+			crlPath = cra_Directory_Path;
 		else
-			caPath = cra_Directory_Path + File.separator;
+			crlPath = cra_Directory_Path + File.separator;
 		
 		CaLoader caLoader = new CaLoader();
 		try{
@@ -151,9 +151,9 @@ public class VerifySignedData
 		HSJProvider.installProvider(licenseFilePath);
 		
 		if ( cra_Directory_Path.endsWith(File.separator))
-			caPath = cra_Directory_Path;
+			crlPath = cra_Directory_Path;
 		else
-			caPath = cra_Directory_Path + File.separator;
+			crlPath = cra_Directory_Path + File.separator;
 		
 		CaLoader caLoader = new CaLoader();
 		try{
@@ -244,7 +244,7 @@ public class VerifySignedData
 			return false;
 		}
 		
-		if ( !initialized || caPath == null || caPath.length() < 1) {
+		if ( !initialized || crlPath == null || crlPath.length() < 1) {
 			setErrorDesc("CRL Path error. (first execute setVerifyInfoInit(...)");
 			this.errorCode = errorCrlPath;	
 			return false;			
@@ -274,7 +274,7 @@ public class VerifySignedData
 		
 		
 		CrlFetcher aCrlTool = new CrlFetcher();
-		aCrlTool.setCrlPath( caPath );
+		aCrlTool.setCrlPath( crlPath );
 		
 		if (!aCrlTool.verifyCertificate(signCert, verifyCacert) ) {
 			setErrorDesc( aCrlTool.getLastErrorDesc() );
