@@ -281,13 +281,13 @@ public class VerifySignedData
 			
 			switch ( aCrlTool.getLastErrorCode() )
 			{
-				case 4009:
+				case CrlFetcher.errRevoked:
 					this.errorCode = errorCaCert;
 					break;
-				case 1004:
+				case CrlFetcher.errDecode:
 					this.errorCode = errorInput;
 					break;
-				case 6001:
+				case CrlFetcher.errValidity:
 					this.errorCode = errorRevoked;
 					break;
 				default:
