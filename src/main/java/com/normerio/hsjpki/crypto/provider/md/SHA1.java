@@ -30,7 +30,7 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
   private long byteCount;
   private transient byte[] oneByte = new byte[1];
   private int[] state = new int[5];
-  private byte[] buffer = new byte[64];
+  private byte[] buffer = new byte[BLOCK_LENGTH];
   private transient int[] schedule = new int[80];
 
   public SHA1() {
@@ -57,8 +57,8 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
     int k = (j < 56) ? (56 - j) : (120 - j);
     updateBytes(PADDING, 0, k);
     updateBytes(bs, 0, bs.length);
-    bs = new byte[20];
-    for (int m = 0, n = 0; m < 20; m += 4, n++) {
+    bs = new byte[DIGEST_LENGTH];
+    for (int m = 0, n = 0; m < DIGEST_LENGTH; m += 4, n++) {
       int word = this.state[n];
       bs[m] = (byte) (word >> 24);
       bs[m + 1] = (byte) (word >> 16);
@@ -178,7 +178,7 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
     // The new instance is already reset. The schedule is not copied because transform rewrites all
     // 80 entries before reading any.
     SHA1 copy = new SHA1();
-    ByteArrays.copy(this.buffer, 0, copy.buffer, 0, 64);
+    ByteArrays.copy(this.buffer, 0, copy.buffer, 0, BLOCK_LENGTH);
     copy.byteCount = this.byteCount;
     ByteArrays.copy(this.state, 0, copy.state, 0, 5);
     return copy;
@@ -186,7 +186,7 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
 
   @Override
   public int getDigestLength() {
-    return 20;
+    return DIGEST_LENGTH;
   }
 
   @Override
@@ -196,7 +196,7 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
     this.byteCount += length;
     int j;
     if (i != 0) {
-      j = 64 - i;
+      j = BLOCK_LENGTH - i;
       // Only a completed block is hashed; a shorter input just extends the pending bytes.
       if (j <= length) {
         ByteArrays.copy(data, offset, this.buffer, i, j);
@@ -212,10 +212,10 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
       }
     }
     // Whole blocks are hashed straight from the caller's array without copying.
-    while (length >= 64) {
+    while (length >= BLOCK_LENGTH) {
       transform(data, offset);
-      offset += 64;
-      length -= 64;
+      offset += BLOCK_LENGTH;
+      length -= BLOCK_LENGTH;
     }
     if (length > 0) {
       // The buffer is empty here, so the tail goes to its start.
@@ -241,6 +241,6 @@ public class SHA1 extends CryptoEngine implements Serializable, Cloneable {
   }
 
   protected int getBlockLength() {
-    return 64;
+    return BLOCK_LENGTH;
   }
 }

@@ -31,7 +31,7 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
   
   private int[] state = new int[8];
   
-  private byte[] buffer = new byte[64];
+  private byte[] buffer = new byte[BLOCK_LENGTH];
   
   private transient int[] schedule = new int[64];
 
@@ -79,8 +79,8 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
     int i = (j >= 56) ? (120 - j) : (56 - j);
     updateBytes(PADDING, 0, i);
     updateBytes(lengthBytes, 0, lengthBytes.length);
-    byte[] digest = new byte[32];
-    for (int m = 0, n = 0; m < 32; m += 4, n++) {
+    byte[] digest = new byte[DIGEST_LENGTH];
+    for (int m = 0, n = 0; m < DIGEST_LENGTH; m += 4, n++) {
       int word = this.state[n];
       digest[m] = (byte)(word >> 24);
       digest[m + 1] = (byte)(word >> 16);
@@ -195,19 +195,19 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
     // The fresh instance is already reset, and transform rewrites all 64 schedule entries, so only
     // the buffer, the count and the state are copied.
     SHA256 copy = new SHA256();
-    ByteArrays.copy(this.buffer, 0, copy.buffer, 0, 64);
+    ByteArrays.copy(this.buffer, 0, copy.buffer, 0, BLOCK_LENGTH);
     copy.byteCount = this.byteCount;
     ByteArrays.copy(this.state, 0, copy.state, 0, 8);
     return copy;
   }
 
   protected int getBlockLength() {
-    return 64;
+    return BLOCK_LENGTH;
   }
 
   @Override
   public int getDigestLength() {
-    return 32;
+    return DIGEST_LENGTH;
   }
 
   protected byte[] digestBytes(byte[] data, int length) {
@@ -221,7 +221,7 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
     int i = (int)(this.byteCount & 0x3FL);
     this.byteCount += length;
     if (i != 0) {
-      int j = 64 - i;
+      int j = BLOCK_LENGTH - i;
       if (j <= length) {
         ByteArrays.copy(data, offset, this.buffer, i, j);
         transform(this.buffer, 0);
@@ -236,10 +236,10 @@ public class SHA256 extends CryptoEngine implements Serializable, Cloneable {
       }
     } 
     // Whole blocks are hashed in place from the caller's array.
-    while (length >= 64) {
+    while (length >= BLOCK_LENGTH) {
       transform(data, offset);
-      offset += 64;
-      length -= 64;
+      offset += BLOCK_LENGTH;
+      length -= BLOCK_LENGTH;
     } 
     if (length > 0) {
       ByteArrays.copy(data, offset, this.buffer, 0, length);
