@@ -127,8 +127,8 @@ public class CertificateInfo {
 			byte[] cert) throws Exception {
 		// getBytes() uses the JVM's default charset, so the bytes checked depend on platform
 		// settings. A null orgData throws NullPointerException here.
-		f extra = new f();
-		return extra.if_(orgData.getBytes(), oriSignatureData, cert);
+		f verifier = new f();
+		return verifier.if_(orgData.getBytes(), oriSignatureData, cert);
 	}
 	
 	/**
@@ -164,10 +164,10 @@ public class CertificateInfo {
      */
 	public boolean verifySignature(String origData, byte[] derSignature)
 			throws Exception {
-		f extra = new f();
+		f verifier = new f();
 		// Does not check the parsed flag. It uses whatever certData the last parseCert call left,
 		// or null if parseCert was never called.
-		return extra.if_(origData.getBytes(), derSignature, certData);
+		return verifier.if_(origData.getBytes(), derSignature, certData);
 	}
 
 	/**
@@ -431,8 +431,8 @@ public class CertificateInfo {
 	public static void main(String args[]) {
 		// Looks up a fixed OID name without parsing a certificate. It reads certUtil directly, so
 		// the parsed check does not apply.
-		CertificateInfo intro = new CertificateInfo();
+		CertificateInfo certInfo = new CertificateInfo();
 		System.out.println("1.2.410.200004.5.1.1.9.2="
-				+ intro.certUtil.getNameFromOID("1.2.410.200004.5.1.1.9.2"));
+				+ certInfo.certUtil.getNameFromOID("1.2.410.200004.5.1.1.9.2"));
 	}
 }
