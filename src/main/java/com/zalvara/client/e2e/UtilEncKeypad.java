@@ -110,12 +110,12 @@ public class UtilEncKeypad {
             return 3;
         }
 
-        HSJRFC3852 a2trfc = new HSJRFC3852();
+        HSJRFC3852 rfc3852 = new HSJRFC3852();
         byte[] encVal;
         try {
             // getBytes() uses the platform default charset, so the enveloped bytes of non-ASCII
             // data depend on it.
-            encVal = a2trfc.genEnvelopedData(decodeSignCert, data.getBytes(), 0);
+            encVal = rfc3852.genEnvelopedData(decodeSignCert, data.getBytes(), 0);
         } catch (Exception encex) {
             System.out.println("NEO_KEY004:ERR:" + encex.toString());
             this.errorMessage = "키패드 입력 정보 암호화 중 오류입니다.(KEYPAD004)";
