@@ -193,30 +193,30 @@ public class SessionManager {
 	public void initData(String ip, int port, String checkString) throws CryptoException {
 
 		byte[] serv_msg = null;
-		byte[] enc_sess_key = null	;
+		byte[] encryptedCheck = null	;
 		byte[] key_msg = null;
 		byte[] data = null;
-		byte[] q_dec = null;	
+		byte[] decryptedCheck = null;	
 		
-		f f = new f();
-		b n  = new b();
+		f keyAgreement = new f();
+		b client = new b();
 		
 		try {
-			n.if_(ip, port);
-			serv_msg = n.a(f.int_());
-			key_msg = f.a(serv_msg, checkString);
-			data = n.a(key_msg);
+			client.if_(ip, port);
+			serv_msg = client.a(keyAgreement.int_());
+			key_msg = keyAgreement.a(serv_msg, checkString);
+			data = client.a(key_msg);
 			
-			sessionKey = f.if_();
-			sessionIv = f.do_();
+			sessionKey = keyAgreement.if_();
+			sessionIv = keyAgreement.do_();
 			
-			enc_sess_key = f.a(data);
-			q_dec = decrypt(enc_sess_key);
+			encryptedCheck = keyAgreement.a(data);
+			decryptedCheck = decrypt(encryptedCheck);
 
-			if(q_dec == null)
+			if(decryptedCheck == null)
 				throw new CryptoException(2, "수신된 키 정보 복호화 실패");
 			else{
-				if(!(new String(q_dec).equals(checkString)))
+				if(!(new String(decryptedCheck).equals(checkString)))
 					throw new CryptoException(2, "수신된 키가 송신된 정보와 일치하지 않습니다.");
 			}
 
@@ -225,7 +225,7 @@ public class SessionManager {
 			throw new CryptoException(1, e.toString());
 		} finally {
 			try {
-				n.a();
+				client.a();
 			} catch(Exception e) {}
 		}
 	}
