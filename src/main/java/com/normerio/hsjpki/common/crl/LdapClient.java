@@ -55,7 +55,7 @@ public class LdapClient {
 	}
 
 	public LdapClient(String ldapUrl) throws LDAPException, Exception {
-		int sout = 0;
+		int hasPort = 0;
 
 		String lowerNameStr = ldapUrl.toLowerCase();
 		String reqProtocol = "ldap://";
@@ -65,7 +65,7 @@ public class LdapClient {
 		}
 		try {
 			this.host = ldapUrl.substring(ldapUrl.indexOf("://") + 3, ldapUrl.lastIndexOf(":"));
-			sout = 1;
+			hasPort = 1;
 		} catch (StringIndexOutOfBoundsException e) {
 			this.host = ldapUrl.substring(ldapUrl.indexOf("://") + 3, ldapUrl.lastIndexOf("/"));
 		}
@@ -75,7 +75,7 @@ public class LdapClient {
 				: ldapUrl.substring(ldapUrl.lastIndexOf("/") + 1);
 		this.dn = strDn;
 
-		if (sout == 1) {
+		if (hasPort == 1) {
 			this.port = Integer.parseInt(ldapUrl.substring(ldapUrl.lastIndexOf(":") + 1, ldapUrl.lastIndexOf("/")));
 		}
 
@@ -92,7 +92,7 @@ public class LdapClient {
 	}
 
 	public LdapClient(String ldapUrl, String host) throws LDAPException, Exception {
-		int sout = 0;
+		int hasPort = 0;
 
 		String reqProtocol = "ldap://";
 
@@ -103,7 +103,7 @@ public class LdapClient {
 		try {
 			this.host = host;
 			if (ldapUrl.lastIndexOf(":") > ldapUrl.indexOf("://")) {
-				sout = 1;
+				hasPort = 1;
 			}
 		} catch (StringIndexOutOfBoundsException e) {
 			this.host = host;
@@ -114,7 +114,7 @@ public class LdapClient {
 				: ldapUrl.substring(ldapUrl.lastIndexOf("/") + 1);
 		this.dn = strDn;
 
-		if (sout == 1)
+		if (hasPort == 1)
 			this.port = Integer.parseInt(ldapUrl.substring(ldapUrl.lastIndexOf(":") + 1, ldapUrl.lastIndexOf("/")));
 
 		try {
@@ -157,14 +157,14 @@ public class LdapClient {
 
 		String ldapUrl = null;
 		int crlLength = 0;
-		byte[] tdn = null;
+		byte[] crl = null;
 
 		ldapUrl = "ldap://ds.yessign.or.kr:389/ou=dp3p55383,ou=AccreditedCA,o=yessign,c=kr?certificateRevocationList"; // Token CRL DP
 		LdapClient ldap = new LdapClient(ldapUrl);
 
-		tdn = ldap.getCrl("ou=dp3p55383,ou=AccreditedCA,o=yessign,c=kr");
+		crl = ldap.getCrl("ou=dp3p55383,ou=AccreditedCA,o=yessign,c=kr");
 
-		crlLength = tdn.length;
+		crlLength = crl.length;
 	}
 
 	public String getDn() {
