@@ -28,20 +28,20 @@ public class PBEKeyBMP implements CryptoKey
 	/**
 	 * 각 문자를 빅 엔디안 순서의 2바이트로 저장하고 끝에 2바이트의 0을 붙인다.
 	 */
-	public final static byte[] toBigEndianBytes(char[] cArray) {
+	public final static byte[] toBigEndianBytes(char[] chars) {
 		// Two bytes per char plus a two-byte zero terminator. For example, "ab" gives
 		// {0,0x61,0,0x62,0,0}, and an empty array gives {0,0}.
-		byte[] bArray = new byte[2 * (cArray.length + 1)];
+		byte[] bytes = new byte[2 * (chars.length + 1)];
 
-		for(int i = 0; i < cArray.length; i++) {
+		for(int i = 0; i < chars.length; i++) {
 			/* 빅엔디안에서 MSB가 가장 먼저 나온다. */
-			bArray[i*2] = (byte)(cArray[i] >>> 8);
+			bytes[i*2] = (byte)(chars[i] >>> 8);
 
 			// The low byte holds the lower 8 bits of the char.
-			bArray[i*2 + 1] = (byte)(cArray[i]);
+			bytes[i*2 + 1] = (byte)(chars[i]);
 		}
 
-		return bArray;
+		return bytes;
 	}
 
 	public char[] getPassword()
