@@ -133,9 +133,9 @@ public class BitString extends ASN1
         
         for (count = 0; count < bytes.length - 1; count++)
         {
-            for (int count2 = 7; count2 >= 0; count2--)
+            for (int bit = 7; bit >= 0; bit--)
             {
-                if ((bytes[count] & (0x01 << count2)) != 0)
+                if ((bytes[count] & (0x01 << bit)) != 0)
                 {
                     result.append('1');
                 }
@@ -146,9 +146,9 @@ public class BitString extends ASN1
             }
         }
         // last byte: only the bits in front of the padding
-        for (int count2 = 7; count < bytes.length && count2 >= unused; count2--)
+        for (int bit = 7; count < bytes.length && bit >= unused; bit--)
         {
-            if ((bytes[count] & (0x01 << count2)) != 0)
+            if ((bytes[count] & (0x01 << bit)) != 0)
             {
                 result.append('1');
             }
