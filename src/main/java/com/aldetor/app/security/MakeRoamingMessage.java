@@ -51,16 +51,16 @@ public class MakeRoamingMessage {
         }
     }
 
-    public byte[] makeRequestUpload(byte[] bySigningCert, byte[] bySigData, byte[] bySNonce) throws Exception {
-        UtilPlainText send1 = new UtilPlainText();
-        UtilPlainText in2 = new UtilPlainText();
+    public byte[] makeRequestUpload(byte[] bySigningCert, byte[] bySigData, byte[] byServerCert) throws Exception {
+        UtilPlainText payload = new UtilPlainText();
+        UtilPlainText request = new UtilPlainText();
 
         try {
-            send1.add(this.authId);
-            send1.add(this.userId);
-            send1.add(bySigningCert);
-            send1.add(bySigData);
-            byte[] byTemp = send1.toASN1Object().getBuffer();
+            payload.add(this.authId);
+            payload.add(this.userId);
+            payload.add(bySigningCert);
+            payload.add(bySigData);
+            byte[] byTemp = payload.toASN1Object().getBuffer();
             byte[] seedkey = RandomUtil.getRandomBytes(32);
             byte[] recKey = new byte[16];
             byte[] recvIV = new byte[16];
@@ -70,14 +70,14 @@ public class MakeRoamingMessage {
             seed.setInfo("SEED", "CBC", "PKCS5PADDING", recKey, recvIV);
             byte[] byEnc = seed.encryptByte2Byte(byTemp);
             UtilCert usercert = new UtilCert();
-            if (!usercert.parseCertData(bySNonce)) {
+            if (!usercert.parseCertData(byServerCert)) {
                 System.out.println("ERROR : 서버 인증서 파싱 오류");
                 throw new Exception("서버 인증서 파싱 오류입니다.");
             } else {
                 byte[] clientTotalNonce = usercert.encryptWithCert(seedkey);
-                in2.add(clientTotalNonce);
-                in2.add(byEnc);
-                return in2.toASN1Object().getBuffer();
+                request.add(clientTotalNonce);
+                request.add(byEnc);
+                return request.toASN1Object().getBuffer();
             }
         } catch (Error e) {
             System.out.println("ERROR : MakeMessage.makeRequestUpload Error  :::" + e.toString());
@@ -133,18 +133,18 @@ public class MakeRoamingMessage {
             try {
                 // SEED key and IV are derived from the server nonce and the session nonce
                 SHA1 sha1 = new SHA1();
-                byte[] hashCombine1 = new byte[28];
-                System.arraycopy(byMsgSNonce, 0, hashCombine1, 0, 8);
-                System.arraycopy(this.sessionNonce, 0, hashCombine1, 8, 20);
-                byte[] hashHASH1 = sha1.digest(hashCombine1);
+                byte[] keyInput = new byte[28];
+                System.arraycopy(byMsgSNonce, 0, keyInput, 0, 8);
+                System.arraycopy(this.sessionNonce, 0, keyInput, 8, 20);
+                byte[] keyHash = sha1.digest(keyInput);
                 byte[] recKey = new byte[16];
-                System.arraycopy(hashHASH1, 0, recKey, 0, 16);
-                byte[] hashCombine2 = new byte[28];
-                System.arraycopy(this.sessionNonce, 0, hashCombine2, 0, 20);
-                System.arraycopy(byMsgSNonce, 0, hashCombine2, 20, 8);
-                byte[] hashHASH2 = sha1.digest(hashCombine2);
+                System.arraycopy(keyHash, 0, recKey, 0, 16);
+                byte[] ivInput = new byte[28];
+                System.arraycopy(this.sessionNonce, 0, ivInput, 0, 20);
+                System.arraycopy(byMsgSNonce, 0, ivInput, 20, 8);
+                byte[] ivHash = sha1.digest(ivInput);
                 byte[] vector = new byte[16];
-                System.arraycopy(hashHASH2, 0, vector, 0, 16);
+                System.arraycopy(ivHash, 0, vector, 0, 16);
                 UtilCipher seed = new UtilCipher();
                 seed.setInfo("SEED", "CBC", "PKCS5PADDING", recKey, vector);
                 byKeyCertPlain = seed.decryptByte2Byte(byKeyCert);
