@@ -81,8 +81,7 @@ public class SecureSession
 	public String base64Decode(byte[] byteSource) throws CryptoException {
 		try {
 			byte[] tmpData = StringUtility.decodeB64(new String(byteSource));
-			String strTarget = new String(tmpData);
-			return strTarget;
+			return new String(tmpData);
 		} catch (Exception e) {
 			throw new CryptoException(1011, e.toString());
 		}
@@ -97,8 +96,7 @@ public class SecureSession
 	 */
 	public byte[] base64Decode(String strSource) throws CryptoException {
 		try {
-			byte[] byteTarget = StringUtility.decodeB64(strSource);
-			return byteTarget;
+			return StringUtility.decodeB64(strSource);
 		} catch (Exception e) {
 			throw new CryptoException(1011, e.toString());
 		}
@@ -114,8 +112,7 @@ public class SecureSession
 	public String base64DecodeHan(String strSource) throws CryptoException {
 		try {
 			byte[] byteTarget = StringUtility.decodeB64(strSource);
-			String strTarget = new String(byteTarget, "euc-kr");
-			return strTarget;
+			return new String(byteTarget, "euc-kr");
 		} catch (Exception e) {
 			throw new CryptoException(1010, e.toString());
 		}
@@ -229,8 +226,7 @@ public class SecureSession
 				throw new CryptoException(1005, "input data is null");
 			}
 			cipher.setInfo("SEED", "CBC", "PKCS5Padding", sessionKey, sessionIv);
-			byte[] strTarget = cipher.decryptByte2Byte(byteSource);
-			return strTarget;
+			return cipher.decryptByte2Byte(byteSource);
 		} catch (CryptoException e) {
 			throw new CryptoException(1005, "decipherEx CryptoException:" + e.toString());
 		} catch (Exception e) {
@@ -263,8 +259,7 @@ public class SecureSession
 		}
 		try {
 			cipher.setInfo("SEED", "CBC", "PKCS5Padding", key, iv);
-			byte[] strTarget = cipher.decryptByte2Byte(byteSource);
-			return strTarget;
+			return cipher.decryptByte2Byte(byteSource);
 		} catch (CryptoException e) {
 			throw new CryptoException(1005, "decipherEx CryptoException:" + e.toString());
 		} catch (Exception e) {
@@ -283,8 +278,7 @@ public class SecureSession
 	public String decipherExString(int algo, byte[] byteSource) throws CryptoException {
 		try {
 			byte[] tmpData = decipherEx(algo, byteSource);
-			String strTarget = new String(tmpData, "euc-kr");
-			return strTarget;
+			return new String(tmpData, "euc-kr");
 		} catch (Exception e) {
 			throw new CryptoException(e.toString());
 		}
@@ -310,8 +304,7 @@ public class SecureSession
 				throw new CryptoException(1004, "input data is null");
 			}
 			cipher.setInfo("SEED", "CBC", "PKCS5Padding", sessionKey, sessionIv);
-			byte[] strTarget = cipher.encryptByte2Byte(byteSource);
-			return strTarget;
+			return cipher.encryptByte2Byte(byteSource);
 		} catch (CryptoException e) {
 			throw new CryptoException(1004, "encipherEx CryptoException:" + e.toString());
 		} catch (Exception e) {
@@ -344,8 +337,7 @@ public class SecureSession
 		}
 		try {
 			cipher.setInfo("SEED", "CBC", "PKCS5Padding", key, iv);
-			byte[] strTarget = cipher.encryptByte2Byte(byteSource);
-			return strTarget;
+			return cipher.encryptByte2Byte(byteSource);
 		} catch (CryptoException e) {
 			throw new CryptoException(1005, "encipherEx CryptoException:" + e.toString());
 		} catch (Exception e) {
@@ -364,8 +356,7 @@ public class SecureSession
 	public byte[] encipherExString(int algo, String strSource) throws CryptoException {
 		try {
 			byte[] tmpData = strSource.getBytes("euc-kr");
-			byte[] byteTarget = encipherEx(algo, tmpData);
-			return byteTarget;
+			return encipherEx(algo, tmpData);
 		} catch (Exception e) {
 			throw new CryptoException(e.toString());
 		}
@@ -422,8 +413,7 @@ public class SecureSession
 	 */
 	public byte[] generateRandom(int length) throws CryptoException {
 		try {
-			byte[] tmpData = HSJUtil.getRandom(length);
-			return tmpData;
+			return HSJUtil.getRandom(length);
 		} catch (Exception e) {
 			throw new CryptoException(e.toString());
 		}
@@ -487,8 +477,7 @@ public class SecureSession
 			byte[] btEnc = encipherEx(SecureSession.ALGO_10, key16, iv16, enc.getBytes("euc-kr"));
 
 
-			String strEnc = StringUtility.encodeB64(btEnc);
-			return strEnc;
+			return StringUtility.encodeB64(btEnc);
 		}
 		catch (Exception e) {
 			throw new CryptoException(e.toString());

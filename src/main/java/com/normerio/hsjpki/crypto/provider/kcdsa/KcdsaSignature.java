@@ -82,8 +82,7 @@ public class KcdsaSignature extends CryptoSignature implements KcdsaSigner
 	private BigInteger computeS(BigInteger k, BigInteger eValue, BigInteger x, KcdsaParameters parameters)
 	{
 		BigInteger product = x.multiply(k.subtract(eValue));
-		BigInteger s = product.mod(parameters.getQ());
-		return s;
+		return product.mod(parameters.getQ());
 	}
 
 	private boolean verifyHash(byte[] valueBytes, BigInteger expected)
