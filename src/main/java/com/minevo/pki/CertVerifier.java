@@ -27,7 +27,7 @@ public class CertVerifier {
 	 * OCSP is the default, and verify treats any value other than MODE_CRL as OCSP.
 	 */
 	private int verifyMode = MODE_OCSP;
-	private int errorCode = 0;
+	private int errorCode = NO_ERROR;
 	private String errorMessage = "";
 	private String configPath = "";
 	
