@@ -1,5 +1,3 @@
-@file:JvmName("GoogleAccountUtilsKt")
-
 package kr.go.tornelin.healthcare.v2.util.ga
 
 import android.accounts.AccountManager
