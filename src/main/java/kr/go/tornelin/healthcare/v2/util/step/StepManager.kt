@@ -54,18 +54,18 @@ object StepManager {
         }
 
         //오늘의 걸음 정보 초기화
-        val preYesterdayStep = AppPreference.getInt("TODAY_STEP", 0)
-        updateYesterdayStepFromLocal(preYesterdayStep)
+        val yesterdayStep = AppPreference.getInt("TODAY_STEP", 0)
+        updateYesterdayStepFromLocal(yesterdayStep)
 
         // Saving the date here makes further calls on the same day return early at checkToday.
         AppPreference.edit().putInt("TODAY_STEP", 0).putString("STEP_TODAY_INIT_DATE", today).apply()
 
         updateMainActivity(changeDateEvent)
 
-        val yesterdayStep = AppPreference.getInt("TODAY_STEP", 0)
+        val todayStep = AppPreference.getInt("TODAY_STEP", 0)
         val todayInitDate = AppPreference.getString("STEP_TODAY_INIT_DATE", "")
 
-        Timber.v("done checkAndInitTodayStep : $todayInitDate, $yesterdayStep")
+        Timber.v("done checkAndInitTodayStep : $todayInitDate, $todayStep")
     }
 
     /**
