@@ -31,8 +31,8 @@ enum class BloodSugarTimeState {
 
     fun getStringText(context: Context): String {
         // Yields an empty string when the array has fewer entries than this constant's index.
-        val context = context.resources.getStringArray(R.array.record_blood_sugar_state).getOrNull(values().indexOf(this))
-        return context ?: ""
+        val text = context.resources.getStringArray(R.array.record_blood_sugar_state).getOrNull(values().indexOf(this))
+        return text ?: ""
     }
 
     companion object {
