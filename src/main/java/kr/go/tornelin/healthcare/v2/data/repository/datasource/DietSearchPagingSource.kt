@@ -34,7 +34,7 @@ class DietSearchPagingSource (
                 queryText = query,
             ).getOrThrow().toDomain()
 
-            val jsons: List<DietSearch.Food> = response.foods
+            val foods: List<DietSearch.Food> = response.foods
                 .mapIndexed { index, item ->
                     item.copy(
                         id = generateId(position, params.loadSize, index) // id 값 업데이트
@@ -44,10 +44,10 @@ class DietSearchPagingSource (
             val prevKey = if (position == SEARCH_STARTING_PAGE_INDEX) null else position - 1
             // A page shorter than loadSize ends the list. Otherwise the key moves forward in units
             // of NETWORK_PAGE_SIZE, so loadSize 30 from key 0 gives nextKey 3.
-            val nextKey = if (jsons.size < params.loadSize) null else position + (params.loadSize / NETWORK_PAGE_SIZE)
+            val nextKey = if (foods.size < params.loadSize) null else position + (params.loadSize / NETWORK_PAGE_SIZE)
 
             LoadResult.Page(
-                data = jsons,
+                data = foods,
                 prevKey = prevKey,
                 nextKey = nextKey
             )
