@@ -6,7 +6,7 @@ import android.os.Parcelable
 import timber.log.Timber
 
 fun <T : Parcelable> Bundle.getParcelableExtraOrNull(key: String, clazz: Class<T>): T? {
-    var finalClass: Parcelable? = null
+    var parcelable: Parcelable? = null
     try {
         // From API 33 the typed getter is used; older releases have only the untyped one.
         val returnData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -20,17 +20,17 @@ fun <T : Parcelable> Bundle.getParcelableExtraOrNull(key: String, clazz: Class<T
             temp
         }
 
-        finalClass = returnData
+        parcelable = returnData
     } catch (e: Exception) {
         Timber.e(e)
     }
     @Suppress("UNCHECKED_CAST")
-    return finalClass as T?
+    return parcelable as T?
 }
 
 
 fun <T : Parcelable> Bundle.getParcelableArrayExtraOrNull(key: String, clazz: Class<T>): Array<T>? {
-    var finalClass: Array<out Parcelable>? = null
+    var parcelables: Array<out Parcelable>? = null
     try {
         val returnData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.getParcelableArray(key, clazz)
@@ -45,12 +45,12 @@ fun <T : Parcelable> Bundle.getParcelableArrayExtraOrNull(key: String, clazz: Cl
             typed
         }
 
-        finalClass = returnData
+        parcelables = returnData
     } catch (e: Exception) {
         Timber.e(e)
     }
     @Suppress("UNCHECKED_CAST")
-    return finalClass as Array<T>?
+    return parcelables as Array<T>?
 }
 
 fun <T : Parcelable> Bundle.getParcelableArrayListExtraOrNull(
