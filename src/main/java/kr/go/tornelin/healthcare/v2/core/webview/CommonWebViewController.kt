@@ -150,7 +150,7 @@ class CommonWebViewController {
          * device_version and osVersion carry the same SDK_INT value.
          */
         fun getPostData(): ByteArray {
-            val content = SHCPApplication.getMyApplicationContext()
+            val context = SHCPApplication.getMyApplicationContext()
             return postDataOf(
                 "serviceCode" to "wristdoctor",
                 "access_token" to AppPreference.getString("TOKEN", ""),
@@ -158,7 +158,7 @@ class CommonWebViewController {
                 "userName" to UserData.mNickName,
                 "os" to "android",
                 "referralCode" to UserData.mInvitedCode,
-                "deviceId" to KotlinUtils.getSsaid(content),
+                "deviceId" to KotlinUtils.getSsaid(context),
                 "osVersion" to Build.VERSION.SDK_INT.toString(),
                 "deviceModel" to Build.MODEL,
                 "isAnonymous" to !LoginUtil.isLogin(),
