@@ -83,11 +83,11 @@ data class Smoking(
      * 12-hour display: hour 0 gives "오전 12:mm", 12 gives "오후 12:mm", 15 gives "오후 03:mm".
      */
     fun convertTimeToText(): String {
-        val timeMorning = if(hour > 11) "오후" else "오전"
-        val timeHoure = if(hour > 12) String.format(Locale.getDefault(),"%02d", (hour -12)) else if(hour == 0) "12" else String.format(Locale.getDefault(),"%02d", hour)
+        val timeAmPm = if(hour > 11) "오후" else "오전"
+        val timeHour = if(hour > 12) String.format(Locale.getDefault(),"%02d", (hour -12)) else if(hour == 0) "12" else String.format(Locale.getDefault(),"%02d", hour)
         val timeMin = String.format(Locale.getDefault(),"%02d", minute)
 
-        return "$timeMorning $timeHoure:$timeMin"
+        return "$timeAmPm $timeHour:$timeMin"
     }
 
     fun convertActionToText(): String {
