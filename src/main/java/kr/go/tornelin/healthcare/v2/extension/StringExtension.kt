@@ -47,9 +47,9 @@ fun String.fromHtml(): Spanned {
 }
 
 /**
- * snack case 를 camel case로 변환한다
+ * snake case 를 camel case로 변환한다
  */
-fun String.snackToCamelCase(): String {
+fun String.snakeToCamelCase(): String {
     return lowercase()
         .split('_')
         .mapIndexed { index, s ->

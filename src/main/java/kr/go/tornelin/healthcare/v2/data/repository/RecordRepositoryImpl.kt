@@ -65,7 +65,7 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.response.UserWater
 import kr.go.tornelin.healthcare.v2.domain.model.record.response.WeightChange
 import kr.go.tornelin.healthcare.v2.domain.repository.record.RecordRepository
 import kr.go.tornelin.healthcare.v2.extension.mapResult
-import kr.go.tornelin.healthcare.v2.extension.snackToCamelCase
+import kr.go.tornelin.healthcare.v2.extension.snakeToCamelCase
 import kr.go.tornelin.healthcare.v2.util.date.DateUtils
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -404,9 +404,9 @@ class RecordRepositoryImpl : RecordRepository {
         val hour24 = DateUtils.toTime24Hour(hour = hour, isAm = isAm)
         val minutes = "%02d".format(minute)
         val time = "$hour24:$minutes"
-        // The enum constant name is sent through snackToCamelCase to form the type string the
+        // The enum constant name is sent through snakeToCamelCase to form the type string the
         // server receives.
-        val type = state.name.snackToCamelCase()
+        val type = state.name.snakeToCamelCase()
         val body = RequestPostBloodSugar(
             date = date,
             time = time,
