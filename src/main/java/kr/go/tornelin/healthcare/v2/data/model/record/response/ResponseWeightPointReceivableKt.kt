@@ -7,6 +7,6 @@ import kr.go.tornelin.healthcare.v2.domain.model.record.response.WeightPointRece
 /**
  * Builds a WeightPointReceivable; a missing receivablePoint becomes 0.
  */
-fun ResponseWeightPointReceivable.toRecordPointReceivable() = WeightPointReceivable(
+fun ResponseWeightPointReceivable.toWeightPointReceivable() = WeightPointReceivable(
     receivablePoint ?: 0
 )
