@@ -111,7 +111,7 @@ data class WatchSleep(
         /**
          * The sum of truncated minutes over all records. An empty list gives 0.
          */
-        fun isDuration(list: List<WatchSleep>): Int {
+        fun totalDuration(list: List<WatchSleep>): Int {
             return list.sumOf { it.getDuration() }
         }
 
@@ -120,14 +120,14 @@ data class WatchSleep(
          */
         fun isGoal(list: List<WatchSleep>): Boolean {
             //4시간 240
-            return isDuration(list) >= 240
+            return totalDuration(list) >= 240
         }
 
         /**
          * Uses the first record's end time, or the current time if the list is empty. The result
          * runs from Calendar.SUNDAY (1) to Calendar.SATURDAY (7).
          */
-        fun isDayOfWeek(list: List<WatchSleep>): Int {
+        fun dayOfWeek(list: List<WatchSleep>): Int {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = list.firstOrNull()?.endTimeMillis ?: System.currentTimeMillis()
 

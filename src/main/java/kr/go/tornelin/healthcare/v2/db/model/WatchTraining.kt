@@ -143,15 +143,15 @@ data class WatchTraining(
 
         fun updateSendFail(list: List<WatchTraining>) = list.map { it.sendFail() }
 
-        fun isDuration(list: List<WatchTraining>) = list.sumOf { it.duration }
+        fun totalDuration(list: List<WatchTraining>) = list.sumOf { it.duration }
 
-        fun isGoal(list: List<WatchTraining>) = isDuration(list) >= 30
+        fun isGoal(list: List<WatchTraining>) = totalDuration(list) >= 30
 
         /**
          * An empty list falls back to the current time. The result is 1 (Sunday) through 7
          * (Saturday).
          */
-        fun isDayOfWeek(list: List<WatchTraining>) = Calendar.getInstance().apply {
+        fun dayOfWeek(list: List<WatchTraining>) = Calendar.getInstance().apply {
             timeInMillis = list.firstOrNull()?.createTimeMillis ?: System.currentTimeMillis()
         }.get(Calendar.DAY_OF_WEEK)
     }

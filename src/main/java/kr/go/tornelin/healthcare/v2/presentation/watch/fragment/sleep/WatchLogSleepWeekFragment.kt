@@ -352,7 +352,7 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
 
                 // Values outside the seven Calendar day constants match no branch and light
                 // nothing.
-                val day = WatchSleep.isDayOfWeek(values)     // 1: Sunday, 2: Monday, ...
+                val day = WatchSleep.dayOfWeek(values)     // 1: Sunday, 2: Monday, ...
                 Timber.v("day : $day, $day")
 
                 when(day) {

@@ -181,7 +181,7 @@ class WatchLogTrainingMonthFragment : Hilt_WatchLogTrainingMonthFragment<Fragmen
                     WatchLogTrainingItem.WatchLogTrainingItemHeader(
                         key,
                         WatchTraining.isGoal(dayTrainings),
-                        WatchTraining.isDuration(dayTrainings)
+                        WatchTraining.totalDuration(dayTrainings)
                     )
                 )
                 // Each day's header is followed by all records of that day.

@@ -178,7 +178,7 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
         for ((key, value) in listDayOfWeek) {
             // The header carries the day's goal and duration flags, computed from all records of
             // that day together.
-            list.add(WatchLogTrainingItem.WatchLogTrainingItemHeader(key, WatchTraining.isGoal(value), WatchTraining.isDuration(value)))
+            list.add(WatchLogTrainingItem.WatchLogTrainingItemHeader(key, WatchTraining.isGoal(value), WatchTraining.totalDuration(value)))
 
             value.forEach {
                 list.add(WatchLogTrainingItem.WatchLogTrainingItemBody(it))
@@ -259,7 +259,7 @@ class WatchLogTrainingWeekFragment : Hilt_WatchLogTrainingWeekFragment<FragmentW
             }
 
             /** 요일 뽑기 - 1(일), 2(월), 3(화), 4(수), 5(목), 6(금), 7(토) */
-            val day = WatchTraining.isDayOfWeek(value)
+            val day = WatchTraining.dayOfWeek(value)
             Timber.v("day : $day, $key")
 
             // A value outside 1..7 matches no branch and lights nothing.
