@@ -38,12 +38,8 @@ import retrofit2.http.Url
 
 interface RecordAPI {
 
-    /**
-     * The query key is date although the parameter is named data. The same holds for getDiet,
-     * getWater, getPee and getCondition.
-     */
     @GET("v1/bmi")
-    suspend fun getBmi(@Query("date") data: String): Result<ResponseBmiData>
+    suspend fun getBmi(@Query("date") date: String): Result<ResponseBmiData>
 
     @POST("v1/bmi")
     suspend fun postBmi(
@@ -125,7 +121,7 @@ interface RecordAPI {
     ): Result<ResponseRecordPointReceived>
 
     @GET("v1/daily-food")
-    suspend fun getDiet(@Query("date") data: String): Result<ResponseDietData>
+    suspend fun getDiet(@Query("date") date: String): Result<ResponseDietData>
 
     @PUT("v1/daily-food")
     suspend fun putDiet(@Body requestDietData: RequestDietData): Result<Unit>
@@ -146,7 +142,7 @@ interface RecordAPI {
     suspend fun getUserMainData(): Result<ResponseUserMainData>
 
     @GET("v1/water")
-    suspend fun getWater(@Query("date") data: String): Result<ResponseWaterData>
+    suspend fun getWater(@Query("date") date: String): Result<ResponseWaterData>
 
     @PUT("v1/water")
     suspend fun putWater(@Body requestWaterData: RequestWaterData): Result<Unit>
@@ -155,7 +151,7 @@ interface RecordAPI {
     suspend fun postWater(@Body requestWaterData: RequestWaterData): Result<Unit>
 
     @GET("v1/pee")
-    suspend fun getPee(@Query("date") data: String): Result<ResponseBowelData>
+    suspend fun getPee(@Query("date") date: String): Result<ResponseBowelData>
 
     @PUT("v1/pee")
     suspend fun putPee(@Body requestBowelData: RequestBowelData): Result<Unit>
@@ -176,7 +172,7 @@ interface RecordAPI {
     ): Result<ResponseDailyTotalLogs>
 
     @GET("v1/diary")
-    suspend fun getCondition(@Query("date") data: String): Result<ResponseConditionData>
+    suspend fun getCondition(@Query("date") date: String): Result<ResponseConditionData>
 
     @PUT("v1/diary")
     suspend fun putCondition(@Body requestConditionData: RequestConditionData): Result<Unit>
