@@ -20,23 +20,21 @@ class StepRepositoryImpl : StepRepository {
 
     /**
      * Custom getter: every read builds a new service from whatever NetworkModule.getRetrofit()
-     * returns at that moment, so each method below reads it once into a local.
+     * returns at that moment, so each method below reads it once.
      */
     private val stepService: StepService
         get() = NetworkModule.getRetrofit().createForResult(StepService::class.java)
 
     override suspend fun saveStepCount(stepCount: DailyStepsInput): Result<Unit> {
-        val request = stepService
         val data = stepCount.toDailyStepsRequest()
         // The service result is returned as is, with no mapping; failures pass straight through.
-        return request.saveStepCount(data)
+        return stepService.saveStepCount(data)
     }
 
     override suspend fun getStepAchievements(): Result<List<StepsAchievementOutput>> {
-        val request = stepService
         // Only success values are mapped to domain models; failures pass through unchanged. An
         // exception thrown by the mapper escapes fold rather than becoming a failure.
-        return request.getStepAchievements().fold(
+        return stepService.getStepAchievements().fold(
             onSuccess = { Result.success(it.toStepsAchievementOutput()) },
             onFailure = { Result.failure(it) },
         )
@@ -49,24 +47,21 @@ class StepRepositoryImpl : StepRepository {
             kcal = kcal,
             minutes = minutes,
         )
-        val request = stepService
-        return request.payPoints(data).fold(
+        return stepService.payPoints(data).fold(
             onSuccess = { Result.success(it.toPointReceivedOutput()) },
             onFailure = { Result.failure(it) },
         )
     }
 
     override suspend fun getReceivablePoints(): Result<ReceivablePointOutput> {
-        val request = stepService
-        return request.getReceivablePoints().fold(
+        return stepService.getReceivablePoints().fold(
             onSuccess = { Result.success(it.toReceivablePointOutput()) },
             onFailure = { Result.failure(it) },
         )
     }
 
     override suspend fun getPointPolicy(): Result<PointPoliciesOutput> {
-        val request = stepService
-        return request.getPointPolicy().fold(
+        return stepService.getPointPolicy().fold(
             onSuccess = { Result.success(it.toPointPoliciesOutput()) },
             onFailure = { Result.failure(it) },
         )
