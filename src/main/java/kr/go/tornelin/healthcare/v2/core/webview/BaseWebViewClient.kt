@@ -260,8 +260,7 @@ open class BaseWebViewClient(
                             return true
                         }
                         //마켓 이동
-                        val packageM = intent.getPackage()
-                        val packageName = packageM ?: ""
+                        val packageName = intent.getPackage() ?: ""
 
                         if (packageName.isNotEmpty()) {
                             view.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
@@ -337,10 +336,9 @@ open class BaseWebViewClient(
                 //웹에서 처리 scheme http https 외부 앱으로 연결
                 return if(URLUtil.isValidUrl(url)){
                     if (url.contains("play.google.com/store/apps/details")){
-                        val packageName = parseUrl.getQueryParameter("id")
-                        val packageValue = packageName ?: ""
-                        if (packageValue.isNotEmpty()){
-                            view.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageValue")))
+                        val packageName = parseUrl.getQueryParameter("id") ?: ""
+                        if (packageName.isNotEmpty()){
+                            view.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                         }
                         return true
                     } else {
