@@ -3,7 +3,6 @@ package kr.go.tornelin.healthcare.v2.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.text.TextUtils
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
@@ -170,7 +169,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 .asBitmap()
                 .load(image)
                 .submit()
-                .get() as? Bitmap // 블로킹 방식으로 처리하는 것을 주의
+                .get() // 블로킹 방식으로 처리하는 것을 주의
         } catch (e: Exception) {
             Timber.e(e, "Failed to load image from URL: $image")
             null
