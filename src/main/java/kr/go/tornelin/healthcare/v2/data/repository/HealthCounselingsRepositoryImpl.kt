@@ -47,9 +47,9 @@ class HealthCounselingsRepositoryImpl : HealthCounselingsRepository {
         // invalidation, because Paging never reuses one.
         return Pager(
             config = PagingConfig(
-                pageSize = 10,
+                pageSize = HealthCounselingsPagingSource.NETWORK_PAGE_SIZE,
                 enablePlaceholders = false,
-                initialLoadSize = 10,
+                initialLoadSize = HealthCounselingsPagingSource.NETWORK_PAGE_SIZE,
             ),
             pagingSourceFactory = {
                 HealthCounselingsPagingSource(healthCounselingsService)

@@ -104,7 +104,7 @@ class ProfileRepositoryImpl : ProfileRepository {
         // asks for a fresh source after every invalidation. Each source gets the same
         // onUserPointLogLoaded callback, so it can run more than once per collection.
         return Pager(
-            config = PagingConfig(pageSize = 20, enablePlaceholders = false),
+            config = PagingConfig(pageSize = PointLogPagingSource.DEFAULT_PAGER_SIZE, enablePlaceholders = false),
             pagingSourceFactory = {
                 PointLogPagingSource(
                     profileDataSource,

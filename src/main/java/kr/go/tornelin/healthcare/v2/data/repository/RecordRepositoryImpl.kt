@@ -380,7 +380,7 @@ class RecordRepositoryImpl : RecordRepository {
      */
     override fun getDietSearchResultStream(query: String): Flow<PagingData<DietSearch.Food>> {
         return Pager(
-            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            config = PagingConfig(pageSize = DietSearchPagingSource.NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = { DietSearchPagingSource(recordService, query) }
         ).flow
     }
