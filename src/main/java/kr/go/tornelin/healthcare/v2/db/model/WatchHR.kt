@@ -6,6 +6,7 @@ import androidx.room.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kr.go.tornelin.healthcare.common.util.DateUtil
+import kr.go.tornelin.healthcare.v2.db.SEND_SUCCESS
 import timber.log.Timber
 
 @Entity
@@ -109,7 +110,7 @@ data class WatchHR(
 
     fun sendSuccess(): WatchHR {
         // Marks the row as sent, overwriting any earlier failure count.
-        send = 1
+        send = SEND_SUCCESS
         return this
     }
 

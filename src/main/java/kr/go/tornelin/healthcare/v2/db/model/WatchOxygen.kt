@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import kr.go.tornelin.healthcare.common.util.DateUtil
+import kr.go.tornelin.healthcare.v2.db.SEND_SUCCESS
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -29,7 +30,7 @@ data class WatchOxygen(
      * straight to the update method.
      */
     fun sendSuccess(): WatchOxygen {
-        send = 1
+        send = SEND_SUCCESS
         return this
     }
 

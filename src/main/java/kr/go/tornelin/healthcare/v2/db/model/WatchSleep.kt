@@ -6,6 +6,7 @@ import androidx.room.PrimaryKey
 import kr.go.tornelin.healthcare.ble.BluetoothDevice
 import kr.go.tornelin.healthcare.ble.simplePhr.SimplePHR
 import kr.go.tornelin.healthcare.common.util.DateUtil
+import kr.go.tornelin.healthcare.v2.db.SEND_SUCCESS
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,7 +30,7 @@ data class WatchSleep(
     var send: Int = 0
 ) {
     fun sendSuccess(): WatchSleep {
-        send = 1
+        send = SEND_SUCCESS
         return this
     }
 

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import kr.go.tornelin.healthcare.common.util.DateUtil
+import kr.go.tornelin.healthcare.v2.db.SEND_SUCCESS
 
 import timber.log.Timber
 
@@ -30,7 +31,7 @@ data class WatchStress(
      * Changes this instance in place and returns it, which lets it be chained in map.
      */
     fun sendSuccess(): WatchStress {
-        send = 1
+        send = SEND_SUCCESS
         return this
     }
 

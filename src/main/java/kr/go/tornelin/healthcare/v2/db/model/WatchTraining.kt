@@ -12,6 +12,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kr.go.tornelin.healthcare.common.util.DateUtil
+import kr.go.tornelin.healthcare.v2.db.SEND_SUCCESS
 
 import timber.log.Timber
 
@@ -37,7 +38,7 @@ data class WatchTraining(
     /**
      * Sets send to 1 on this same instance and returns it, so the caller's object is changed too.
      */
-    fun sendSuccess() = this.apply { send = 1 }
+    fun sendSuccess() = this.apply { send = SEND_SUCCESS }
 
     /**
      * Lowers send by one from its current value on this instance, so a row at 0 goes to -1 and no
