@@ -112,7 +112,7 @@ abstract class BindWebFragment<B : ViewBinding> : BaseFragment<B>() {
     }
 
     /** Javascript 실행 함수 */
-    fun invokeJavaScript(prefix: String = "javascript:window.", script: String) {
+    fun invokeJavaScript(prefix: String = CommonWebViewController.PREFIX_JS, script: String) {
         webViewController.invokeJavaScript(prefix + script)
     }
 
