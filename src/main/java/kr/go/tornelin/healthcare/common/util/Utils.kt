@@ -18,14 +18,14 @@ object Utils {
         try {
             // The blank lines leave space for the user's text above the device details.
             result = context.getString(R.string.report_sub7) + "\n\n\n\n\n\n\n\n"
-            val sub2 = context.getString(R.string.report_sub8)
+            val sub8 = context.getString(R.string.report_sub8)
             // Body order is report_sub8, report_sub2 (user key), report_sub3 (model), report_sub5
             // (version), then report_sub4 (SDK level).
-            val sub8 = String.format(context.getString(R.string.report_sub2), AppPreference.getString("USER_KEY", ""))
+            val sub2 = String.format(context.getString(R.string.report_sub2), AppPreference.getString("USER_KEY", ""))
             val sub3 = String.format(context.getString(R.string.report_sub3), Build.MODEL)
             val sub5 = String.format(context.getString(R.string.report_sub5), getAppVersionName(context))
             val sub4 = String.format(context.getString(R.string.report_sub4), Build.VERSION.SDK_INT)
-            val body = "$sub2\n$sub8\n$sub3\n$sub5\n$sub4"
+            val body = "$sub8\n$sub2\n$sub3\n$sub5\n$sub4"
             val address = arrayOf(context.getString(R.string.email_adress))
             val email = Intent(Intent.ACTION_SEND)
             email.type = "plain/Text"
