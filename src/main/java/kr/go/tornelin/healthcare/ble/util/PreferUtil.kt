@@ -822,8 +822,7 @@ class PreferUtil {
      */
     private fun getHealthTraceJoinFitConfig(): ManualHealthTrace {
         val data = getString(JOIN_FIT_HEALTH_TRACE) ?: ""
-        val data2 = Gson().fromJson(data, ManualHealthTrace::class.java)
-        return data2 ?: ManualHealthTrace()
+        return Gson().fromJson(data, ManualHealthTrace::class.java) ?: ManualHealthTrace()
     }
 
     private fun setHealthTraceJoinFitConfig(config: ManualHealthTrace) {
@@ -945,8 +944,7 @@ class PreferUtil {
      */
     private fun getDefaultSettingJoinFitConfig(): ManualDefaultSetting {
         val data = getString(JOIN_FIT_DEFAULT_SETTING) ?: ""
-        val data2 = Gson().fromJson(data, ManualDefaultSetting::class.java)
-        return data2 ?: ManualDefaultSetting()
+        return Gson().fromJson(data, ManualDefaultSetting::class.java) ?: ManualDefaultSetting()
     }
 
     private fun setDefaultSettingJoinFitConfig(config: ManualDefaultSetting) {
@@ -1033,8 +1031,7 @@ class PreferUtil {
      */
     private fun getDefaultSettingMp203Config(): ManualDefaultSetting {
         val data = getString(MP203_DEFAULT_SETTING) ?: ""
-        val data2 = Gson().fromJson(data, ManualDefaultSetting::class.java)
-        return data2 ?: ManualDefaultSetting()
+        return Gson().fromJson(data, ManualDefaultSetting::class.java) ?: ManualDefaultSetting()
     }
 
     private fun setDefaultSettingMp203Config(config: ManualDefaultSetting) {
@@ -1059,8 +1056,7 @@ class PreferUtil {
     private val P_WATCH_DEFAULT_SETTING = "P_WATCH_DEFAULT_SETTING"
     private fun getDefaultSettingPWatchConfig(): ManualDefaultSetting {
         val data = getString(P_WATCH_DEFAULT_SETTING) ?: ""
-        val data2 = Gson().fromJson(data, ManualDefaultSetting::class.java)
-        return data2 ?: ManualDefaultSetting()
+        return Gson().fromJson(data, ManualDefaultSetting::class.java) ?: ManualDefaultSetting()
     }
 
     private fun setDefaultSettingPWatchConfig(config: ManualDefaultSetting) {
@@ -1139,8 +1135,7 @@ class PreferUtil {
     private val P_WATCH_HEALTH_TRACE = "P_WATCH_HEALTH_TRACE"
     private fun getHealthTracePWatchConfig(): ManualHealthTrace {
         val data = getString(P_WATCH_HEALTH_TRACE) ?: ""
-        val data2 = Gson().fromJson(data, ManualHealthTrace::class.java)
-        return data2 ?: ManualHealthTrace()
+        return Gson().fromJson(data, ManualHealthTrace::class.java) ?: ManualHealthTrace()
     }
 
     private fun setHealthTracePWatchConfig(config: ManualHealthTrace) {
@@ -1178,8 +1173,7 @@ class PreferUtil {
     private val SE_HL7_HEALTH_TRACE = "SE_HL7_HEALTH_TRACE"
     private fun getHealthTraceSEHL7Config(): ManualHealthTrace {
         val data = getString(SE_HL7_HEALTH_TRACE) ?: ""
-        val data2 = Gson().fromJson(data, ManualHealthTrace::class.java)
-        return data2 ?: ManualHealthTrace()
+        return Gson().fromJson(data, ManualHealthTrace::class.java) ?: ManualHealthTrace()
     }
 
     private fun setHealthTraceSEHL7Config(config: ManualHealthTrace) {
@@ -1217,8 +1211,7 @@ class PreferUtil {
 
     private fun getDefaultSettingSEHL7Config(): ManualDefaultSetting {
         val data = getString(SE_HL7_DEFAULT_SETTING) ?: ""
-        val data2 = Gson().fromJson(data, ManualDefaultSetting::class.java)
-        return data2 ?: ManualDefaultSetting()
+        return Gson().fromJson(data, ManualDefaultSetting::class.java) ?: ManualDefaultSetting()
     }
 
     private fun setDefaultSettingSEHL7Config(config: ManualDefaultSetting) {
@@ -1302,8 +1295,7 @@ class PreferUtil {
      */
     fun getDefaultSettingPwb600sConfig(): ManualDefaultSettingPwb600s {
         val data = getString(PWB_600S_DEFAULT_SETTING1) ?: ""
-        val data2 = Gson().fromJson(data, ManualDefaultSettingPwb600s::class.java)
-        return data2 ?: ManualDefaultSettingPwb600s()
+        return Gson().fromJson(data, ManualDefaultSettingPwb600s::class.java) ?: ManualDefaultSettingPwb600s()
     }
 
     private fun setDefaultSettingPwb600sConfig(config: ManualDefaultSettingPwb600s) {
@@ -1342,8 +1334,7 @@ class PreferUtil {
      */
     fun getHealthTracePwb600sConfig(): ManualHealthTrace {
         val data = getString(PWB_600S_HEALTH_TRACE) ?: ""
-        val data2 = Gson().fromJson(data, ManualHealthTrace::class.java)
-        return data2 ?: ManualHealthTrace()
+        return Gson().fromJson(data, ManualHealthTrace::class.java) ?: ManualHealthTrace()
     }
 
     private fun setHealthTracePwb600sConfig(config: ManualHealthTrace) {
@@ -1381,8 +1372,7 @@ class PreferUtil {
     private val SE_HL5_DEFAULT_SETTING = "SE_HL5_DEFAULT_SETTING"
     private fun getDefaultSettingSEHL5Config(): ManualDefaultSetting {
         val data = getString(SE_HL5_DEFAULT_SETTING) ?: ""
-        val data2 = Gson().fromJson(data, ManualDefaultSetting::class.java)
-        return data2 ?: ManualDefaultSetting()
+        return Gson().fromJson(data, ManualDefaultSetting::class.java) ?: ManualDefaultSetting()
     }
 
     private fun setDefaultSettingSEHL5Config(config: ManualDefaultSetting) {
@@ -1462,8 +1452,7 @@ class PreferUtil {
     private val SE_HL5_HEALTH_TRACE = "SE_HL5_HEALTH_TRACE"
     private fun getHealthTraceSEHL5Config(): ManualHealthTrace {
         val data = getString(SE_HL5_HEALTH_TRACE) ?: ""
-        val data2 = Gson().fromJson(data, ManualHealthTrace::class.java)
-        return data2 ?: ManualHealthTrace()
+        return Gson().fromJson(data, ManualHealthTrace::class.java) ?: ManualHealthTrace()
     }
 
     private fun setHealthTraceSEHL5Config(config: ManualHealthTrace) {
