@@ -241,7 +241,7 @@ object DateUtil {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) "yyyy-MM-dd'T'HH:mm:ssXXX" else "yyyy-MM-dd'T'HH:mm:ss'+09:00'"
             val simpleDateFormat = SimpleDateFormat(dateFormat)
             try {
-                parseDate = simpleDateFormat.parse(date as String)
+                parseDate = simpleDateFormat.parse(date)
                 Timber.w("convertStringToDate() 000 parseDate : " + parseDate.time)
                 return parseDate
             } catch (e: Exception) {
@@ -250,28 +250,28 @@ object DateUtil {
                 // accept a 14-digit string and drop its time.
                 try {
                     dateFormat = "yyyy-MM-dd HH:mm:ss"
-                    parseDate = SimpleDateFormat(dateFormat).parse(date as String)
+                    parseDate = SimpleDateFormat(dateFormat).parse(date)
                     Timber.w("convertStringToDate() 111 parseDate : " + parseDate.time)
                     return parseDate
                 } catch (e: Exception) {
                 }
                 try {
                     dateFormat = "yyyyMMddHHmmss"
-                    parseDate = SimpleDateFormat(dateFormat).parse(date as String)
+                    parseDate = SimpleDateFormat(dateFormat).parse(date)
                     Timber.w("convertStringToDate() 222 parseDate : " + parseDate.time)
                     return parseDate
                 } catch (e: Exception) {
                 }
                 try {
                     dateFormat = "yyyyMMddHHmm"
-                    parseDate = SimpleDateFormat(dateFormat).parse(date as String)
+                    parseDate = SimpleDateFormat(dateFormat).parse(date)
                     Timber.w("convertStringToDate() 333 parseDate : " + parseDate.time)
                     return parseDate
                 } catch (e: Exception) {
                 }
                 try {
                     dateFormat = "yyyyMMdd"
-                    parseDate = SimpleDateFormat(dateFormat).parse(date as String)
+                    parseDate = SimpleDateFormat(dateFormat).parse(date)
                     Timber.w("convertStringToDate() 444 parseDate : " + parseDate.time)
                     return parseDate
                 } catch (e: Exception) {

@@ -90,7 +90,7 @@ object SimplePHRUtil {
                 simpleOxygen.measureKey = "oxygenSaturation"
                 simpleOxygen.identifier = DateUtil.getPHRIdentifier(Date(oxyStart))
                 simpleOxygen.measureStartDt =
-                    mMeasureSDF.format(oxyStart) as String?
+                    mMeasureSDF.format(oxyStart)
 
                 val model = OxygenModel()
                 val oxyList = mutableListOf<Int>()
@@ -203,7 +203,7 @@ object SimplePHRUtil {
                 // If the first sample has no date, this throws and the record is dropped, even
                 // though the range check above was skipped.
                 simpleHeartRate.identifier = DateUtil.getPHRIdentifier(mSHealthHeartRateList[0].date!!)
-                simpleHeartRate.measureStartDt = mMeasureSDF.format(mSHealthHeartRateList[0].date!!) as String?
+                simpleHeartRate.measureStartDt = mMeasureSDF.format(mSHealthHeartRateList[0].date!!)
 
                 val model = HeartRateModel()
                 model.heartRateList = tmpHeartRateList
@@ -473,10 +473,10 @@ object SimplePHRUtil {
                     val simple = SimplePHR()
                     // Identifier and start are formatted from day_time in the device's default
                     // time zone.
-                    simple.identifier = mStepDataSDF.format(Date(dayTime)) as String?
+                    simple.identifier = mStepDataSDF.format(Date(dayTime))
                     simple.method = "samsungHealth"
                     simple.modelName = "pedometer"
-                    simple.measureStartDt = mMeasureSDF.format(dayTime) as String?
+                    simple.measureStartDt = mMeasureSDF.format(dayTime)
                     simple.measureEndDt = null
                     simple.customData = null
                     simple.extDataList = null
@@ -549,9 +549,9 @@ object SimplePHRUtil {
                 this.legacyInfo = null
                 this.measureKey = "sleep"
 
-                val startTime = mMeasureSDF.format(Date(sleepModel.startTime!!)) as String
-                val endTime = mMeasureSDF.format(Date(sleepModel.endTime!!)) as String
-                this.identifier = mOtherDataSDF.format(Date(sleepModel.endTime!!)) as String?
+                val startTime = mMeasureSDF.format(Date(sleepModel.startTime!!))
+                val endTime = mMeasureSDF.format(Date(sleepModel.endTime!!))
+                this.identifier = mOtherDataSDF.format(Date(sleepModel.endTime!!))
                 this.measureStartDt = startTime
                 this.measureEndDt = endTime
 
@@ -1425,9 +1425,9 @@ object SimplePHRUtil {
      */
     private fun getIdentifier(isStepData: Boolean): String? {
         return if (isStepData) {
-            mStepDataSDF.format(System.currentTimeMillis()) as String?
+            mStepDataSDF.format(System.currentTimeMillis())
         } else {
-            mOtherDataSDF.format(System.currentTimeMillis()) as String?
+            mOtherDataSDF.format(System.currentTimeMillis())
         }
     }
 
