@@ -61,7 +61,7 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
 
     private var mPass: String = ""
     private val mPassTxt: TextView by lazy {
-        findViewById(R.id.pass_txt) as TextView
+        findViewById<TextView>(R.id.pass_txt)
     }
 
     private var mPassSucess: String? = ""
@@ -90,30 +90,30 @@ class LockScreenActivity : AppCompatActivity(), View.OnClickListener {
 
         handleIntent(intent)
 
-        mOneBtn = findViewById(R.id.one) as LinearLayout
-        mTwoBtn = findViewById(R.id.two) as LinearLayout
-        mThreeBtn = findViewById(R.id.three) as LinearLayout
-        mFourBtn = findViewById(R.id.four) as LinearLayout
-        mFiveBtn = findViewById(R.id.five) as LinearLayout
-        mSixBtn = findViewById(R.id.six) as LinearLayout
-        mSevenBtn = findViewById(R.id.seven) as LinearLayout
-        mEightBtn = findViewById(R.id.eight) as LinearLayout
-        mNinebtn = findViewById(R.id.nine) as LinearLayout
-        mZeroBtn = findViewById(R.id.zero) as LinearLayout
-        mCancleBtn = findViewById(R.id.cancle) as LinearLayout
-        mHiddenPass = findViewById(R.id.hidden_pass) as EditText
-        mNonBtn = findViewById(R.id.non_btn) as LinearLayout
-        mMainHeaderFrame = findViewById(R.id.main_header_frame) as LinearLayout
+        mOneBtn = findViewById(R.id.one)
+        mTwoBtn = findViewById(R.id.two)
+        mThreeBtn = findViewById(R.id.three)
+        mFourBtn = findViewById(R.id.four)
+        mFiveBtn = findViewById(R.id.five)
+        mSixBtn = findViewById(R.id.six)
+        mSevenBtn = findViewById(R.id.seven)
+        mEightBtn = findViewById(R.id.eight)
+        mNinebtn = findViewById(R.id.nine)
+        mZeroBtn = findViewById(R.id.zero)
+        mCancleBtn = findViewById(R.id.cancle)
+        mHiddenPass = findViewById(R.id.hidden_pass)
+        mNonBtn = findViewById(R.id.non_btn)
+        mMainHeaderFrame = findViewById(R.id.main_header_frame)
 
-        mImageCheckOne = findViewById(R.id.image_check0) as ImageView
-        mImageCheckTwo = findViewById(R.id.image_check1) as ImageView
-        mImageCheckThree = findViewById(R.id.image_check2) as ImageView
-        mImageCheckFour = findViewById(R.id.image_check3) as ImageView
+        mImageCheckOne = findViewById(R.id.image_check0)
+        mImageCheckTwo = findViewById(R.id.image_check1)
+        mImageCheckThree = findViewById(R.id.image_check2)
+        mImageCheckFour = findViewById(R.id.image_check3)
 
-        mImageCheckSuccessOne = findViewById(R.id.image_check_success0) as ImageView
-        mImageCheckSuccessTwo = findViewById(R.id.image_check_success1) as ImageView
-        mImageCheckSuccessThree = findViewById(R.id.image_check_success2) as ImageView
-        mImageCheckSuccessFour = findViewById(R.id.image_check_success3) as ImageView
+        mImageCheckSuccessOne = findViewById(R.id.image_check_success0)
+        mImageCheckSuccessTwo = findViewById(R.id.image_check_success1)
+        mImageCheckSuccessThree = findViewById(R.id.image_check_success2)
+        mImageCheckSuccessFour = findViewById(R.id.image_check_success3)
 
 
         if (mType == LockScreenActivity.TYPE_3_LOCK_CONFIRM_PWD) {

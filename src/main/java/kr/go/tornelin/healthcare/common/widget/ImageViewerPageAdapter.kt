@@ -37,7 +37,7 @@ class ImageViewerPageAdapter(internal var context: Context, private var mImageOb
         //이미지 url
         val mImageUrl = mImageObejct.imageObject[position].mImageUrl
         //글라이드 이용해서 화면에 사진 셋팅
-        val imageView = view.findViewById<View>(R.id.main_view_img) as PhotoView
+        val imageView = view.findViewById<PhotoView>(R.id.main_view_img)
 
         Glide.with(context).load(mImageUrl).into(imageView)
 
