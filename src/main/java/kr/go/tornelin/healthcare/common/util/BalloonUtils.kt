@@ -1,6 +1,7 @@
 package kr.go.tornelin.healthcare.common.util
 
 import android.content.Context
+import android.view.View
 import androidx.core.text.TextUtilsCompat
 import androidx.lifecycle.LifecycleOwner
 import com.skydoves.balloon.Balloon
@@ -83,8 +84,7 @@ class BalloonUtils {
          * Follows the default locale, not the view's own layout direction.
          */
         private fun isRtlLayout(): Boolean {
-            // 1 == View.LAYOUT_DIRECTION_RTL
-            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         }
     }
 }
