@@ -120,7 +120,7 @@ object KotlinUtils {
     fun notifyActivityPermissionNotification(context: Context) {
         val title = context.getString(R.string.seoul_health_permission_notification_message)
         val description = context.getString(R.string.seoul_health_permission_notification_description)
-        NotificationHelper.sendNotification(context, title, description, 2, channel = NotificationHelper.Channel.DEFAULT)
+        NotificationHelper.sendNotification(context, title, description, NotificationHelper.Notification.ACTIVITY_PERMISSION_NOTIFICATION_ID.notificationId, channel = NotificationHelper.Channel.DEFAULT)
     }
 
     @Suppress("DEPRECATION")
