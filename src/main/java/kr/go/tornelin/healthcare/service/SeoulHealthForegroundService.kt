@@ -243,7 +243,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
         // notification.
         ServiceCompat.startForeground(
             /* service = */ this,
-            /* id = */ 1,
+            /* id = */ NotificationHelper.Notification.SEOUL_HEALTH_NOTIFICATION_ID.notificationId,
             /* notification = */ KotlinUtils.buildNotification(this, step),
             /* foregroundServiceType = */ foregroundServiceType
         )
@@ -799,7 +799,7 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
             val mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val notification = KotlinUtils.buildNotification(this, step)
             // Id 1 replaces the foreground notification posted in checkAndStartForeground.
-            mNotificationManager.notify(1, notification)
+            mNotificationManager.notify(NotificationHelper.Notification.SEOUL_HEALTH_NOTIFICATION_ID.notificationId, notification)
 
             // 목표 걸음수 달성했는지 체크
             val requiredStep = AppPreference.getInt("REQUIRED_STEP", 8000)

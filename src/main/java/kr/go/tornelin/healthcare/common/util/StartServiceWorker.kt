@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
+import kr.go.tornelin.healthcare.v2.util.remoteconfig.NotificationHelper
 
 class StartServiceWorker(val context: Context, workerParam: WorkerParameters): CoroutineWorker(context, workerParam) {
 
@@ -26,6 +27,6 @@ class StartServiceWorker(val context: Context, workerParam: WorkerParameters): C
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
         // The notification shows the stored TODAY_STEP count, or 0 if none was saved, under id 1.
-        return ForegroundInfo(1, KotlinUtils.buildNotification(context, AppPreference.getInt("TODAY_STEP", 0)))
+        return ForegroundInfo(NotificationHelper.Notification.SEOUL_HEALTH_NOTIFICATION_ID.notificationId, KotlinUtils.buildNotification(context, AppPreference.getInt("TODAY_STEP", 0)))
     }
 }
