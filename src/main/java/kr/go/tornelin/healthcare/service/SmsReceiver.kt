@@ -31,7 +31,7 @@ class SmsReceiver : BroadcastReceiver() {
                     // If the message has no six-digit code, nothing is copied.
                     val verificationCode = extractVerificationCode(message) ?: return
                     (context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.let {
-                        val clip: ClipData = ClipData.newPlainText("16842753", verificationCode)
+                        val clip: ClipData = ClipData.newPlainText(android.R.attr.label.toString(), verificationCode)
                         it.setPrimaryClip(clip)
                     }
                 }
