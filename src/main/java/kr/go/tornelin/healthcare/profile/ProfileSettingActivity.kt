@@ -251,7 +251,7 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
                     // A missing error code is shown as 0 in the message.
                     showErrorDialog(it.errorCode ?: 0)
                 } else if (it == ProfileEvent.Loading) {
-                    showProgressDiaolg()
+                    showProgressDialog()
                 }
             }.launchIn(lifecycleScope)
 
@@ -273,7 +273,7 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
     }
 
     private fun collectState() {
-        viewModel.brithState.flowWithLifecycle(lifecycle).onEach {
+        viewModel.birthState.flowWithLifecycle(lifecycle).onEach {
             binding.tvBirth.text = it?.let { formatDateString(it) } ?: ""
         }.launchIn(lifecycleScope)
 
@@ -708,7 +708,7 @@ class ProfileSettingActivity : BindActivity<ActivityProfileSettingSubBinding>() 
         viewModel.updateUser(nickname, uploadImagePath, isImageChanged)
     }
 
-    private fun showProgressDiaolg() {
+    private fun showProgressDialog() {
         // Repeated Loading events must not add the same dialog fragment twice.
         if (!progressDialog.isVisible) {
             progressDialog.isCancelable = false

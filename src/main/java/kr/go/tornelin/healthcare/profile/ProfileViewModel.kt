@@ -49,7 +49,7 @@ class ProfileViewModel : BaseViewModel() {
      * These start from the cached UserData values and keep them until getUser succeeds.
      */
     private val _birthState = MutableStateFlow(UserData.mBirth)
-    val brithState: StateFlow<String?> = _birthState.asStateFlow()
+    val birthState: StateFlow<String?> = _birthState.asStateFlow()
 
     private val _genderState = MutableStateFlow(UserData.mGender?.let {
         IdentityUtil.GenderType.fromString(
