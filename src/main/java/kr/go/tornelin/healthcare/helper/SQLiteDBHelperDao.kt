@@ -38,15 +38,15 @@ class SQLiteDBHelperDao(context: Context
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
 
         val DROP_TABLE = "DROP TABLE IF EXISTS $TABLE_CONDITION"
-        val DROP_TABLE1 = "DROP TABLE IF EXISTS $TABLE_STATUS"
-        val DROP_TABLE2 = "DROP TABLE IF EXISTS $TABLE_TODAY"
+        val DROP_TABLE_STATUS = "DROP TABLE IF EXISTS $TABLE_STATUS"
+        val DROP_TABLE_TODAY = "DROP TABLE IF EXISTS $TABLE_TODAY"
 
 
         // Every version change upward discards all rows of the three tables and recreates them
         // with only the default schedule rows. Stored data is not carried over.
         db.execSQL(DROP_TABLE)
-        db.execSQL(DROP_TABLE1)
-        db.execSQL(DROP_TABLE2)
+        db.execSQL(DROP_TABLE_STATUS)
+        db.execSQL(DROP_TABLE_TODAY)
 
         onCreate(db)
 
