@@ -630,33 +630,33 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
             }
         }
 
-        for (morningVo in mSQLiteDBHelperDao?.getTodayConfigurations(2)!!) {
-            if (morningVo.status == 1) {
+        for (mealVo in mSQLiteDBHelperDao?.getTodayConfigurations(2)!!) {
+            if (mealVo.status == 1) {
                 val am = getSystemService(ALARM_SERVICE) as AlarmManager
                 val intent = Intent(this@SeoulHealthForegroundService, TodayAlarmReceiver::class.java).apply {
-                    putExtra("STATUS", morningVo.status)
-                    putExtra("MON", morningVo.mon)
-                    putExtra("TUS", morningVo.tus)
-                    putExtra("WEN", morningVo.wen)
-                    putExtra("TUR", morningVo.tur)
-                    putExtra("FRI", morningVo.fri)
-                    putExtra("SAT", morningVo.sat)
-                    putExtra("SUN", morningVo.sun)
-                    putExtra("HOUR", morningVo.hour)
-                    putExtra("TIME", morningVo.time)
+                    putExtra("STATUS", mealVo.status)
+                    putExtra("MON", mealVo.mon)
+                    putExtra("TUS", mealVo.tus)
+                    putExtra("WEN", mealVo.wen)
+                    putExtra("TUR", mealVo.tur)
+                    putExtra("FRI", mealVo.fri)
+                    putExtra("SAT", mealVo.sat)
+                    putExtra("SUN", mealVo.sun)
+                    putExtra("HOUR", mealVo.hour)
+                    putExtra("TIME", mealVo.time)
                     putExtra("TYPE", getString(R.string.menu_title_2))
                 }
                 val sender = PendingIntent.getBroadcast(
                     this@SeoulHealthForegroundService,
-                    morningVo.seq,
+                    mealVo.seq,
                     intent,
                     KotlinUtils.getPendingIntentFlag(PendingIntent.FLAG_CANCEL_CURRENT),
                 )
 
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = System.currentTimeMillis()
-                    set(Calendar.HOUR_OF_DAY, morningVo.hour)
-                    set(Calendar.MINUTE, morningVo.time)
+                    set(Calendar.HOUR_OF_DAY, mealVo.hour)
+                    set(Calendar.MINUTE, mealVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
@@ -670,34 +670,34 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
             }
         }
 
-        for (morningVo in mSQLiteDBHelperDao?.getTodayConfigurations(3)!!) {
-            if (morningVo.status == 1) {
+        for (medicationVo in mSQLiteDBHelperDao?.getTodayConfigurations(3)!!) {
+            if (medicationVo.status == 1) {
                 val am = getSystemService(ALARM_SERVICE) as AlarmManager
 
                 val intent = Intent(this@SeoulHealthForegroundService, TodayAlarmReceiver::class.java).apply {
-                    putExtra("STATUS", morningVo.status)
-                    putExtra("MON", morningVo.mon)
-                    putExtra("TUS", morningVo.tus)
-                    putExtra("WEN", morningVo.wen)
-                    putExtra("TUR", morningVo.tur)
-                    putExtra("FRI", morningVo.fri)
-                    putExtra("SAT", morningVo.sat)
-                    putExtra("SUN", morningVo.sun)
-                    putExtra("HOUR", morningVo.hour)
-                    putExtra("TIME", morningVo.time)
+                    putExtra("STATUS", medicationVo.status)
+                    putExtra("MON", medicationVo.mon)
+                    putExtra("TUS", medicationVo.tus)
+                    putExtra("WEN", medicationVo.wen)
+                    putExtra("TUR", medicationVo.tur)
+                    putExtra("FRI", medicationVo.fri)
+                    putExtra("SAT", medicationVo.sat)
+                    putExtra("SUN", medicationVo.sun)
+                    putExtra("HOUR", medicationVo.hour)
+                    putExtra("TIME", medicationVo.time)
                     putExtra("TYPE", getString(R.string.menu_title_3))
                 }
                 val sender = PendingIntent.getBroadcast(
                     this@SeoulHealthForegroundService,
-                    morningVo.seq,
+                    medicationVo.seq,
                     intent,
                     KotlinUtils.getPendingIntentFlag(PendingIntent.FLAG_CANCEL_CURRENT),
                 )
 
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = System.currentTimeMillis()
-                    set(Calendar.HOUR_OF_DAY, morningVo.hour)
-                    set(Calendar.MINUTE, morningVo.time)
+                    set(Calendar.HOUR_OF_DAY, medicationVo.hour)
+                    set(Calendar.MINUTE, medicationVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
@@ -711,33 +711,33 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
             }
         }
 
-        for (morningVo in mSQLiteDBHelperDao?.getTodayConfigurations(4)!!) {
-            if (morningVo.status == 1) {
+        for (exerciseVo in mSQLiteDBHelperDao?.getTodayConfigurations(4)!!) {
+            if (exerciseVo.status == 1) {
                 val am = getSystemService(ALARM_SERVICE) as AlarmManager
                 val intent = Intent(this@SeoulHealthForegroundService, TodayAlarmReceiver::class.java).apply {
-                    putExtra("STATUS", morningVo.status)
-                    putExtra("MON", morningVo.mon)
-                    putExtra("TUS", morningVo.tus)
-                    putExtra("WEN", morningVo.wen)
-                    putExtra("TUR", morningVo.tur)
-                    putExtra("FRI", morningVo.fri)
-                    putExtra("SAT", morningVo.sat)
-                    putExtra("SUN", morningVo.sun)
-                    putExtra("HOUR", morningVo.hour)
-                    putExtra("TIME", morningVo.time)
+                    putExtra("STATUS", exerciseVo.status)
+                    putExtra("MON", exerciseVo.mon)
+                    putExtra("TUS", exerciseVo.tus)
+                    putExtra("WEN", exerciseVo.wen)
+                    putExtra("TUR", exerciseVo.tur)
+                    putExtra("FRI", exerciseVo.fri)
+                    putExtra("SAT", exerciseVo.sat)
+                    putExtra("SUN", exerciseVo.sun)
+                    putExtra("HOUR", exerciseVo.hour)
+                    putExtra("TIME", exerciseVo.time)
                     putExtra("TYPE", getString(R.string.menu_title_4))
                 }
                 val sender = PendingIntent.getBroadcast(
                     this@SeoulHealthForegroundService,
-                    morningVo.seq,
+                    exerciseVo.seq,
                     intent,
                     KotlinUtils.getPendingIntentFlag(PendingIntent.FLAG_CANCEL_CURRENT),
                 )
 
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = System.currentTimeMillis()
-                    set(Calendar.HOUR_OF_DAY, morningVo.hour)
-                    set(Calendar.MINUTE, morningVo.time)
+                    set(Calendar.HOUR_OF_DAY, exerciseVo.hour)
+                    set(Calendar.MINUTE, exerciseVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
@@ -751,33 +751,33 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
             }
         }
 
-        for (morningVo in mSQLiteDBHelperDao?.getTodayConfigurations(5)!!) {
-            if (morningVo.status == 1) {
+        for (bedtimeVo in mSQLiteDBHelperDao?.getTodayConfigurations(5)!!) {
+            if (bedtimeVo.status == 1) {
                 val am = getSystemService(ALARM_SERVICE) as AlarmManager
                 val intent = Intent(this@SeoulHealthForegroundService, TodayAlarmReceiver::class.java).apply {
-                    putExtra("STATUS", morningVo.status)
-                    putExtra("MON", morningVo.mon)
-                    putExtra("TUS", morningVo.tus)
-                    putExtra("WEN", morningVo.wen)
-                    putExtra("TUR", morningVo.tur)
-                    putExtra("FRI", morningVo.fri)
-                    putExtra("SAT", morningVo.sat)
-                    putExtra("SUN", morningVo.sun)
-                    putExtra("HOUR", morningVo.hour)
-                    putExtra("TIME", morningVo.time)
+                    putExtra("STATUS", bedtimeVo.status)
+                    putExtra("MON", bedtimeVo.mon)
+                    putExtra("TUS", bedtimeVo.tus)
+                    putExtra("WEN", bedtimeVo.wen)
+                    putExtra("TUR", bedtimeVo.tur)
+                    putExtra("FRI", bedtimeVo.fri)
+                    putExtra("SAT", bedtimeVo.sat)
+                    putExtra("SUN", bedtimeVo.sun)
+                    putExtra("HOUR", bedtimeVo.hour)
+                    putExtra("TIME", bedtimeVo.time)
                     putExtra("TYPE", getString(R.string.menu_title_6))
                 }
                 val sender = PendingIntent.getBroadcast(
                     this@SeoulHealthForegroundService,
-                    morningVo.seq,
+                    bedtimeVo.seq,
                     intent,
                     KotlinUtils.getPendingIntentFlag(PendingIntent.FLAG_CANCEL_CURRENT),
                 )
 
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = System.currentTimeMillis()
-                    set(Calendar.HOUR_OF_DAY, morningVo.hour)
-                    set(Calendar.MINUTE, morningVo.time)
+                    set(Calendar.HOUR_OF_DAY, bedtimeVo.hour)
+                    set(Calendar.MINUTE, bedtimeVo.time)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
