@@ -808,15 +808,15 @@ class SeoulHealthForegroundService : Hilt_SeoulHealthForegroundService(), Sensor
             if (step >= requiredStep) {
                 // 오늘 달성했나 체크
                 val strCompleteStepDate = AppPreference.getString("TODAY_STEP_COMPLETE", "")
-                val stirTodayDate = DateUtil.getToday() // 오늘 날짜
+                val strTodayDate = DateUtil.getToday() // 오늘 날짜
 
-                Timber.d(" • check step : $strCompleteStepDate, $stirTodayDate")
+                Timber.d(" • check step : $strCompleteStepDate, $strTodayDate")
 
                 // The stored date limits the goal notice to once per day. It is written even while
                 // the app is in the foreground, so no push follows later that day.
-                if (strCompleteStepDate.isEmpty() || strCompleteStepDate != stirTodayDate) {
+                if (strCompleteStepDate.isEmpty() || strCompleteStepDate != strTodayDate) {
                     Timber.v(" step condition ok")
-                    AppPreference.edit().putString("TODAY_STEP_COMPLETE", stirTodayDate).apply()
+                    AppPreference.edit().putString("TODAY_STEP_COMPLETE", strTodayDate).apply()
                     if (AppLifecycleObserver.isAppInForeground) {
                         Timber.v("foreground not send")
                     } else {
