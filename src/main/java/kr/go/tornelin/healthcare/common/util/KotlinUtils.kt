@@ -328,7 +328,7 @@ object KotlinUtils {
             val pendingIntersMain =
                 PendingIntent.getActivity(context, 7, mainNotificationIntent, getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT))
 
-            val pendingIntentsWaterStatus =
+            val pendingIntentsWeightStatus =
                 PendingIntent.getActivity(context, 1, weightNotificationIntent, getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT))
 
             val pendingIntentsFoodStatus =
@@ -336,7 +336,7 @@ object KotlinUtils {
 
             notificationView.setOnClickPendingIntent(R.id.ivLogo, pendingIntersMain)
 
-            notificationView.setOnClickPendingIntent(R.id.clWeight, pendingIntentsWaterStatus)
+            notificationView.setOnClickPendingIntent(R.id.clWeight, pendingIntentsWeightStatus)
             notificationView.setOnClickPendingIntent(R.id.clMeals, pendingIntentsFoodStatus)
 
             // A step of 0 means "not supplied", so the stored TODAY_STEP is shown instead. The
