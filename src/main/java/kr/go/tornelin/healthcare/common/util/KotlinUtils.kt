@@ -325,7 +325,7 @@ object KotlinUtils {
             // These intents differ only in extras, which PendingIntent matching ignores, so each
             // needs its own request code (7, 1, 3). With a shared code, FLAG_UPDATE_CURRENT would
             // overwrite the START_VIEW of the others.
-            val pendingIntersMain =
+            val pendingIntentsMain =
                 PendingIntent.getActivity(context, 7, mainNotificationIntent, getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT))
 
             val pendingIntentsWeightStatus =
@@ -334,7 +334,7 @@ object KotlinUtils {
             val pendingIntentsFoodStatus =
                 PendingIntent.getActivity(context, 3, foodNotificationIntent, getPendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT))
 
-            notificationView.setOnClickPendingIntent(R.id.ivLogo, pendingIntersMain)
+            notificationView.setOnClickPendingIntent(R.id.ivLogo, pendingIntentsMain)
 
             notificationView.setOnClickPendingIntent(R.id.clWeight, pendingIntentsWeightStatus)
             notificationView.setOnClickPendingIntent(R.id.clMeals, pendingIntentsFoodStatus)
