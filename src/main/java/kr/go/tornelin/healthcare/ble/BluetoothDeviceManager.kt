@@ -379,7 +379,7 @@ class BluetoothDeviceManager(private val context: Context) {
                 AppType.Device -> {
                     // Stored pairings are deleted by this derived ID, the same value connectDevice
                     // puts in broadcastID and deviceId.
-                    val macaddress = Util.getBroadcastIdFromMac(bluetoothDevice.mac)
+                    val broadcastId = Util.getBroadcastIdFromMac(bluetoothDevice.mac)
                     val mAdapter = ((context.getSystemService(Context.BLUETOOTH_SERVICE)) as BluetoothManager).adapter
                     // getRemoteDevice throws IllegalArgumentException for a malformed address;
                     // that goes to onFailure, skips the rest of this branch and reports false.
@@ -404,7 +404,7 @@ class BluetoothDeviceManager(private val context: Context) {
                     PreferUtil.instance().setToNative("healthTrace${bluetoothDevice.unqId}", "")
                     PreferUtil.instance().setToNative("alarmClock${bluetoothDevice.unqId}", "")
 
-                    PairedDeviceInfo.deletePairedDeviceInfo(context, macaddress)
+                    PairedDeviceInfo.deletePairedDeviceInfo(context, broadcastId)
 
                     callback?.invoke(true)
                 }
