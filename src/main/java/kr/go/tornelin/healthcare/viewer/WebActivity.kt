@@ -254,21 +254,21 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
             // create a new WebView, set the webChromeClient, and create a listener for the JS window.close() event
             // pass the new WebView via the resultMsg
             val dialog = Dialog(this@WebActivity)
-            val webView2 = WebView(view.context)
-            webView2.getSettings().setJavaScriptEnabled(true)
-            webView2.getSettings().setSupportMultipleWindows(true)
-            webView2.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
-            webView2.setWebChromeClient(this)
-            webView2.setLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
-            dialog.setContentView(webView2)
+            val popupWebView = WebView(view.context)
+            popupWebView.getSettings().setJavaScriptEnabled(true)
+            popupWebView.getSettings().setSupportMultipleWindows(true)
+            popupWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
+            popupWebView.setWebChromeClient(this)
+            popupWebView.setLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+            dialog.setContentView(popupWebView)
             dialog.show()
-            webView2.setWebChromeClient(object : WebChromeClient() {
+            popupWebView.setWebChromeClient(object : WebChromeClient() {
                 override fun onCloseWindow(window: WebView) {
                     dialog.dismiss()
                 }
             })
             val transport = resultMsg.obj as WebView.WebViewTransport
-            transport.setWebView(webView2)
+            transport.setWebView(popupWebView)
             resultMsg.sendToTarget()
             return true
         }
