@@ -60,7 +60,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
         ActionBarCustomView(this, this, 2)
     }
 
-    private val RESULTCODE = 1001
+    private val REQUEST_CODE_FILE_CHOOSER = 1001
     private val RESULTCODE_NEW = 1002
     private val WAP_URL = "nicepaysample://"
 
@@ -180,7 +180,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         //업로드 버튼 클릭했을 때
-        if (requestCode == RESULTCODE) {
+        if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
             var results: Array<Uri>? = arrayOf() // 파일 결과 배열
 
             if (resultCode == RESULT_OK) {
@@ -322,7 +322,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
             var chooserIntent = Intent.createChooser(i, "Image")
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(takePictureIntent))
 
-            startActivityForResult(chooserIntent, RESULTCODE)
+            startActivityForResult(chooserIntent, REQUEST_CODE_FILE_CHOOSER)
 
             return true
         }
