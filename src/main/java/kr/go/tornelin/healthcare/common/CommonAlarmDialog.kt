@@ -260,7 +260,7 @@ class CommonAlarmDialog (
         mTimePicker.minute = mTodayConfigurationVo.time
         // This fires only on user changes, because the initial hour and minute were assigned
         // before it was attached.
-        mTimePicker.setOnTimeChangedListener { timePicker, i, i2 ->
+        mTimePicker.setOnTimeChangedListener { timePicker, _, _ ->
             mSelectHour = timePicker.hour
             mSelectTime = timePicker.minute
         }
