@@ -309,8 +309,8 @@ class MP203Manager {
     }
 
     private var mStepChangeListener: StepChangeListener = object : StepChangeListener {
-        override fun onStepChange(p0: StepOneDayAllInfo?) {
-            GLog.i("onStepChange info ${p0?.step}")
+        override fun onStepChange(info: StepOneDayAllInfo?) {
+            GLog.i("onStepChange info ${info?.step}")
         }
 
         override fun onStepSyncSuccess(list: List<StepOneDayAllInfo>?) {
@@ -651,16 +651,16 @@ class MP203Manager {
 
         }
 
-        override fun onHeartRateBestValue(p0: HeartRateBestValueInfo?) {
-            GLog.i("onHeartRateBestValue info : ${Gson().toJson(p0)}")
+        override fun onHeartRateBestValue(info: HeartRateBestValueInfo?) {
+            GLog.i("onHeartRateBestValue info : ${Gson().toJson(info)}")
         }
 
-        override fun onHeartRateRest(p0: HeartRateRestInfo?) {
-            GLog.i("onHeartRateRest info : ${Gson().toJson(p0)}")
+        override fun onHeartRateRest(info: HeartRateRestInfo?) {
+            GLog.i("onHeartRateRest info : ${Gson().toJson(info)}")
         }
 
-        override fun onHeartRateHourRestBestValue(p0: HeartRateHourBestValueInfo?) {
-            GLog.i("onHeartRateHourRestBestValue info : ${Gson().toJson(p0)}")
+        override fun onHeartRateHourRestBestValue(info: HeartRateHourBestValueInfo?) {
+            GLog.i("onHeartRateHourRestBestValue info : ${Gson().toJson(info)}")
         }
 
         override fun onHeartRateSyncSuccess(list: MutableList<HeartRateInfo>?) {
@@ -817,9 +817,9 @@ class MP203Manager {
         }
     }
 
-    private val mDeviceCameraListener = DeviceCameraListener { p0, p1 ->
-        GLog.i("onDeviceCameraStatus result  : $p0, status  : $p1")
-        when (p1) {
+    private val mDeviceCameraListener = DeviceCameraListener { result, status ->
+        GLog.i("onDeviceCameraStatus result  : $result, status  : $status")
+        when (status) {
             1 -> {
                 GLog.i("APP_CLOSE_CAMERA")
             }
@@ -852,8 +852,8 @@ class MP203Manager {
      * Logs only; setDefaultSetting installs it in place of mDeviceMusicListener when music control
      * is switched off.
      */
-    private val mNullDeviceMusicListener = DeviceMusicListener { p0, p1 ->
-        GLog.d("mNullDeviceMusicStatus result : $p0, status : $p1")
+    private val mNullDeviceMusicListener = DeviceMusicListener { result, status ->
+        GLog.d("mNullDeviceMusicStatus result : $result, status : $status")
     }
 
     private var mMediaSessionManager: MediaSessionManager? = null
@@ -861,13 +861,13 @@ class MP203Manager {
     private var currentvolume = 0
     private var maxvolume = 0
 
-    private var mDeviceMusicListener = DeviceMusicListener { p0, p1 ->
-        GLog.d("onDeviceMusicStatus result : $p0, status : $p1")
+    private var mDeviceMusicListener = DeviceMusicListener { result, status ->
+        GLog.d("onDeviceMusicStatus result : $result, status : $status")
         // Watch music commands: 6 skips to next, 7 to previous, 4 and 5 raise and lower music
         // volume, and 2 toggles play/pause. Only the first active media session visible to
         // NotificationListener is controlled, and getActiveSessions requires that listener to be
         // enabled.
-        when (p1) {
+        when (status) {
             6 -> {
                 mMediaSessionManager = mContext?.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager?
                 val component = ComponentName(mContext!!, NotificationListener::class.java)
@@ -987,8 +987,8 @@ class MP203Manager {
 
     private var firmwareVersion: String? = null
 
-    private val mBluetoothDisconnectReminderListener = BluetoothDisconnectReminderListener { p0, p1 ->
-        GLog.d("onBlutoothDisconnectReminder result : $p0, status : $p1")
+    private val mBluetoothDisconnectReminderListener = BluetoothDisconnectReminderListener { result, status ->
+        GLog.d("onBlutoothDisconnectReminder result : $result, status : $status")
     }
 
     /**
