@@ -702,18 +702,18 @@ object Util {
             }
 
             val output = path + "/" + fileName
-            val file2 = File(output)
+            val imageFile = File(output)
             var stream: OutputStream? = null
             try {
                 // createNewFile returns false when the file already exists. The stream opened next
                 // then overwrites it.
-                file2.createNewFile()
-                stream = FileOutputStream(file2)
+                imageFile.createNewFile()
+                stream = FileOutputStream(imageFile)
                 screenBit.compress(Bitmap.CompressFormat.PNG, 100, stream)
 
                 // 갤러리에 이미지가 바로 나오도록 미디어 스캔 요청
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                intent.setData(Uri.fromFile(file2))
+                intent.setData(Uri.fromFile(imageFile))
                 root.context.sendBroadcast(intent)
             } catch (e: Exception) {
                 GLog.e("Exception == ${e.message}")
