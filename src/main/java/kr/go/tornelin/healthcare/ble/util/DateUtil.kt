@@ -135,8 +135,7 @@ object DateUtil {
         val cal1: Calendar = Calendar.getInstance()
         cal1.time = date1
         val cal2: Calendar = Calendar.getInstance()
-        val getDate = atStartOfDay(date2)
-        cal2.time = getDate
+        cal2.time = atStartOfDay(date2)
         return cal1.compareTo(cal2)
     }
 
@@ -389,8 +388,7 @@ object DateUtil {
      * Null only on ParseException; the input must begin with a 14-digit "yyyyMMddHHmmss" value.
      */
     fun yyyyMMdd(dateStr: String): String? {
-        val yyyyMMdd = "yyyyMMddHHmmss"
-        val simpleDateFormat = SimpleDateFormat(yyyyMMdd)
+        val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss")
         val simpleDateFormat2 = SimpleDateFormat("yyyyMMdd")
         return try {
             val date: Date = simpleDateFormat.parse(dateStr)
