@@ -388,11 +388,11 @@ object DateUtil {
      * Null only on ParseException; the input must begin with a 14-digit "yyyyMMddHHmmss" value.
      */
     fun yyyyMMdd(dateStr: String): String? {
-        val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss")
-        val simpleDateFormat2 = SimpleDateFormat("yyyyMMdd")
+        val dateTimeFormat = SimpleDateFormat("yyyyMMddHHmmss")
+        val dateFormat = SimpleDateFormat("yyyyMMdd")
         return try {
-            val date: Date = simpleDateFormat.parse(dateStr)
-            simpleDateFormat2.format(date)
+            val date: Date = dateTimeFormat.parse(dateStr)
+            dateFormat.format(date)
         } catch (e: ParseException) {
             GLog.e("parseDateTime() ParseException")
             null
