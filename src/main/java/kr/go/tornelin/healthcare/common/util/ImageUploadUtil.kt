@@ -142,7 +142,6 @@ object ImageUploadUtil {
         var inputStream: InputStream? = null
         return try {
             inputStream = context.contentResolver.openInputStream(imageUri)
-            val o = ExifInterface.BITS_PER_SAMPLE_RGB
             // A null stream throws here and is caught, giving null.
             val exif = ExifInterface(inputStream!!)
 
