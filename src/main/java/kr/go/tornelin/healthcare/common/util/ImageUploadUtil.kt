@@ -76,8 +76,7 @@ object ImageUploadUtil {
             }
 
             // A null bitmap throws here and ends up as a null return.
-            val internalTempFileAndGetUriPath = writeInternalTempFileAndGetUriPath(context, bitmap!!, fileName)
-            internalTempFileAndGetUriPath
+            writeInternalTempFileAndGetUriPath(context, bitmap!!, fileName)
         } catch (e: Exception) {
             Timber.e(e)
             null
@@ -147,8 +146,7 @@ object ImageUploadUtil {
 
             // Exif DateTime is text in the form "yyyy:MM:dd HH:mm:ss", or null if the tag is
             // absent.
-            val photoDateString =  exif.getAttribute(ExifInterface.TAG_DATETIME)
-            photoDateString
+            exif.getAttribute(ExifInterface.TAG_DATETIME)
         } catch (e: Exception) {
             e.printStackTrace()
             null
