@@ -12,21 +12,21 @@ import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 
 import kr.go.tornelin.healthcare.R
-import kr.go.tornelin.healthcare.common.schemas.ImageObejct
+import kr.go.tornelin.healthcare.common.schemas.ImageObject
 
 /**
  * 뷰 페이져 아답터
  */
-class ImagePageAdapter(internal var context: Context, internal var mImageObejct: ImageObejct) : PagerAdapter() {
+class ImagePageAdapter(internal var context: Context, internal var mImageObejct: ImageObject) : PagerAdapter() {
 
-    private  var mClickListener: OnItemClickListener<ImageObejct>? = null
+    private  var mClickListener: OnItemClickListener<ImageObject>? = null
 
     //클릭 이벤트를 외부에서 받기 위한 리스너
     interface OnItemClickListener<T> {
         fun onItemClick(view: View?, data: String)
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListener<ImageObejct>) {
+    fun setOnItemClickListener(listener: OnItemClickListener<ImageObject>) {
         mClickListener = listener
     }
 
