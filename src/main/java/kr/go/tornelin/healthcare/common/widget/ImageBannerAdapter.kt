@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.schemas.BannerObject
 
-class ImageBannerAdapter(internal var context: Context, internal var mImageObejct: BannerObject) : PagerAdapter() {
+class ImageBannerAdapter(internal var context: Context, internal var mImageObject: BannerObject) : PagerAdapter() {
 
     private  var mClickListener: OnItemClickListener<BannerObject>? = null
 
@@ -44,7 +44,7 @@ class ImageBannerAdapter(internal var context: Context, internal var mImageObejc
         val view = LayoutInflater.from(context).inflate(R.layout.item_banner, container, false)
 
         //이미지 url
-        val mImageUrl = mImageObejct.imageObject[position].mImageUrl
+        val mImageUrl = mImageObject.imageObject[position].mImageUrl
         //글라이드 이용해서 화면에 사진 셋팅
 
         if (mImageUrl!!.isNotEmpty() == true) {
@@ -78,7 +78,7 @@ class ImageBannerAdapter(internal var context: Context, internal var mImageObejc
             // A listener must be set before a banner is tapped. Both URLs are passed from the same
             // list entry.
             parentLinear.setOnClickListener { view ->
-                mClickListener!!.onItemClick(view, mImageObejct.imageObject[position].mUrl,mImageObejct.imageObject[position].mCountUpUrl)
+                mClickListener!!.onItemClick(view, mImageObject.imageObject[position].mUrl,mImageObject.imageObject[position].mCountUpUrl)
             }
 
         }
@@ -93,7 +93,7 @@ class ImageBannerAdapter(internal var context: Context, internal var mImageObejc
 
     override fun getCount(): Int {
         //이미지 개수 반환
-        return mImageObejct.imageObject.size
+        return mImageObject.imageObject.size
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {

@@ -17,7 +17,7 @@ import kr.go.tornelin.healthcare.common.schemas.ImageObject
 /**
  * 뷰 페이져 아답터
  */
-class ImagePageAdapter(internal var context: Context, internal var mImageObejct: ImageObject) : PagerAdapter() {
+class ImagePageAdapter(internal var context: Context, internal var mImageObject: ImageObject) : PagerAdapter() {
 
     private  var mClickListener: OnItemClickListener<ImageObject>? = null
 
@@ -38,7 +38,7 @@ class ImagePageAdapter(internal var context: Context, internal var mImageObejct:
 
         val slide = ImageView(context)
         //이미지 url
-        val mImageUrl = mImageObejct.imageObject[position].mImageUrl
+        val mImageUrl = mImageObject.imageObject[position].mImageUrl
         //글라이드 이용해서 화면에 사진 셋팅
         if (mImageUrl!!.isNotEmpty() == true) {
             // Every slide gets the same transition name.
@@ -72,7 +72,7 @@ class ImagePageAdapter(internal var context: Context, internal var mImageObejct:
 
     override fun getCount(): Int {
         //이미지 개수 반환
-        return mImageObejct.imageObject.size
+        return mImageObject.imageObject.size
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {

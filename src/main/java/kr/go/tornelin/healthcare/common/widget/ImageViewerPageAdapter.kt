@@ -17,7 +17,7 @@ import kr.go.tornelin.healthcare.common.schemas.ImageViewerObject
 /**
  * 이미지 뷰어
  */
-class ImageViewerPageAdapter(internal var context: Context, private var mImageObejct: ImageViewerObject) : PagerAdapter() {
+class ImageViewerPageAdapter(internal var context: Context, private var mImageObject: ImageViewerObject) : PagerAdapter() {
 
     private  var mClickListener: OnItemClickListener<ImageViewerObject>? = null
 
@@ -35,7 +35,7 @@ class ImageViewerPageAdapter(internal var context: Context, private var mImageOb
         val view = LayoutInflater.from(context).inflate(R.layout.item_image_viewer, container, false)
 
         //이미지 url
-        val mImageUrl = mImageObejct.imageObject[position].mImageUrl
+        val mImageUrl = mImageObject.imageObject[position].mImageUrl
         //글라이드 이용해서 화면에 사진 셋팅
         val imageView = view.findViewById<PhotoView>(R.id.main_view_img)
 
@@ -52,7 +52,7 @@ class ImageViewerPageAdapter(internal var context: Context, private var mImageOb
 
     override fun getCount(): Int {
         //이미지 개수 반환
-        return mImageObejct.imageObject.size
+        return mImageObject.imageObject.size
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
