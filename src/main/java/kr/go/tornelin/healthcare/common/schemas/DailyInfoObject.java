@@ -1,13 +1,10 @@
 package kr.go.tornelin.healthcare.common.schemas;
 
-/**
- * The class name is spelled "Dally" and must stay that way for existing references.
- */
-public class DallyInfoObject {
+public class DailyInfoObject {
     public int code;
     public final result result;
 
-    public DallyInfoObject(int _code, result _result) {
+    public DailyInfoObject(int _code, result _result) {
         code = _code;
         result = _result;
     }
