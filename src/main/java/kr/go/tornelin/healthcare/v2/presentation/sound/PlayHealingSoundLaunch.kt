@@ -38,8 +38,8 @@ suspend fun SoundViewModel.playHealingSoundLaunch(ids: List<Int>, addToPlayList:
 
         // 실제 미디어 재생 시작
         if (continuePlay) {
-            // Resumes at playingTime_2; otherwise playback starts at 0.
-            openMediaPlayer(this.id, this.url, getPlayingTime_2())
+            // Resumes at playingTime in seconds; otherwise playback starts at 0.
+            openMediaPlayer(this.id, this.url, getPlayingSeconds())
         } else {
             openMediaPlayer(this.id, this.url, 0)
         }

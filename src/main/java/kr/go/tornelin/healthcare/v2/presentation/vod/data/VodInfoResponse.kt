@@ -118,7 +118,7 @@ data class VodInfoResponse(
          * A null playingTime becomes 0. Text that is not a plain integer, such as "12.5", makes
          * toInt throw NumberFormatException.
          */
-        fun getPlayingTime_2(): Int {
+        fun getPlayingSeconds(): Int {
             return if (playingTime == null) {
                 0
             } else {
