@@ -97,9 +97,9 @@ class AppNoticeSettingActivity : BindActivity<ActivityAllAlramSettingBinding>(),
     private fun showPointBottomSheet(point: Int) {
         // The tag check keeps a second sheet from stacking when another point effect arrives
         // before the first sheet is dismissed.
-        if (supportFragmentManager.findFragmentByTag("AppPushSettingPointBottomSheet") == null) {
+        if (supportFragmentManager.findFragmentByTag(AppNoticeSettingPointBottomSheet.TAG) == null) {
             AppNoticeSettingPointBottomSheet.newInstance(point)
-                .show(supportFragmentManager, "AppPushSettingPointBottomSheet")
+                .show(supportFragmentManager, AppNoticeSettingPointBottomSheet.TAG)
         }
     }
 

@@ -132,7 +132,7 @@ class SmokingActivity : Hilt_SmokingActivity<ActivitySmokingBinding>(), AppBarLa
 
             // The tag check stops a second sheet from opening if the FAB or an item is tapped
             // again while one is showing.
-            if (supportFragmentManager.findFragmentByTag("SmokingBottomSheet") != null) return@launch
+            if (supportFragmentManager.findFragmentByTag(SmokingBottomSheet.TAG) != null) return@launch
 
             // A null argument means a new alarm, so the sheet starts from a fresh
             // Smoking.create().
@@ -144,7 +144,7 @@ class SmokingActivity : Hilt_SmokingActivity<ActivitySmokingBinding>(), AppBarLa
             })
             // This call accepts state loss, so the sheet can still appear if the coroutine resumes
             // after the activity's state is saved.
-            bottomSheet.showAllowingStateLoss(supportFragmentManager, "SmokingBottomSheet")
+            bottomSheet.showAllowingStateLoss(supportFragmentManager, SmokingBottomSheet.TAG)
         }
     }
 

@@ -128,7 +128,7 @@ class SmokingBottomSheet : BindBottomSheetDialogFragment<FragmentSmorkingBottoms
 
     private fun showDialogAction() {
         // The tag check stops repeated taps from stacking a second dialog.
-        if (childFragmentManager.findFragmentByTag("SmokingRepeatAction") != null) {
+        if (childFragmentManager.findFragmentByTag(SmokingActionDialog.TAG) != null) {
             return
         }
         SmokingActionDialog.newInstance(
@@ -143,13 +143,13 @@ class SmokingBottomSheet : BindBottomSheetDialogFragment<FragmentSmorkingBottoms
             })
             showAllowingStateLoss(
                 this@SmokingBottomSheet.childFragmentManager,
-                "SmokingRepeatAction",
+                SmokingActionDialog.TAG,
             )
         }
     }
 
     private fun showDialogRepeat() {
-        if (childFragmentManager.findFragmentByTag("SmokingRepeatDialog") != null) {
+        if (childFragmentManager.findFragmentByTag(SmokingRepeatDialog.TAG) != null) {
             return
         }
         SmokingRepeatDialog.newInstance(
@@ -165,7 +165,7 @@ class SmokingBottomSheet : BindBottomSheetDialogFragment<FragmentSmorkingBottoms
             })
             showAllowingStateLoss(
                 this@SmokingBottomSheet.childFragmentManager,
-                "SmokingRepeatDialog",
+                SmokingRepeatDialog.TAG,
             )
         }
     }

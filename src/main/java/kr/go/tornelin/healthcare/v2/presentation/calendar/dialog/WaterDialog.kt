@@ -187,7 +187,7 @@ class WaterDialog(
         binding.tvWaterDateDetail.setOnClickListener {
             // The same tag is used when adding the calendar, so repeated taps while it is open do
             // not stack a second one.
-            if (supportFragmentManager.findFragmentByTag("WaterDialog") != null) {
+            if (supportFragmentManager.findFragmentByTag(TAG) != null) {
                 return@setOnClickListener
             }
 
@@ -206,7 +206,7 @@ class WaterDialog(
 
             supportFragmentManager
                 .beginTransaction()
-                .add(calDialog, "WaterDialog")
+                .add(calDialog, TAG)
                 .commitAllowingStateLoss()
         }
 

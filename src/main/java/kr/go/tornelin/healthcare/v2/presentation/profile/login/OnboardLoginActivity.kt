@@ -132,10 +132,10 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
         // Skips showing the dialog if one with this tag is already attached, so repeated effects
         // don't stack dialogs. Allowing state loss lets it show even after the state has been
         // saved.
-        if (supportFragmentManager.findFragmentByTag("DialogStoreReviewBinding") != null) return
+        if (supportFragmentManager.findFragmentByTag(VersionUpdateDialog.TAG) != null) return
         VersionUpdateDialog.newInstance(false).showAllowingStateLoss(
             supportFragmentManager,
-            "DialogStoreReviewBinding"
+            VersionUpdateDialog.TAG
         )
     }
 
