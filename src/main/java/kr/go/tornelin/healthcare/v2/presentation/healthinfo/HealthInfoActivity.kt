@@ -49,7 +49,7 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
         ): Intent = Intent(context, HealthInfoActivity::class.java).apply {
             // The goal may be null. The same key is used for the result extra in
             // setResultAndSendHealthInfoGoal, so both must stay in sync.
-            putExtra("EXTRA_HEALTH_INFO_GOAL", healthInfoGoal)
+            putExtra(HealthInfoViewModel.EXTRA_HEALTH_INFO_GOAL, healthInfoGoal)
         }
     }
 
@@ -164,8 +164,8 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
 
     private fun setResultAndSendHealthInfoGoal() {
         setResult(RESULT_OK, Intent().apply {
-            putExtra("EXTRA_HEALTH_INFO_GOAL", viewModel.healthInfoGoal.value)
-            putExtra("EXTRA_POINT_RECEIVED", viewModel.isPointReceived)
+            putExtra(HealthInfoViewModel.EXTRA_HEALTH_INFO_GOAL, viewModel.healthInfoGoal.value)
+            putExtra(HealthInfoViewModel.EXTRA_POINT_RECEIVED, viewModel.isPointReceived)
         })
     }
 

@@ -165,7 +165,7 @@ class PassAuthWebActivity : BindWebActivity<ActivityPassAuthWebBinding>() {
         fun newIntent(context: Context, isLogin: Boolean): Intent =
             Intent(context, PassAuthWebActivity::class.java).apply {
                 // Any reader of this extra must use the same key string.
-                putExtra("IS_LOGIN", isLogin)
+                putExtra(PassAuthViewModel.IS_LOGIN, isLogin)
             }
     }
 }

@@ -184,13 +184,12 @@ class HealthCounselingsDetailActivity : BindActivity<ActivityHealthCounselingDet
             healthCounseling: HealthCounseling
         ): Intent =
             Intent(context, HealthCounselingsDetailActivity::class.java).apply {
-                // These keys are plain literals, so whatever reads them must use exactly the same
-                // strings.
-                putExtra("EXTRA_ID", healthCounseling.id)
-                putExtra("EXTRA_TITLE", healthCounseling.title)
-                putExtra("EXTRA_CATEGORY", healthCounseling.category)
-                putExtra("EXTRA_CREATED_AT", healthCounseling.createdAt)
-                putExtra("EXTRA_ANSWERED", healthCounseling.answered)
+                // HealthCounselingsDetailViewModel reads these keys from its saved state.
+                putExtra(HealthCounselingsDetailViewModel.EXTRA_ID, healthCounseling.id)
+                putExtra(HealthCounselingsDetailViewModel.EXTRA_TITLE, healthCounseling.title)
+                putExtra(HealthCounselingsDetailViewModel.EXTRA_CATEGORY, healthCounseling.category)
+                putExtra(HealthCounselingsDetailViewModel.EXTRA_CREATED_AT, healthCounseling.createdAt)
+                putExtra(HealthCounselingsDetailViewModel.EXTRA_ANSWERED, healthCounseling.answered)
             }
     }
 }

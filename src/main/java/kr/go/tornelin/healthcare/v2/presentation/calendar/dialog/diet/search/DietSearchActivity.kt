@@ -49,9 +49,9 @@ class DietSearchActivity :
             date: String,
             dietList: List<DietItem> = emptyList(),
         ): Intent = Intent(context, DietSearchActivity::class.java).apply {
-            putExtra("EXTRA_SELECTED_LIST", dietList.toTypedArray())
-            putExtra("EXTRA_TYPE", type)
-            putExtra("EXTRA_DATE", date)
+            putExtra(DietSearchViewModel.EXTRA_DIET_LIST, dietList.toTypedArray())
+            putExtra(DietSearchViewModel.EXTRA_TYPE, type)
+            putExtra(DietSearchViewModel.EXTRA_DATE, date)
         }
     }
 
