@@ -26,6 +26,7 @@ import kr.go.tornelin.healthcare.v2.extension.showErrorDialog
 import kr.go.tornelin.healthcare.v2.extension.showToast
 import kr.go.tornelin.healthcare.v2.presentation.vod.adapter.VodCategoryAdapter
 import kr.go.tornelin.healthcare.v2.presentation.vod.adapter.VodViewPagerAdapter
+import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodContentType
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
 import kr.go.tornelin.healthcare.v2.util.CommonUtil
 import timber.log.Timber
@@ -46,7 +47,7 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
     /**
      * Falls back to "v01" when the intent carries no type.
      */
-    private val _contextType: String by lazy { intent?.getStringExtra(EXTRA_TYPE) ?: "v01" } // 목록 타입
+    private val _contextType: String by lazy { intent?.getStringExtra(EXTRA_TYPE) ?: VodContentType.V1.tag } // 목록 타입
     private val viewModel: VodViewModel by viewModels()
 
     /**

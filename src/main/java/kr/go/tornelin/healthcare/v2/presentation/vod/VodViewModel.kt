@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kr.go.tornelin.healthcare.v2.base.viewModel.BaseViewModel
 import kr.go.tornelin.healthcare.v2.core.network.exception.ApiException
 import kr.go.tornelin.healthcare.v2.presentation.vod.VodType.ALL_CONTENT
+import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodContentType
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse.VodCategory
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse.VodContent
@@ -54,7 +55,7 @@ class VodViewModel : BaseViewModel() {
     // 데이터
     private var contentType: String? = null
     var type: String
-        get() = (contentType ?: "v01")
+        get() = (contentType ?: VodContentType.V1.tag)
         set(type) {
             contentType = type
             Timber.v("contentType : $contentType")

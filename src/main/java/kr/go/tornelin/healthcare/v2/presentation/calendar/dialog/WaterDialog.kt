@@ -17,6 +17,7 @@ import kr.go.tornelin.healthcare.common.widget.ProgressBasicDialog
 import kr.go.tornelin.healthcare.common.widget.calendar.data.Day
 import kr.go.tornelin.healthcare.databinding.DialogWaterBinding
 import kr.go.tornelin.healthcare.helper.SQLiteDBHelperDao
+import kr.go.tornelin.healthcare.service.SeoulHealthForegroundService
 import kr.go.tornelin.healthcare.v2.extension.showErrorDialog
 import kr.go.tornelin.healthcare.v2.extension.showToast
 import kr.go.tornelin.healthcare.v2.presentation.calendar.manager.WaterManager
@@ -162,7 +163,7 @@ class WaterDialog(
         // The date is passed with its dashes removed.
         sqliteDBHelperDao.updateConfiguration(1, date.replace("-", ""), 2, "")
 
-        val intent = Intent("UPDATE_NOTIFICATION")
+        val intent = Intent(SeoulHealthForegroundService.UPDATE_NOTIFICATION)
         return LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 

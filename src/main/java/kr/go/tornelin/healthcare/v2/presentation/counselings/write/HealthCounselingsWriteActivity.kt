@@ -309,7 +309,7 @@ class HealthCounselingsWriteActivity: BindActivity<ActivityHealthCounselingsWrit
 
     private fun initPhoto() {
         binding.rvCounselingPhoto.adapter = HealthCounselingsWritePhotoAdapter(onClick = { photo ->
-            if (photo.localPath == "selector") {
+            if (photo.localPath == HealthCounselingsWriteViewModel.SELECTOR) {
                 makeAddPhotoBottomSheetDialog()
             } else {
                 makeRemovePhotoBottomSheetDialog(photo.localPath)

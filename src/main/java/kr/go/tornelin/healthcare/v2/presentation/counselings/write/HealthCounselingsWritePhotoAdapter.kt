@@ -62,7 +62,7 @@ class HealthCounselingsWritePhotoAdapter(
 
             // An item whose localPath is "selector" is not loaded through Glide; only real photo
             // paths are loaded.
-            if (item.localPath != "selector") {
+            if (item.localPath != HealthCounselingsWriteViewModel.SELECTOR) {
                 // 이미지 로드
                 Glide.with(binding.ivImg)
                     .load(item.localPath)

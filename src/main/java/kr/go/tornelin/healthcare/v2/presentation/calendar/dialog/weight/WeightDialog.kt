@@ -19,6 +19,7 @@ import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.widget.calendar.data.Day
 import kr.go.tornelin.healthcare.databinding.DialogWeightBinding
 import kr.go.tornelin.healthcare.helper.SQLiteDBHelperDao
+import kr.go.tornelin.healthcare.service.SeoulHealthForegroundService
 import kr.go.tornelin.healthcare.v2.extension.getViewLifeCycle
 import kr.go.tornelin.healthcare.v2.extension.getViewLifeCycleScope
 import kr.go.tornelin.healthcare.v2.extension.hideKeyboard
@@ -219,7 +220,7 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
 
         // This is a local broadcast, so only receivers registered with LocalBroadcastManager in
         // this process get it.
-        Intent("UPDATE_NOTIFICATION").also { intent ->
+        Intent(SeoulHealthForegroundService.UPDATE_NOTIFICATION).also { intent ->
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
