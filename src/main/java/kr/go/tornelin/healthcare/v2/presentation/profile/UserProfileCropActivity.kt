@@ -103,7 +103,7 @@ class UserProfileCropActivity : AppCompatActivity(), CropImageView.OnCropImageCo
 
     private fun setResult(uri: Uri?, error: Exception?, sampleSize: Int) {
         // 204 is the cropper's error result code
-        setResult(if (error == null) AppCompatActivity.RESULT_OK else 204, getResultIntent(uri, error, sampleSize))
+        setResult(if (error == null) AppCompatActivity.RESULT_OK else CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, getResultIntent(uri, error, sampleSize))
         finish()
     }
 
