@@ -12,7 +12,6 @@ import com.bumptech.glide.request.RequestOptions
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.databinding.ItemVodContentBodyBinding
 import kr.go.tornelin.healthcare.databinding.ItemVodContentHeaderBinding
-import kr.go.tornelin.healthcare.v2.presentation.sound.adapter.SoundContentItemType
 import kr.go.tornelin.healthcare.v2.presentation.vod.data.VodInfoResponse
 import kr.go.tornelin.healthcare.v2.presentation.vod.util.VodUtil
 
@@ -47,14 +46,9 @@ class VodContentGroupAdapter(
         }
     }
 
-    /**
-     * The type ids come from SoundContentItemType, while onCreateViewHolder matches them against
-     * VodContentItemType. The idx values of the two enums must agree, or onCreateViewHolder
-     * throws.
-     */
     override fun getItemViewType(position: Int): Int = when (currentList[position]) {
-        is VodContentItem.VodContentHeader -> SoundContentItemType.HEADER.idx
-        is VodContentItem.VodContentBody -> SoundContentItemType.BODY.idx
+        is VodContentItem.VodContentHeader -> VodContentItemType.HEADER.idx
+        is VodContentItem.VodContentBody -> VodContentItemType.BODY.idx
     }
 
     override fun onCreateViewHolder(
