@@ -113,7 +113,6 @@ class AppNoticeSettingActivity : BindActivity<ActivityAllAlramSettingBinding>(),
     }
 
     private fun initViews() {
-        val binding = binding
         // A missing preference counts as on, so push stays registered until the user turns it off.
         val allAlarmSettingState = AppPreference.getBoolean("PUSH_ON_OFF", true)
 

@@ -46,7 +46,7 @@ class BmiDialog(
      */
     private val binding: DialogBmiBinding by lazy { DialogBmiBinding.inflate(layoutInflater) }
 
-    private var toolTipBalloon: Any? = null
+    private var toolTipBalloon: Balloon? = null
     private var initWeight: Double? = null
     private var initHeight: Double? = null
 
@@ -148,8 +148,8 @@ class BmiDialog(
      * and its label switches to edit.
      */
     internal fun successBmiData() {
-        (initWeight) = binding.etBmiWeightInput.text.toString().toDoubleOrNull()
-        (initHeight) = binding.etBmiHeightInput.text.toString().toDoubleOrNull()
+        initWeight = binding.etBmiWeightInput.text.toString().toDoubleOrNull()
+        initHeight = binding.etBmiHeightInput.text.toString().toDoubleOrNull()
         checkIfDataChangedAndUpdateButton()
         // Once any save succeeds this stays true and is passed to the close listener.
         dataChanged = true
@@ -337,11 +337,11 @@ class BmiDialog(
             layoutHeight
         ).apply {
             toolTipBalloon = this
-            (toolTipBalloon as Balloon).getContentView().findViewById<TextView>(R.id.title_text)
+            getContentView().findViewById<TextView>(R.id.title_text)
                 .text = titleText
-            (toolTipBalloon as Balloon).getContentView().findViewById<TextView>(R.id.sub_text).text =
+            getContentView().findViewById<TextView>(R.id.sub_text).text =
                 subText
-            (toolTipBalloon as Balloon).showAlignBottom(alignBottomView)
+            showAlignBottom(alignBottomView)
         }
     }
 

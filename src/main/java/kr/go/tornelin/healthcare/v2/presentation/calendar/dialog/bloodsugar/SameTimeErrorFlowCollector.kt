@@ -15,7 +15,7 @@ class SameTimeErrorFlowCollector<T>(
         this.downstream.emit(
             Pair(
                 (value as BloodSugarState).isSameTimeError,
-                (value as BloodSugarState).sameTimeSavedLog
+                value.sameTimeSavedLog
             )
         )
     }

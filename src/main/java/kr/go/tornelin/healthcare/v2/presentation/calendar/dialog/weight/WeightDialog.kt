@@ -52,7 +52,7 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
 
     // 전달받은 날짜로 초기 날짜 설정, 없으면 오늘 날짜
     private fun initDate() {
-        val date = arguments?.getString(ARGUMENT_DATE)?.let { it } ?: LocalDate.now().toString()
+        val date = arguments?.getString(ARGUMENT_DATE) ?: LocalDate.now().toString()
         viewModel.updateSelectedDate(date)
     }
 

@@ -142,7 +142,6 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 	}
 
 	private fun collectData() {
-		val lifecycle = lifecycle
 		activityViewModel.updateVodCategoryData
 			.flowWithLifecycle(lifecycle)
 			.onEach { categories ->
@@ -212,7 +211,7 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 							_progressDialog.show()
 							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, "")), waitServerResponse = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
 						} else {
-							"${getString(R.string.delete_history)}".toSnackBar(binding.rootView)
+							getString(R.string.delete_history).toSnackBar(binding.rootView)
 							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, ""))) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
 						}
 

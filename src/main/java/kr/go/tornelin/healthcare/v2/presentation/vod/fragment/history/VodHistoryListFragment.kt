@@ -34,8 +34,7 @@ class VodHistoryListFragment : BaseFragment<FragmentVodHistoryListBinding>() {
 		const val GRID_HEADER_COUNT = 2
 		const val GRID_ITEM_COUNT = 1
 		fun newInstance(): VodHistoryListFragment {
-			val fragment = VodHistoryListFragment()
-			return fragment
+			return VodHistoryListFragment()
 		}
 	}
 

@@ -71,13 +71,13 @@ class SoundTabFavoriteListFragment :
             .flowWithLifecycle(getLifecycle())
             .debounce(300)
             .onEach {
-                Timber.d("카테고리 데이터 수신(좋아요 리스트) --> ${it?.size}")
+                Timber.d("카테고리 데이터 수신(좋아요 리스트) --> ${it.size}")
                 // An empty category list leaves the views as they were.
                 if(it.isEmpty()) {
 
                 }
                 else{
-                    updateUiCategory(it!!)
+                    updateUiCategory(it)
                 }
             }
             .launchIn(lifecycleScope)
@@ -128,15 +128,14 @@ class SoundTabFavoriteListFragment :
         binding.fab.setOnClickListener {
             CommonUtil.performHapticFeedbackTick()
             (binding.rvContents.adapter as? SoundGridAdapter)?.let {
-                val item = it.currentList
-                val uniqueItem = item.toList()
-                uniqueItem.forEach{
+                val items = it.currentList.toList()
+                items.forEach{
                     Timber.v( " • $it")
                 }
                 // The button is visible only after a non-empty favorite list was rendered. The
                 // first item becomes the current content and all ids play in list order.
-                val first  = uniqueItem.first()
-                val ids = uniqueItem.map { it.id }
+                val first  = items.first()
+                val ids = items.map { it.id }
                 activityViewModel.sendEventContent(first)
                 activityViewModel.playHealingSound(ids, false, false)
             }
