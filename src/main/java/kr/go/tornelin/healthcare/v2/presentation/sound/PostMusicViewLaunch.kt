@@ -10,11 +10,11 @@ suspend fun SoundViewModel.postMusicViewLaunch(
 ) {
     Timber.d("postMusicView")
     // Ids of zero or below are dropped before building the request.
-    val finallyUse = info.filter { it.id > 0 }
+    val validInfo = info.filter { it.id > 0 }
     // With no valid ids, nothing is posted and no delete event is sent, even when
     // waitServerResponse is set.
-    if(finallyUse.isEmpty()) return
-    val vodViewRequest = VodViewRequest.create(saveYn, finallyUse)
+    if(validInfo.isEmpty()) return
+    val vodViewRequest = VodViewRequest.create(saveYn, validInfo)
 
     vodRepository.postMusicView(
         vodViewRequest

@@ -23,11 +23,11 @@ suspend fun SoundViewModel.sendVodCategoryDataLaunch(categoryItems: List<VodInfo
             categoryCd = VodType.ALL_CONTENT.tag, categoryTitle = "전체", select = true
         )
         
-        val categoryItems1 = listOf(allVodCategoryItem) + categoryItems
+        val categoryItemsWithAll = listOf(allVodCategoryItem) + categoryItems
         
         
         // restore the previous tab selection when the tab count is unchanged
-        if (_lastSelectedTabLayout?.size == categoryItems1.size)
+        if (_lastSelectedTabLayout?.size == categoryItemsWithAll.size)
         {
             
             for (i in _lastSelectedTabLayout!!.indices)
@@ -35,7 +35,7 @@ suspend fun SoundViewModel.sendVodCategoryDataLaunch(categoryItems: List<VodInfo
                 
                 // Flags are copied by position, assuming unchanged order; the items are shared
                 // with categoryItems, so those change too.
-                categoryItems1[i].select = _lastSelectedTabLayout!![i]
+                categoryItemsWithAll[i].select = _lastSelectedTabLayout!![i]
                 
                 
             }
@@ -46,16 +46,16 @@ suspend fun SoundViewModel.sendVodCategoryDataLaunch(categoryItems: List<VodInfo
         else
         {
             
-            _lastSelectedTabLayout = categoryItems1.map { it.select }
+            _lastSelectedTabLayout = categoryItemsWithAll.map { it.select }
             
         }
         
         
-        _updateVodCategoryData.emit(categoryItems1)
+        _updateVodCategoryData.emit(categoryItemsWithAll)
         
         
         // Recorded after emitting so the next call compares against the sent list.
-        _lastSelectedTabLayout = categoryItems1.map { it.select }
+        _lastSelectedTabLayout = categoryItemsWithAll.map { it.select }
         
         
     }

@@ -451,15 +451,15 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
         Timber.v("supported backStackEntryCount : $backStackEntryCount")
 
         for (index in (backStackEntryCount - 1) downTo 0) {
-            val fragment = supportFragmentManager.getBackStackEntryAt(index)
-            Timber.v("[$index] : ${fragment.name}")
+            val entry = supportFragmentManager.getBackStackEntryAt(index)
+            Timber.v("[$index] : ${entry.name}")
         }
 
         if (backStackEntryCount >= 1) {
             val topFragmentIndex = backStackEntryCount - 1
-            val lastFragment = supportFragmentManager.getBackStackEntryAt(topFragmentIndex)
+            val topEntry = supportFragmentManager.getBackStackEntryAt(topFragmentIndex)
 
-            if (lastFragment.name == fragmentName) {
+            if (topEntry.name == fragmentName) {
                 return true
             }
         }
@@ -475,10 +475,10 @@ class SoundActivity : BindActivity<ActivitySoundBinding>() , AppBarLayout {
         Timber.v("supported backStackEntryCount : $backStackEntryCount")
 
         for (index in (backStackEntryCount -1) downTo 0) {
-            val fragment = supportFragmentManager.getBackStackEntryAt(index)
-            Timber.d("[$index]••• fragment.name : ${fragment.name}")
+            val entry = supportFragmentManager.getBackStackEntryAt(index)
+            Timber.d("[$index]••• fragment.name : ${entry.name}")
             Timber.d("[$index]••• target name : $fragmentName")
-            if (fragment.name == fragmentName) {
+            if (entry.name == fragmentName) {
                 return  true
             }
         }

@@ -706,20 +706,20 @@ class SoundViewModel: BaseViewModel() {
 
             it.contentsList?.let { contentsList ->
 
-                val key: MutableMap<String?, MutableList<VodInfoResponse.VodContent>> = mutableMapOf()
+                val contentsByAlbumId: MutableMap<String?, MutableList<VodInfoResponse.VodContent>> = mutableMapOf()
 
                 for (content in contentsList) {
                     // mutableMapOf keeps insertion order, so albums follow the first appearance of
                     // each albumId. For example, ids a,b,a give a=[1st,3rd] and b=[2nd].
-                    if (!key.contains(content.albumId))
-                        key[content.albumId] = mutableListOf()
+                    if (!contentsByAlbumId.contains(content.albumId))
+                        contentsByAlbumId[content.albumId] = mutableListOf()
 
-                    key[content.albumId]?.add(content)
+                    contentsByAlbumId[content.albumId]?.add(content)
                 }
 
                 val albumList = mutableListOf<Album>()
-                for ((key, value) in key) {
-                    albumList.add(Album(key, "", "", value))
+                for ((albumId, contents) in contentsByAlbumId) {
+                    albumList.add(Album(albumId, "", "", contents))
 
                 }
 
@@ -750,13 +750,13 @@ class SoundViewModel: BaseViewModel() {
             }
         }
 
-        val totalTotalTime = contentList.mapNotNull { it.playingTime?.toInt() }.sum()
-        Timber.v("total time : $totalTotalTime")
+        val totalPlayingTime = contentList.mapNotNull { it.playingTime?.toInt() }.sum()
+        Timber.v("total time : $totalPlayingTime")
 
         val totalFavoriteCount = contentList.count { it.likeYn == "Y" }
         Timber.v("favorite count : $totalFavoriteCount")
 
-        return Triple(contentList, totalTotalTime, totalFavoriteCount)
+        return Triple(contentList, totalPlayingTime, totalFavoriteCount)
     }
 
     fun onClickLastContent() {
@@ -827,16 +827,16 @@ class SoundViewModel: BaseViewModel() {
             .apply()
     }
 
-    fun removePlayList(ids: Int, origin: Boolean = false) {
+    fun removePlayList(id: Int, origin: Boolean = false) {
 
         val list = getPlayList(origin = true).toMutableList()
 
         // The id is removed from the shuffle snapshot too, so getPlayList() stops returning it
         // while shuffled.
-        if (_shuffle) shuffledPlayList.remove(ids)
+        if (_shuffle) shuffledPlayList.remove(id)
 
         // On MutableList<Int>, remove(Int) removes by value, not by index.
-        list.remove(ids)
+        list.remove(id)
 
         savePlayList(list)
     }

@@ -169,14 +169,14 @@ class SoundPlayListFragment :
 
     private fun initViews() {
 
-        binding.rvContents.adapter = SoundPlayListAdapter({ position, vcc, listCategory ->
+        binding.rvContents.adapter = SoundPlayListAdapter({ position, content, playList ->
             Timber.v("onClick : $position")
-            activityViewModel.sendEventContent(vcc)
+            activityViewModel.sendEventContent(content)
 
-            activityViewModel.playHealingSound(listOf(vcc.id), false)
+            activityViewModel.playHealingSound(listOf(content.id), false)
 
             // for update 'playingFlag'
-            listCategory.forEachIndexed { index, vodContent ->
+            playList.forEachIndexed { index, vodContent ->
                 if (vodContent.playingFlag) {
                     vodContent.playingFlag = false
                     (binding.rvContents.adapter as? SoundPlayListAdapter)?.notifyItemChanged(index)
@@ -187,21 +187,21 @@ class SoundPlayListFragment :
                 }
             }
 
-        }, { vcc, listCategory ->
+        }, { content, playList ->
 
-            if (vcc.id == activityViewModel.getPlayId()) {
+            if (content.id == activityViewModel.getPlayId()) {
                 KotlinExtensions.toSnackBar("재생중인 음악은 삭제할 수 없어요", binding.rootView)
                 return@SoundPlayListAdapter
             }
 
-            activityViewModel.removePlayList(vcc.id)
+            activityViewModel.removePlayList(content.id)
             // The shared list is changed in place, and a copy of it is submitted.
-            listCategory.remove(vcc)
+            playList.remove(content)
 
-            (binding.rvContents.adapter as? SoundPlayListAdapter)?.submitList(listCategory.toList());
+            (binding.rvContents.adapter as? SoundPlayListAdapter)?.submitList(playList.toList());
 
             // Removing the last item closes the screen.
-            if (listCategory.isEmpty()) {
+            if (playList.isEmpty()) {
                 KotlinExtensions.toSnackBar("재생목록이 없어요", binding.rootView)
                 dismiss()
             }
@@ -260,8 +260,8 @@ class SoundPlayListFragment :
         // skipped. position is the index in the id list, for example 2 when playId is the third
         // id.
         list.forEachIndexed { index, id ->
-            val content = listVod.find { vcc ->
-                vcc.id == id
+            val content = listVod.find { vod ->
+                vod.id == id
             }
 
             if (content != null) {

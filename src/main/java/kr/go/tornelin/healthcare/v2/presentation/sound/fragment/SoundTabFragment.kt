@@ -32,7 +32,7 @@ class SoundTabFragment: BaseFragment<FragmentSoundTabBinding>() {
      * Holds the position of the last tab the user settled on, starting at the first page; it is
      * the target for reverting a tab change during edit mode.
      */
-    private var _lastSelectedTabId = 0
+    private var _lastSelectedTabPosition = 0
 
     private val _activityViewModel by activityViewModels<SoundViewModel>()
 
@@ -78,22 +78,22 @@ class SoundTabFragment: BaseFragment<FragmentSoundTabBinding>() {
             // accepted and remembered; when disabled, the selection is undone.
             if (binding.viewPager.isUserInputEnabled) {
                 tab?.let {
-                    _lastSelectedTabId = it.position
+                    _lastSelectedTabPosition = it.position
                 }
             } else {
                 Timber.v("onTabSelected tab : ${tab?.id}, ${tab?.text?.toString()}, ${tab?.position}")
                 tab?.let {
                     // The revert below selects the previous tab again and re-enters this callback;
                     // returning here ends that round without a second toast or another revert.
-                    if (it.position == _lastSelectedTabId) {
+                    if (it.position == _lastSelectedTabPosition) {
                         Timber.v("현재 위치로 복귀")
                         return
                     }
                     // Only pages 1 and 2 show a toast explaining why the tab switch was blocked;
                     // page 0 reverts silently.
-                    if (_lastSelectedTabId == 1) {
+                    if (_lastSelectedTabPosition == 1) {
                         getString(R.string.not_used_delete_mode).showToast(SHCPApplication.getInstance())
-                    } else if (_lastSelectedTabId == 2) {
+                    } else if (_lastSelectedTabPosition == 2) {
                         getString(R.string.not_used_cancel_mode).showToast(SHCPApplication.getInstance())
                     }
                     // Tab switching is locked while editing: move back to the previous tab
@@ -101,7 +101,7 @@ class SoundTabFragment: BaseFragment<FragmentSoundTabBinding>() {
                         // Deferred so setCurrentItem runs after this selection callback returns
                         // rather than inside it.
                         delay(100L)
-                        binding.viewPager.setCurrentItem(_lastSelectedTabId, true)
+                        binding.viewPager.setCurrentItem(_lastSelectedTabPosition, true)
                     }
                 }
             }

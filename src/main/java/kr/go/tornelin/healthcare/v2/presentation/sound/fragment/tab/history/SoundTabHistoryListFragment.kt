@@ -52,23 +52,23 @@ class SoundTabHistoryListFragment : BaseFragment<FragmentSoundTabHistoryListBind
     }
 
     private fun initViews() {
-        binding.rvContents.adapter = SoundDeleteAdapter(false) { vc, _ ->
+        binding.rvContents.adapter = SoundDeleteAdapter(false) { content, _ ->
             CommonUtil.performHapticFeedbackTick()
-            Timber.v("onClick : $vc")
-            activityViewModel.sendEventContent(vc)
-            activityViewModel.playHealingSound(listOf(vc.id))
+            Timber.v("onClick : $content")
+            activityViewModel.sendEventContent(content)
+            activityViewModel.playHealingSound(listOf(content.id))
         }
 
         //이어듣기(=0번째 위치)
         binding.fab.setOnClickListener {
             CommonUtil.performHapticFeedbackTick()
             (binding.rvContents.adapter as? SoundDeleteAdapter)?.currentList?.toList()?.let { currentList ->
-                currentList.first().let { vc ->
+                currentList.first().let { first ->
                     val ids = currentList.map { vodInfo ->
                         vodInfo.id
                     }
 
-                    activityViewModel.sendEventContent(vc)
+                    activityViewModel.sendEventContent(first)
                     // Sends the first item, then queues the whole list in its displayed order. A
                     // row tap queues that single id instead.
                     activityViewModel.playHealingSound(ids)
@@ -105,7 +105,7 @@ class SoundTabHistoryListFragment : BaseFragment<FragmentSoundTabHistoryListBind
         val extractedContent = activityViewModel.extractContent(ContentsType.HISTORY, totalContents)
 
         val contents = extractedContent.first
-        val runTime = extractedContent.third
+        val favoriteCount = extractedContent.third
 
         if (contents.isEmpty()) {
             binding.nsvContents.visibility = View.GONE
