@@ -47,14 +47,14 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
     /**
      * Falls back to "v01" when the intent carries no type.
      */
-    private val _contextType: String by lazy { intent?.getStringExtra(EXTRA_TYPE) ?: VodContentType.V1.tag } // 목록 타입
+    private val _contentType: String by lazy { intent?.getStringExtra(EXTRA_TYPE) ?: VodContentType.V1.tag } // 목록 타입
     private val viewModel: VodViewModel by viewModels()
 
     /**
      * Holds the position of the last tab selected while paging was enabled. It starts at 0, the
      * first tab.
      */
-    private var _lastSelectedTabId: Int = 0 // 현재 클릭된 탭 위치
+    private var _lastSelectedTabPosition: Int = 0 // 현재 클릭된 탭 위치
 
     override fun setBinding(layoutInflater: LayoutInflater): ActivityVodBinding {
         Timber.v("setBinding")
@@ -84,8 +84,8 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
         collectData()
         collectState()
 
-        Timber.v("contentType : $_contextType")
-        viewModel.type = _contextType
+        Timber.v("contentType : $_contentType")
+        viewModel.type = _contentType
         viewModel.getVodInfo()
     }
 
@@ -186,26 +186,26 @@ class VodActivity : BindActivity<ActivityVodBinding>(), AppBarLayout {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             if (binding.viewPager.isUserInputEnabled) {
                 // A null tab returns here without changing the recorded position.
-                _lastSelectedTabId = tab?.position ?: return
+                _lastSelectedTabPosition = tab?.position ?: return
                 return
             } else {
                 Timber.v("onTabSelected tab : ${tab?.id}, ${tab?.text}, ${tab?.position}")
 
                 if (tab == null) return
-                if (tab.position == _lastSelectedTabId) {
+                if (tab.position == _lastSelectedTabPosition) {
                     Timber.v("현재 위치로 복귀")
                 } else {
                     // The toast depends on the tab being left: position 1 shows
                     // not_used_delete_mode, position 2 shows not_used_cancel_mode, and any other
                     // position shows none.
-                    if (_lastSelectedTabId == 1) getString(R.string.not_used_delete_mode).showToast(SHCPApplication.instance)
-                    else if (_lastSelectedTabId == 2) getString(R.string.not_used_cancel_mode).showToast(SHCPApplication.instance)
+                    if (_lastSelectedTabPosition == 1) getString(R.string.not_used_delete_mode).showToast(SHCPApplication.instance)
+                    else if (_lastSelectedTabPosition == 2) getString(R.string.not_used_cancel_mode).showToast(SHCPApplication.instance)
 
                     // The restore runs 100 ms later, outside this selection callback, and moves
                     // the pager back with a smooth scroll.
                     lifecycleScope.launch {
                         delay(100)
-                        binding.viewPager.setCurrentItem(_lastSelectedTabId, true)
+                        binding.viewPager.setCurrentItem(_lastSelectedTabPosition, true)
                     }
                 }
             }

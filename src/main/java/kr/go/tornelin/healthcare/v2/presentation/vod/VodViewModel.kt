@@ -87,14 +87,14 @@ class VodViewModel : BaseViewModel() {
                 } else {
                     Timber.v("extractFavoriteContent[${category.categoryCd}] – 기존 전체 갯수 : ${category.contentsList?.size}")
                     val data = category.contentsList?.filter { it.likeYn == "Y" }
-                    val changeCa = VodCategory(
+                    val filteredCategory = VodCategory(
                         category.categoryCd,
                         category.categoryTitle,
                         data,
                         category.select
                     )
-                    this.add(changeCa)
-                    Timber.v("extractFavoriteContent[${changeCa.categoryCd}] – 신규 전체 갯수 : ${changeCa.contentsList?.size}")
+                    this.add(filteredCategory)
+                    Timber.v("extractFavoriteContent[${filteredCategory.categoryCd}] – 신규 전체 갯수 : ${filteredCategory.contentsList?.size}")
                 }
             }
         }
@@ -118,13 +118,13 @@ class VodViewModel : BaseViewModel() {
             // count.
             val isAll = favoriteAll || it.select
             Timber.v(" • extractListFavoriteContent : $isAll, $it")
-            val contens = it.contentsList
-            if (isAll && !contens.isNullOrEmpty()) {
+            val contents = it.contentsList
+            if (isAll && !contents.isNullOrEmpty()) {
                 favoriteList.add(it)
-                count += contens.size
+                count += contents.size
                 // Contents with a null playingTime are left out of the time but still counted. For
                 // example, "120", "60" and null give time 180 and count 3.
-                time += contens.mapNotNull { it.playingTime }.sumOf { it.toInt() }
+                time += contents.mapNotNull { it.playingTime }.sumOf { it.toInt() }
             }
         }
         return Triple(favoriteList, time, count)
@@ -143,9 +143,9 @@ class VodViewModel : BaseViewModel() {
         favoriteContents.forEach {
             val isAll = favoriteAll || it.select
             Timber.v(" • extractGroupedFavoriteContent : $isAll, $it")
-            val contens = it.contentsList
-            if (isAll && !contens.isNullOrEmpty()) {
-                favoriteList.addAll(contens)
+            val contents = it.contentsList
+            if (isAll && !contents.isNullOrEmpty()) {
+                favoriteList.addAll(contents)
             }
         }
         // Contents without a likeDate end up together in one group.
@@ -165,14 +165,14 @@ class VodViewModel : BaseViewModel() {
                     // A null playingTime becomes -1, so content without a play time is dropped.
                     // Zero is kept.
                     val data = category.contentsList?.filter { (it.playingTime?.toInt() ?: -1) >= 0 }
-                    val changeCa = VodCategory(
+                    val filteredCategory = VodCategory(
                         category.categoryCd,
                         category.categoryTitle,
                         data,
                         category.select
                     )
-                    this.add(changeCa)
-                    Timber.v("extractHistoryContent[${changeCa.categoryCd}] – 신규 전체 갯수 : ${changeCa.contentsList?.size}")
+                    this.add(filteredCategory)
+                    Timber.v("extractHistoryContent[${filteredCategory.categoryCd}] – 신규 전체 갯수 : ${filteredCategory.contentsList?.size}")
                 }
             }
         }
@@ -191,9 +191,9 @@ class VodViewModel : BaseViewModel() {
         historyContents.forEach {
             val isAll = historyAll || it.select
             Timber.v(" • extractGroupedHistoryContent : $isAll, $it")
-            val contens = it.contentsList
-            if (isAll && !contens.isNullOrEmpty()) {
-                historyList.addAll(contens)
+            val contents = it.contentsList
+            if (isAll && !contents.isNullOrEmpty()) {
+                historyList.addAll(contents)
             }
         }
         val totalTime = historyList.mapNotNull { it.playingTime?.toInt() }.sum()

@@ -51,7 +51,7 @@ class VodViewerActivity :
     private val _title: String by lazy {
         intent.extras?.getString(EXTRA_TITLE) ?: VodContentType.V1.tag
     }
-    private val _contextType: String by lazy {
+    private val _contentType: String by lazy {
         intent.extras?.getString(EXTRA_CONTENT_TYPE) ?: VodContentType.V1.tag
     }
     private val _categoryItems: List<VodContent> by lazy {
@@ -82,7 +82,7 @@ class VodViewerActivity :
             return
         }
 
-        Timber.v("_contextType : $_contextType")
+        Timber.v("_contentType : $_contentType")
         Timber.v("_selectedItem : $_selectedItem")
         Timber.v("_categoryItems : $_categoryItems")
 

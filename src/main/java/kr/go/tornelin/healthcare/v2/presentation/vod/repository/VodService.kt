@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * Paths have no leading slash, so they resolve under the base URL's path. A Result return type
  * needs a call adapter on the Retrofit instance, and that adapter decides how errors become
- * failures. The parameters named data are still sent under the contentsType query key.
+ * failures.
  */
 interface VodService {
     
@@ -21,7 +21,7 @@ interface VodService {
      */
     @GET("v1/vod-info")
     suspend fun getVodInfo(
-        @Query("contentsType") data: String
+        @Query("contentsType") contentsType: String
     ): Result<VodInfoResponse>
     
     /**
@@ -54,7 +54,7 @@ interface VodService {
      */
     @GET("v1/music-info")
     suspend fun getMusicInfo(
-        @Query("contentsType") data: String
+        @Query("contentsType") contentsType: String
     ): Result<VodInfoResponse>
     
     /**

@@ -183,22 +183,22 @@ class VodFavoriteEditFragment :
                 savedId.add(content.id)
                 currentGroupieItems.add(
                     VodLikeCardViewItem(
-                        content, onClick = { position, contents ->
+                        content, onClick = { position, item ->
                         // 좋아요 처리 ('Y': 좋아요 선택, 'N': 좋아요 선택 해제)
-                        if (contents.likeYn == "Y") {
+                        if (item.likeYn == "Y") {
                             // The item's likeYn is changed in place before the request, then that
                             // row is redrawn, so the UI reflects the toggle without waiting for
                             // the server.
-                            contents.likeYn = "N"
+                            item.likeYn = "N"
                             // 즐겨찾기 해제 메세지 전달
                             getString(R.string.snack_bar_favorite_cancel).toSnackBar(binding.rootView)
                         } else {
-                            contents.likeYn = "Y"
+                            item.likeYn = "Y"
                             // 즐겨찾기 선택 메세지 전달
                             getString(R.string.snack_bar_favorite_select).toSnackBar(binding.rootView)
                         }
                         // 좋아요 처리 요청
-                        activityViewModel.postVodLike(contents.likeYn, listOf(contents.id))
+                        activityViewModel.postVodLike(item.likeYn, listOf(item.id))
                         groupieAdapter.notifyItemChanged(position) // 좋아요 변경 시마다 리스트에 반영
                     })
                 )

@@ -195,7 +195,7 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 
 			contents.forEach { groupedHistoryItem ->
 				_savedViewInfo.add(VodViewRequest.VodViewInfo(groupedHistoryItem.id, groupedHistoryItem.playingTime ?: ""))
-				_currentGroupieItems.add(VodViewCardViewItem(groupedHistoryItem) { contentsPosition, contents ->
+				_currentGroupieItems.add(VodViewCardViewItem(groupedHistoryItem) { contentsPosition, content ->
 					try {
 						Timber.v("groupie items before remove : ${_groupieAdapter.itemCount}, $contentsPosition")
 						_groupieAdapter.removeGroupAtAdapterPosition(contentsPosition)
@@ -209,10 +209,10 @@ class VodHistoryEditFragment : BaseFragment<FragmentVodHistoryEditBinding>() { /
 						// to 2. The success event then returns to the list.
 						if (_groupieAdapter.itemCount == _groupieHeaderCount) {
 							_progressDialog.show()
-							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, "")), waitServerResponse = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
+							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(content.id, "")), waitServerResponse = true) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
 						} else {
 							getString(R.string.delete_history).toSnackBar(binding.rootView)
-							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(contents.id, ""))) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
+							activityViewModel.postVodView("N", listOf(VodViewRequest.VodViewInfo(content.id, ""))) // VOD 시청 정보 서버에 송신(시청기록 삭제 api)
 						}
 
 						_groupieAdapter.notifyDataSetChanged()
