@@ -189,18 +189,18 @@ class BmiDialog(
         }
         binding.btWeight.setOnClickListener {
             // If either field does not parse, nothing happens and the keyboard stays open.
-            val weightText = binding.etBmiWeightInput.text.toString().toDoubleOrNull() ?: return@setOnClickListener
-            val heightText = binding.etBmiHeightInput.text.toString().toDoubleOrNull() ?: return@setOnClickListener
+            val weight = binding.etBmiWeightInput.text.toString().toDoubleOrNull() ?: return@setOnClickListener
+            val height = binding.etBmiHeightInput.text.toString().toDoubleOrNull() ?: return@setOnClickListener
             var isAbleRequest = true
             // Both bounds are inclusive (20–250 and 100–250). Both fields are checked before
             // deciding, so both error texts can show at once.
-            if (weightText < 20 || weightText > 250) {
+            if (weight < 20 || weight > 250) {
                 binding.tvWeightError.visibility = View.VISIBLE
                 isAbleRequest = false
             } else {
                 binding.tvWeightError.visibility = View.GONE
             }
-            if (heightText < 100 || heightText > 250) {
+            if (height < 100 || height > 250) {
                 binding.tvHeightError.visibility = View.VISIBLE
                 isAbleRequest = false
             } else {
@@ -209,9 +209,9 @@ class BmiDialog(
             if (isAbleRequest) {
                 // No stored record means post, which creates one; otherwise put, which updates it.
                 if (initWeight == null || initHeight == null) {
-                    bmiManager.postBmi(binding.tvBmiDateDetail.text.toString(), heightText, weightText)
+                    bmiManager.postBmi(binding.tvBmiDateDetail.text.toString(), height, weight)
                 } else {
-                    bmiManager.putBmi(binding.tvBmiDateDetail.text.toString(), heightText, weightText)
+                    bmiManager.putBmi(binding.tvBmiDateDetail.text.toString(), height, weight)
                 }
             }
             (context as? Activity)?.hideKeyboard(binding.root)

@@ -109,10 +109,10 @@ class BloodPressureDialog : BaseRecordDialog<DialogBloodPressureBinding>() {
         // both values.
         viewModel.isNotSystolicMoreThanDiastolic
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-            .onEach { isMoreThan ->
-                binding.tvBloodPressureError.isVisible = isMoreThan
-                setError(binding.etBloodPressureSystolic, isMoreThan)
-                setError(binding.etBloodPressureDiastolic, isMoreThan)
+            .onEach { isNotMoreThan ->
+                binding.tvBloodPressureError.isVisible = isNotMoreThan
+                setError(binding.etBloodPressureSystolic, isNotMoreThan)
+                setError(binding.etBloodPressureDiastolic, isNotMoreThan)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -212,9 +212,9 @@ class BloodPressureDialog : BaseRecordDialog<DialogBloodPressureBinding>() {
         editText.setSelection(editText.text.length)
     }
 
-    private fun setError(editText: EditText, bool: Boolean) {
+    private fun setError(editText: EditText, isError: Boolean) {
         editText.setBackgroundResource(
-            if (bool) R.drawable.shape_rect8_ffffff_stroke1_ff0000
+            if (isError) R.drawable.shape_rect8_ffffff_stroke1_ff0000
             else R.drawable.selector_rect8_555555_dialog
         )
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 // Supplies the owner's default factory, falling back to the fragment's own.
 class BloodSugarDialogFactoryProvider(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
@@ -16,10 +16,10 @@ class BloodSugarDialogFactoryProvider(
         val owner = ownerDelegate.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
-                ?: thisViewModels.defaultViewModelProviderFactory
+                ?: fragment.defaultViewModelProviderFactory
         } else {
             // Owners without a default factory also get the fragment's.
-            thisViewModels.defaultViewModelProviderFactory
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -174,7 +174,7 @@ class BloodSugarViewModel : BaseViewModel() {
         val isAm = viewState.currentIsAm
         val hour = viewState.currentHour
         val minute = viewState.currentMinutes
-        val startTime = viewState.currentTimeState
+        val timeState = viewState.currentTimeState
         val bloodSugar = viewState.currentBloodSugarValue
         // With no blood sugar entered, nothing is sent and no feedback is given.
         bloodSugar?.let {
@@ -183,21 +183,21 @@ class BloodSugarViewModel : BaseViewModel() {
                 isAm = isAm,
                 hour = hour,
                 minute = minute,
-                type = startTime,
+                type = timeState,
                 value = bloodSugar,
             )
         }
     }
 
     private fun updateSavedBloodSugarsLog(isAm: Boolean, hour: Int, minute: Int, state: BloodSugarTimeState, value: Int) {
-        val tempBloodSugar = viewState.savedBloodSugars.toMutableMap().run {
+        val updatedBloodSugars = viewState.savedBloodSugars.toMutableMap().run {
             // Only one log is kept per time state, so saving again for the same state replaces it.
             this[state] = BloodSugarData.BloodSugarLogData(isAm, hour, minute, value)
             this.toMap()
         }
         updateState {
             copy(
-                savedBloodSugars = tempBloodSugar,
+                savedBloodSugars = updatedBloodSugars,
                 dataChanged = true
             )
         }

@@ -184,11 +184,11 @@ class WeightDialog : BaseRecordDialog<DialogWeightBinding>() {
     private fun editTextListener(): TextWatcher {
         return binding.etWeightInput.doOnTextChanged { text, _, _, _ ->
             val content = text.toString()
-            val weight = content.split(".")
+            val parts = content.split(".")
             // setText re-fires this listener synchronously. The second pass sees at most one
             // decimal digit, so it does not rewrite again. For example, "72.35" becomes "72.3".
-            if (weight.size > 1 && weight[1].length > 1) {
-                binding.etWeightInput.setText(weight[0] + "." + weight[1].substring(0, 1))
+            if (parts.size > 1 && parts[1].length > 1) {
+                binding.etWeightInput.setText(parts[0] + "." + parts[1].substring(0, 1))
                 // setText moves the cursor to the start, so it is put back at the end.
                 binding.etWeightInput.setSelection(binding.etWeightInput.text.length)
             }

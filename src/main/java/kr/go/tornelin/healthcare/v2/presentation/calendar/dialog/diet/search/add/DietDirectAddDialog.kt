@@ -79,7 +79,7 @@ class DietDirectAddDialog : BaseViewBindingDialogFragment<DialogDietDirectAddBin
         binding.tvAdd.setOnClickListener {
             val dietName = binding.etDietNameInput.text
             val dietKcal = binding.etDietKcalInput.text
-            val countUnit = binding.csvCount.currentValue
+            val count = binding.csvCount.currentValue
 
             // Only the name is checked. An empty or whitespace-only name shows the error and keeps
             // the dialog open.
@@ -90,7 +90,7 @@ class DietDirectAddDialog : BaseViewBindingDialogFragment<DialogDietDirectAddBin
                 // A kcal text that does not parse as an Int, such as an empty field or
                 // "99999999999", is sent as 0. The count is read even while its controls are
                 // hidden.
-                listener?.onDirectAddDiet(dietName.toString(), dietKcal.toString().toIntOrNull() ?: 0, countUnit)
+                listener?.onDirectAddDiet(dietName.toString(), dietKcal.toString().toIntOrNull() ?: 0, count)
                 hideKeyboard()
                 dismiss()
             }
@@ -116,9 +116,9 @@ class DietDirectAddDialog : BaseViewBindingDialogFragment<DialogDietDirectAddBin
         binding.apply {
             // The count controls appear once the kcal field holds any character and hide again
             // when it is emptied.
-            val dietKcal = etDietKcalInput.text.length > 0
-            csvCount.visibility = if (dietKcal) View.VISIBLE else View.GONE
-            scbCountUnit.visibility = if (dietKcal) View.VISIBLE else View.GONE
+            val hasKcal = etDietKcalInput.text.length > 0
+            csvCount.visibility = if (hasKcal) View.VISIBLE else View.GONE
+            scbCountUnit.visibility = if (hasKcal) View.VISIBLE else View.GONE
         }
     }
 
