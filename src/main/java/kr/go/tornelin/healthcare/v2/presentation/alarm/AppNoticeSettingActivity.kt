@@ -68,10 +68,10 @@ class AppNoticeSettingActivity : BindActivity<ActivityAllAlramSettingBinding>(),
             .launchIn(lifecycleScope)
 
         // 로딩 중에는 전체 알림 스위치 비활성화
-        viewModel.isLoaded
+        viewModel.isLoading
             .flowWithLifecycle(lifecycle)
-            .onEach { isLoaded ->
-                binding.swAllAlarmSetting.isEnabled = !isLoaded
+            .onEach { isLoading ->
+                binding.swAllAlarmSetting.isEnabled = !isLoading
             }
             .launchIn(lifecycleScope)
     }

@@ -40,8 +40,8 @@ class AppNoticeSettingViewModel : BaseViewModel() {
     private val _point = MutableStateFlow(0)
     val point: StateFlow<Int> = _point.asStateFlow()
 
-    private val _isLoaded = MutableStateFlow(false)
-    val isLoaded: StateFlow<Boolean> = _isLoaded.asStateFlow()
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     init {
         loadPushReceive()
@@ -156,14 +156,14 @@ class AppNoticeSettingViewModel : BaseViewModel() {
 
     private fun showLoading() {
         viewModelScope.launch {
-            // isLoaded is true while a request is running.
-            _isLoaded.value = true
+            // isLoading is true while a request is running.
+            _isLoading.value = true
         }
     }
 
     private fun hideLoading() {
         viewModelScope.launch {
-            _isLoaded.value = false
+            _isLoading.value = false
         }
     }
 

@@ -135,18 +135,18 @@ class AttendanceActivity : BindActivity<ActivityAttendanceBinding>(), AppBarLayo
     }
 
     /**
-     * isAttendance true means the button can still be pressed; false makes it grey and
+     * enabled true means the button can still be pressed; false makes it grey and
      * unclickable.
      */
-    private fun setAttendanceEnabled(isAttendance: Boolean) = with(binding) {
+    private fun setAttendanceEnabled(enabled: Boolean) = with(binding) {
         with(tvAttendanceButton) {
             visibility = View.VISIBLE
             val bgResId = when {
-                isAttendance -> R.drawable.shape_rect8_007ca3
+                enabled -> R.drawable.shape_rect8_007ca3
                 else -> R.drawable.shape_rect8_dddddd
             }
             setBackgroundResource(bgResId)
-            isEnabled = isAttendance
+            isEnabled = enabled
         }
     }
 

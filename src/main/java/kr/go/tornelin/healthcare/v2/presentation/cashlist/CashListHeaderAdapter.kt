@@ -114,7 +114,7 @@ class CashListHeaderAdapter(private val context: Context) :
                 try {
                     val dialog = DatePickerDialog(
                         context,
-                        endDateDatePicker,
+                        endDatePicker,
                         binding.tvStart.text.subSequence(0,4).toString().toInt(),
                         binding.tvStart.text.subSequence(5,7).toString().toInt() - 1,
                         binding.tvStart.text.subSequence(8,10).toString().toInt()
@@ -155,7 +155,7 @@ class CashListHeaderAdapter(private val context: Context) :
                 onDateSelectedListener?.invoke(PointDate(PointDate.DateType.MANUAL, binding.tvStart.text.toString(), binding.tvEnd.text.toString()))
             }
 
-        private val endDateDatePicker =
+        private val endDatePicker =
             DatePickerDialog.OnDateSetListener { _, year, month, day ->
                 val today = DateUtil.getToday().replace("-","").toInt()
                 Timber.v(" • today : $today")

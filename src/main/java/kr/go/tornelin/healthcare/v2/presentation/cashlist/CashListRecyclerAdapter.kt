@@ -55,13 +55,13 @@ class CashListRecyclerAdapter : PagingDataAdapter<PointLogItem, RecyclerView.Vie
             is PointLogDateHeaderViewHolder -> {
                 // The safe cast skips binding when the item is null or of the other subtype,
                 // instead of throwing.
-                val poingLogHeader = getItem(position) as? PointLogItem.DateHeader ?: return
-                holder.bind(poingLogHeader)
+                val pointLogHeader = getItem(position) as? PointLogItem.DateHeader ?: return
+                holder.bind(pointLogHeader)
             }
 
             is PointLogItemViewHolder -> {
-                val poingLog = getItem(position) as? PointLogItem.UserPointLogData ?: return
-                holder.bind(poingLog)
+                val pointLogData = getItem(position) as? PointLogItem.UserPointLogData ?: return
+                holder.bind(pointLogData)
             }
         }
     }

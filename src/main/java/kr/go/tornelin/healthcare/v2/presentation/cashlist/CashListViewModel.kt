@@ -60,13 +60,13 @@ class CashListViewModel : BaseViewModel() {
         }
 
     var pointListFlow: Flow<PagingData<PointLogItem>> = pointLogEvent
-        .transformLatest { pointType ->
-            Timber.v(" • getPointList : $pointType")
+        .transformLatest { tab ->
+            Timber.v(" • getPointList : $tab")
 
-            when (val date = pointType.pointDate) {
+            when (val date = tab.pointDate) {
                 null -> {
                     // 기본 조회
-                    emitAll(getPointList(pointType.pointLogType))
+                    emitAll(getPointList(tab.pointLogType))
                 }
 
                 else -> {
@@ -84,7 +84,7 @@ class CashListViewModel : BaseViewModel() {
                         }
                     }
                     Timber.v(" • search date : $startDateAt ~ $endDateAt")
-                    emitAll(getPointList(pointType.pointLogType, startDateAt, endDateAt))
+                    emitAll(getPointList(tab.pointLogType, startDateAt, endDateAt))
                 }
             }
         }

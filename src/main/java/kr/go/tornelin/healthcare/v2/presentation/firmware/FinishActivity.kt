@@ -32,9 +32,9 @@ class FinishActivity : AppCompatActivity() {
 
     private fun restartApplication() { // 앱 재시작 함수
         try {// 현재 앱의 ApplicationContext 에 연결
-            val packageManager = applicationContext
+            val appContext = applicationContext
             // 앱의 메인 Activity 를 실행할 Intent 생성
-            val intent = Intent(packageManager, SplashActivity::class.java)
+            val intent = Intent(appContext, SplashActivity::class.java)
 
             // 새로운 태스크로 시작하고, 기존 태스크를 모두 종료하도록 플래그 설정
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -74,16 +74,16 @@ class RoundDialog : DialogFragment() {
         val size:Int = (8 * requireContext().resources.displayMetrics.density).toInt()
         val margin: Int = (4 * requireContext().resources.displayMetrics.density).toInt()
         for(idx in 0 until pages.size){
-            var l = View(context)
+            var dot = View(context)
             var param = ActionBar.LayoutParams(size, size)
-            if (idx==0) l.setBackgroundResource(R.drawable.dot2)
+            if (idx==0) dot.setBackgroundResource(R.drawable.dot2)
             else{
-                l.setBackgroundResource(R.drawable.dot)
+                dot.setBackgroundResource(R.drawable.dot)
                 // Only dots after the first get a start margin, so gaps fall between dots.
                 param.marginStart = margin
             }
-            l.layoutParams = param
-            llDots.addView(l)
+            dot.layoutParams = param
+            llDots.addView(dot)
 
         }
 
@@ -105,9 +105,9 @@ class RoundDialog : DialogFragment() {
         curPage = page
 
         for(idx in 0 until llDots.childCount){
-            val l = llDots.getChildAt(idx)
-            if (idx==page) l.setBackgroundResource(R.drawable.dot2)
-            else l.setBackgroundResource(R.drawable.dot)
+            val dot = llDots.getChildAt(idx)
+            if (idx==page) dot.setBackgroundResource(R.drawable.dot2)
+            else dot.setBackgroundResource(R.drawable.dot)
         }
 
         tvInfo1.text = pages.get(page).title

@@ -21,10 +21,10 @@ class NotificationUpdateReceiver : BroadcastReceiver() {
             ACTION_UPDATE_NOTIFICATION -> {
                 Timber.d("ACTION_UPDATE_NOTIFICATION")
                 // 갱신 신호 송출
-                val new_msg_intent = Intent(ACTION_UPDATE_NOTIFICATION)
+                val updateIntent = Intent(ACTION_UPDATE_NOTIFICATION)
                 // Re-sent under the same action inside the process, so only receivers registered
                 // locally with LocalBroadcastManager get it.
-                LocalBroadcastManager.getInstance(context).sendBroadcast(new_msg_intent)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(updateIntent)
             }
         }
     }

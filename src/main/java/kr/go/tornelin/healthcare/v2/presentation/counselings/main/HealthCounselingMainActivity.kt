@@ -144,7 +144,7 @@ class HealthCounselingMainActivity :
      * launched through it that returns RESULT_OK reloads the paged list from the start. Other
      * result codes leave the list as it is.
      */
-    private val launchConsultDetail = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val launchConsultWrite = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val adapter = binding.rvHealthConsult.adapter as? HealthCounselingListAdapter
             adapter?.refresh()
@@ -163,7 +163,7 @@ class HealthCounselingMainActivity :
     private fun navigateToConsultWrite() {
         // Launched through the result launcher so that a RESULT_OK from the write screen refreshes
         // the list.
-        launchConsultDetail.launch(Intent(this, HealthCounselingsWriteActivity::class.java))
+        launchConsultWrite.launch(Intent(this, HealthCounselingsWriteActivity::class.java))
     }
 
 }

@@ -51,8 +51,8 @@ class HealthCounselingsWritePhotoAdapter(
             // Clicks before the first bind() are ignored because item is still null.
             itemView.setOnClickListener {
                 Timber.v("item : $item")
-                val hold = item ?: return@setOnClickListener
-                onClick(hold)
+                val photo = item ?: return@setOnClickListener
+                onClick(photo)
             }
         }
 

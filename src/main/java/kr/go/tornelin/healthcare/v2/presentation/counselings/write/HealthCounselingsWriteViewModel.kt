@@ -290,10 +290,10 @@ class HealthCounselingsWriteViewModel : BaseViewModel() {
             // With no checked category, such as when an empty list was loaded, the post is
             // skipped.
             val category = _categories.value.find { it.isChecked } ?: return@launch
-            val category_name = category.name ?: return@launch
+            val categoryName = category.name ?: return@launch
 
             repository.postHealthCounselings(
-                category_name,
+                categoryName,
                 content,
                 title,
                 keys
