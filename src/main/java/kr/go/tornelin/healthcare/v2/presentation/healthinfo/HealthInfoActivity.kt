@@ -95,7 +95,7 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
         viewModel.fragmentType
             .flowWithLifecycle(lifecycle)
             .onEach { type ->
-                val fragmentClass = when (type) {
+                val fragment = when (type) {
                     HealthInfoFragmentType.START -> HealthInfoStartFragment.newInstance()
                     HealthInfoFragmentType.SETTING -> HealthInfoSettingFragment.newInstance()
                     HealthInfoFragmentType.COMPLETE -> HealthInfoCompleteFragment.newInstance()
@@ -108,14 +108,14 @@ class HealthInfoActivity : BindActivity<ActivityHealthInfoBinding>(), AppBarLayo
                 // collection restarts after the activity returns to STARTED. Replacing it anyway
                 // would recreate the fragment and drop its state. The instance built above is
                 // simply discarded in that case.
-                if (currentFragment?.javaClass == fragmentClass.javaClass) {
+                if (currentFragment?.javaClass == fragment.javaClass) {
                     return@onEach
                 }
 
                 // Fragment가 다르면 교체
                 supportFragmentManager.beginTransaction().apply {
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                    replace(binding.fcvHealthInfo.id, fragmentClass)
+                    replace(binding.fcvHealthInfo.id, fragment)
                     commit()
                 }
             }

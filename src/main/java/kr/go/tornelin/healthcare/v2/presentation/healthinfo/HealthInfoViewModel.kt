@@ -61,7 +61,7 @@ class HealthInfoViewModel(
     val healthInfoCompleteButton = combine(
         healthInfoGoal,
         isInAchievementRewardPeriod
-    ) { goalResult, isInBool ->
+    ) { goalResult, isInRewardPeriod ->
         //비었을때는 목표 미 달성 버튼 띄워주는 부분
         if (goalResult == null) return@combine HealthCompleteButton.NotAchievedButton
 
@@ -71,10 +71,10 @@ class HealthInfoViewModel(
         // AlreadyRewardedButton even when not achieved. Outside the period an unachieved goal
         // shows NotAchievedButton, and an achieved one shows NotInRewardPeriodButton.
         val result = when {
-            isAchieved && hasReceiveReward && isInBool -> {
+            isAchieved && hasReceiveReward && isInRewardPeriod -> {
                 HealthCompleteButton.RewardButton(goalResult.point)
             }
-            hasReceiveReward.not() && isInBool -> {
+            hasReceiveReward.not() && isInRewardPeriod -> {
                 HealthCompleteButton.AlreadyRewardedButton
             }
             !isAchieved -> {
@@ -228,12 +228,12 @@ class HealthInfoViewModel(
             if (resultGetHealthGoalPoint.isSuccess) {
 
                 // This call cannot throw, because it runs only after isSuccess.
-                val intValue = resultGetHealthGoalPoint.getOrThrow()
+                val point = resultGetHealthGoalPoint.getOrThrow()
                 // When no goal is loaded yet, copy on null keeps it null and the fetched point is
                 // dropped.
                 _healthInfoGoal.update { healthInfoGoal ->
                     healthInfoGoal?.copy(
-                        point = intValue
+                        point = point
                     )
                 }
             }

@@ -119,7 +119,7 @@ class PermissionActivity : BindActivity<ActivityPermistionBinding>() {
 
     private fun permissionSuccessMove() {
         //권한 확인 후
-        var intent = if (intent.getBooleanExtra("LOGIN", false)) {
+        var nextIntent = if (intent.getBooleanExtra("LOGIN", false)) {
             //로그인 되었음
             val pushIntent = Intent(this, MainActivity::class.java)
 
@@ -147,15 +147,15 @@ class PermissionActivity : BindActivity<ActivityPermistionBinding>() {
                     }
                 }
                 // Like payload, invited is forwarded only when it is non-empty.
-                bundle.getString("invited","").also { invted ->
-                    if (!invted.isNullOrEmpty()) {
-                        onboardingIntent.putExtra("invited", invted)
+                bundle.getString("invited","").also { invited ->
+                    if (!invited.isNullOrEmpty()) {
+                        onboardingIntent.putExtra("invited", invited)
                     }
                 }
             }
             onboardingIntent
         }
-        startActivity(intent)
+        startActivity(nextIntent)
         finish()
         // This is called right after finish so the fade applies to this screen switch.
         overridePendingTransition(R.anim.fadein, R.anim.fadeout)

@@ -194,14 +194,14 @@ class SmokingBottomSheet : BindBottomSheetDialogFragment<FragmentSmorkingBottoms
         }
 
         val days = listOf("월", "화", "수", "목", "금", "토", "일")
-        val str = list.mapIndexedNotNull { index, b ->
-            if (b) days[index]
+        val selectedDays = list.mapIndexedNotNull { index, selected ->
+            if (selected) days[index]
             else null
         }
-        binding.tvRepeatValue.text = if (str.isEmpty()) {
+        binding.tvRepeatValue.text = if (selectedDays.isEmpty()) {
             "없음"
         } else {
-            str.joinToString(",")
+            selectedDays.joinToString(",")
         }
     }
 

@@ -50,12 +50,12 @@ class HealthInfoSettingFragment : BaseFragment<FragmentHealthInfoSettingBinding>
         viewModel.screenPosition
             .flowWithLifecycle(viewLifeCycle)
             .onEach { type ->
-                val screenType = with(ScreenType.Companion) { type.fromScreenType() }
-                if (screenType == -1) return@onEach
+                val position = with(ScreenType.Companion) { type.fromScreenType() }
+                if (position == -1) return@onEach
                 // Skipping the call when already on the target page avoids restarting the scroll
                 // for a repeated emission.
-                if (binding.vpHealthInfoSetting.currentItem != screenType) {
-                    binding.vpHealthInfoSetting.setCurrentItem(screenType, true)
+                if (binding.vpHealthInfoSetting.currentItem != position) {
+                    binding.vpHealthInfoSetting.setCurrentItem(position, true)
                 }
             }.launchIn(viewLifeCycleScope)
 

@@ -32,8 +32,8 @@ class HealthInfoSettingViewModel : BaseViewModel() {
     private val _effect = MutableSharedFlow<HealthInfoSettingEffect>(replay = 1)
     val effect: SharedFlow<HealthInfoSettingEffect> = _effect.asSharedFlow()
 
-    private val _screePosition = MutableStateFlow(ScreenType.HEIGHT)
-    val screenPosition: StateFlow<ScreenType> = _screePosition.asStateFlow()
+    private val _screenPosition = MutableStateFlow(ScreenType.HEIGHT)
+    val screenPosition: StateFlow<ScreenType> = _screenPosition.asStateFlow()
 
     /**
      * Progress counts the current screen as done. For example, the second of three screens gives
@@ -119,12 +119,12 @@ class HealthInfoSettingViewModel : BaseViewModel() {
         if (!isHeightValid()) {
             sendEffect(HealthInfoSettingEffect.InvalidHeight)
         } else {
-            _screePosition.value = ScreenType.WEIGHT
+            _screenPosition.value = ScreenType.WEIGHT
         }
     }
 
     fun onClickWeightBefore() {
-        _screePosition.value = ScreenType.HEIGHT
+        _screenPosition.value = ScreenType.HEIGHT
     }
 
     fun onClickWeightNext() {
@@ -141,16 +141,16 @@ class HealthInfoSettingViewModel : BaseViewModel() {
             val bmi = bmi.firstOrNull()
 
             if (bmi == null) {
-                _screePosition.value = ScreenType.HEIGHT
+                _screenPosition.value = ScreenType.HEIGHT
                 return@launch
             }
 
-            _screePosition.value = ScreenType.BMI
+            _screenPosition.value = ScreenType.BMI
         }
     }
 
     fun onClickBmiBefore() {
-        _screePosition.value = ScreenType.WEIGHT
+        _screenPosition.value = ScreenType.WEIGHT
     }
 
     fun onClickBmiNext() {
@@ -254,13 +254,13 @@ class HealthInfoSettingViewModel : BaseViewModel() {
         // list. With the defaults, a BMI of 22.5 is NORMAL and exactly 25 is OBESITY, because
         // every bound is exclusive.
         val underweight = bmiRanges.getOrElse(UNDER_WEIGHT_INDEX) { 18.5f }
-        val normalIndex = bmiRanges.getOrElse(NORMAL_WEIGHT_INDEX) { 23f }
-        val overweightIndex = bmiRanges.getOrElse(OVER_WEIGHT_INDEX) { 25f }
+        val normal = bmiRanges.getOrElse(NORMAL_WEIGHT_INDEX) { 23f }
+        val overweight = bmiRanges.getOrElse(OVER_WEIGHT_INDEX) { 25f }
 
         return when {
             bmiValue < underweight -> HealthInfoBmiType.UNDERWEIGHT
-            bmiValue < normalIndex -> HealthInfoBmiType.NORMAL
-            bmiValue < overweightIndex -> HealthInfoBmiType.OVERWEIGHT
+            bmiValue < normal -> HealthInfoBmiType.NORMAL
+            bmiValue < overweight -> HealthInfoBmiType.OVERWEIGHT
             else -> HealthInfoBmiType.OBESITY
         }
     }

@@ -265,11 +265,11 @@ class OnboardLoginActivity : BindActivity<ActivityOnboardingLoginBinding>() {
 
     private fun checkPermission() {
         val permissionsNeeded: MutableList<String> = ArrayList()
-        val permissionsList = addPermission(permissionsNeeded, READ_PHONE_STATE)
+        val phoneStateMissing = addPermission(permissionsNeeded, READ_PHONE_STATE)
         // Stays true only if every missing permission has a rationale to show. In that case the
         // settings dialog is shown instead of a new request.
         var showMessages = true
-        if (permissionsList) {
+        if (phoneStateMissing) {
             showMessages =
                 showMessages && ActivityCompat.shouldShowRequestPermissionRationale(this, READ_PHONE_STATE)
         }

@@ -78,17 +78,17 @@ class RecommenderActivity : BindActivity<ActivityRecommenderBinding>() {
         }
 
         binding.etRecommend.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 /* do nothing */
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Any non-empty text enables the button, including whitespace only.
-                val result = p0.isNullOrEmpty().not()
+                val result = s.isNullOrEmpty().not()
                 handleCompleteButtonState(result)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 /* do nothing */
             }
 

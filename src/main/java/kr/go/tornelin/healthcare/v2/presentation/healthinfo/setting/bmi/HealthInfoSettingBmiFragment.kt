@@ -94,8 +94,8 @@ class HealthInfoSettingBmiFragment :
         // Collected only while RESUMED, unlike the other flows, which use the default STARTED.
         viewModel.bmi.flowWithLifecycle(
             getViewLifeCycle(this), Lifecycle.State.RESUMED
-        ).onEach { bmiType ->
-            bmiType?.let {
+        ).onEach { bmi ->
+            bmi?.let {
                 binding.healthInfoBmiGraph.setBmiType(it)
             }
         }.launchIn(getViewLifeCycleScope(this))
