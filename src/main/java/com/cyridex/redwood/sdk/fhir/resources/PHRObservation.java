@@ -624,7 +624,7 @@ public class PHRObservation extends Observation {
             return new String(attachment.getData());
         } else if (PHRObservation.isStringTypeValue(type)) {
             StringType stringType = (StringType) type;
-            return (String) stringType.getValue();
+            return stringType.getValue();
         }
         return null;
     }
@@ -635,7 +635,7 @@ public class PHRObservation extends Observation {
     public String getStrigTypeValue() {
         if(this.getValue() != null) {
             StringType strigType = (StringType) this.getValue();
-            return  (String) strigType.getValue();
+            return strigType.getValue();
         } else {
             return null;
         }
@@ -651,7 +651,7 @@ public class PHRObservation extends Observation {
 
     public String getStrigTypeValue(Type type) {
         StringType strigType = (StringType) type;
-        return  (String) strigType.getValue();
+        return strigType.getValue();
     }
 
     /**

@@ -198,7 +198,7 @@ public class InBodyBand2SyncData extends BleDeviceSyncData {
                             dataLen += ((buf[3] - 10) & 0x3F) << 6;
                             packetLen = dataLen + 4;
                         }
-                        if ((index > packetLen) && ((int) (resultString[index]) == 3))//패킷 유효한지 판별 (ETX)
+                        if ((index > packetLen) && (resultString[index] == 3))//패킷 유효한지 판별 (ETX)
                         {
                             break;
                         }

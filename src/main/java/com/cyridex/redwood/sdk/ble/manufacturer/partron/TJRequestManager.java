@@ -261,7 +261,7 @@ class TJRequestManager {
 
 				// Chunks are 12 bytes, and the count rounds up: 30 bytes give 3 packets. Length
 				// and count are each sent as a single byte.
-				int packetLen = (int) (smsAllData.length / 12);
+				int packetLen = smsAllData.length / 12;
 
 				if ((smsAllData.length % 12) != 0) {
 					packetLen = packetLen + 1;
@@ -322,7 +322,7 @@ class TJRequestManager {
 
 				syncData = new TJSyncCommData();
 
-				int snsPacketLen = (int) (snsAllData.length / 12);
+				int snsPacketLen = snsAllData.length / 12;
 
 				if ((snsAllData.length % 12) != 0) {
 					snsPacketLen = snsPacketLen + 1;

@@ -255,11 +255,11 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                                     ((characteristic.getValue()[18] & 0xFF) << 16)
                                     + ((characteristic.getValue()[19] & 0xFF) << 32));
                             act.setTotActCnt(actCnt);
-                            act.setTotActCal((double) actCal);
+                            act.setTotActCal(actCal);
                             act.setTotActTm(actTm);
                             act.setTotActDstc(dstc);
                             act.setActCnt(actCnt);
-                            act.setActCal((double) actCal);
+                            act.setActCal(actCal);
                             act.setActDstc(dstc);
                             act.setActTm(actTm);
                             syncDataCallback.onRcvData(PacketType.ACT, act);
@@ -371,11 +371,11 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                             int actTm = ((value[19] & 0xFF) << 32) | ((value[18] & 0xFF) << 16)
                                     | ((value[17] & 0xFF) << 8) | (value[16] & 0xFF);
                             act.setTotActCnt(actCnt);
-                            act.setTotActCal((double) actCal);
+                            act.setTotActCal(actCal);
                             act.setTotActDstc(actDstc);
                             act.setTotActTm(actTm);
                             act.setActCnt(actCnt);
-                            act.setActCal((double) actCal);
+                            act.setActCal(actCal);
                             act.setActDstc(actDstc);
                             act.setActTm(actTm);
                             if (Integer.parseInt(act.getMeasrDe()) > 0) {
@@ -513,7 +513,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                             String hrClsMonth = getTwoDigits(value[6]);
                             String hrClsDay = getTwoDigits(value[7]);
                             int elapsedTm = ((value[8] & 0xFF) + ((value[9] & 0xFF) << 8));
-                            long minute = (int) (elapsedTm / 60);
+                            long minute = elapsedTm / 60;
                             long second = elapsedTm % 60;
                             String minuteStr = String.format("", minute);
                             String secondStr = String.format("", second);

@@ -166,7 +166,7 @@ public class NewStressExtractor {
         long hhmm = HL7Converter.bytesToInt(new byte[]{hour, min}, 2);
         long mm = hhmm % 60;
         hhmm /= 60;
-        String h = String.format("%02d", (long) hhmm);
+        String h = String.format("%02d", hhmm);
         String m = String.format("%02d", mm);
         String s = "59";
 

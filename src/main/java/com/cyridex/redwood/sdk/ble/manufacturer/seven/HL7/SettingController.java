@@ -112,13 +112,13 @@ public class SettingController {
 		pkt[2] = (byte)0x76;
 		pkt[3] = (byte)0x8A;
 		pkt[4] = (byte)0xB1;
-		pkt[5] = Converter.IntToByte(Integer.valueOf(mDefaultSettings.getHealthTraceInfo().data.exerciseGoalHeartRateAlarm.maxHeartRate), (short) 1)[0];
+		pkt[5] = Converter.IntToByte(Integer.valueOf(mDefaultSettings.getHealthTraceInfo().data.exerciseGoalHeartRateAlarm.maxHeartRate), 1)[0];
 		pkt[6] = (byte)0x62;
 		pkt[7] = (byte)0x76;
 		pkt[8] = (byte)0x8A;
 		pkt[9] = (byte)0x9D;
 		pkt[10] = (byte)0xB1;
-		pkt[11] = Converter.IntToByte(Integer.valueOf(mDefaultSettings.getHealthTraceInfo().data.exerciseGoalHeartRateAlarm.minHeartRate), (short) 1)[0];
+		pkt[11] = Converter.IntToByte(Integer.valueOf(mDefaultSettings.getHealthTraceInfo().data.exerciseGoalHeartRateAlarm.minHeartRate), 1)[0];
 		pkt[12] = 1;
 		pkt[13] = 1;
 		pkt[14] = 0;
@@ -185,8 +185,8 @@ public class SettingController {
 			messageAlarmsData[14] = (byte)0x01;																//0x01 fixed
 			messageAlarmsData[15] = strTemp[0].equals("Y") ? (byte)0x55 : (byte)0xAA;							//0x55 : ON, OxAA : OFF fixed
 			messageAlarmsData[16] = (byte)0x00;																//0x00 fixed
-			messageAlarmsData[17] = (byte)(int)timesTemp1[0];																//alarm hour
-			messageAlarmsData[18] = (byte)(int)timesTemp1[1];																//alarm min
+			messageAlarmsData[17] = (byte)timesTemp1[0];																//alarm hour
+			messageAlarmsData[18] = (byte)timesTemp1[1];																//alarm min
 			messageAlarmsData[19] = (byte)temp1;															//alarm repeat
 			messageAlarmsData[20] = (byte)0x00;																//(short) letter count
 			messageAlarmsData[21] = (byte)0x01;																//0x01 fixed
@@ -222,8 +222,8 @@ public class SettingController {
  			messageAlarmsData[48] = (byte)0x02;																//2 fixed
 			messageAlarmsData[49] = strTemp[9].equals("Y") ? (byte)0x55 : (byte)0xAA;							//0x55 : ON, OxAA : OFF fixed
 			messageAlarmsData[50] = (byte)0x00;																//0x00 fixed
-			messageAlarmsData[51] = (byte)(int)timesTemp2[0];																//alarm hour
-			messageAlarmsData[52] = (byte)(int)timesTemp2[1];																//alarm min
+			messageAlarmsData[51] = (byte)timesTemp2[0];																//alarm hour
+			messageAlarmsData[52] = (byte)timesTemp2[1];																//alarm min
 			messageAlarmsData[53] = (byte)temp2;															//alarm repeat
 			messageAlarmsData[54] = (byte)0x00;																//(short) letter count
 			messageAlarmsData[55] = (byte)0x01;																//0x01 fixed
@@ -259,8 +259,8 @@ public class SettingController {
 			messageAlarmsData[82] = (byte)0x03;																//3 fixed
 			messageAlarmsData[83] = strTemp[18].equals("Y") ? (byte)0x55 : (byte)0xAA;							//0x55 : ON, OxAA : OFF fixed
 			messageAlarmsData[84] = (byte)0x00;																//0x00 fixed
-			messageAlarmsData[85] = (byte)(int)timesTemp3[0];																//alarm hour
-			messageAlarmsData[86] = (byte)(int)timesTemp3[1];																//alarm min
+			messageAlarmsData[85] = (byte)timesTemp3[0];																//alarm hour
+			messageAlarmsData[86] = (byte)timesTemp3[1];																//alarm min
 			messageAlarmsData[87] = (byte)temp3;															//alarm repeat
 			messageAlarmsData[88] = (byte)0x00;																//(short) letter count
 			messageAlarmsData[89] = (byte)0x01;																//0x01 fixed
@@ -304,7 +304,7 @@ public class SettingController {
 					frameIndex += 1;
 					packageIndex = 0;
 				}
-				messageAlarmsData[messageIndex+1] = (byte)Converter.IntToByte(frameIndex, (short) 1)[0];
+				messageAlarmsData[messageIndex+1] = Converter.IntToByte(frameIndex, 1)[0];
 				messageAlarmsData[messageIndex+2] = (byte)0xAA;										//0xAA fixed
 				messageAlarmsData[messageIndex+3] = (byte)0x00;										//0x00 fixed
 				messageAlarmsData[messageIndex+4] = (byte)0x08;										//0x08 fixed
@@ -403,7 +403,7 @@ public class SettingController {
 			try {
 				for (int i=0 ; i<  alarmCount; i++ ) {
 
-					alarmPacket[frameIndex] = Converter.IntToByte(i+1, (short) 1)[0];
+					alarmPacket[frameIndex] = Converter.IntToByte(i+1, 1)[0];
 					frameIndex++;
 
 					if (mAlarmclock.data.alarmList.get(i).isAlarm.equalsIgnoreCase("Y")){
@@ -472,7 +472,7 @@ public class SettingController {
 				//남은 알람 슬롯(10번까지)은 빈 알람으로 채움
 				for (int i=alarmCount+1 ; i<= 10; i++ ) {
 
-					int iTemp = Converter.IntToByte(i, (short) 1)[0];
+					int iTemp = Converter.IntToByte(i, 1)[0];
 					alarmPacket[frameIndex] = (byte)iTemp;
 					frameIndex++;
 					alarmPacket[frameIndex] = (byte)0xAA;				//alarm off
@@ -596,10 +596,10 @@ public class SettingController {
 				(byte)0x03, 
 				(byte)0x29,
 				onoffByte,
-				(byte) (int)Converter.IntToByte(startHour,(short) 1)[0],
-				(byte) (int)Converter.IntToByte(startMin,(short) 1)[0],
-				(byte) (int)Converter.IntToByte(endHour,(short) 1)[0],
-				(byte) (int)Converter.IntToByte(endMin,(short) 1)[0],
+				Converter.IntToByte(startHour,1)[0],
+				Converter.IntToByte(startMin,1)[0],
+				Converter.IntToByte(endHour,1)[0],
+				Converter.IntToByte(endMin,1)[0],
 				0 
 				};
 		
@@ -681,7 +681,7 @@ public class SettingController {
 		}
 		
 		int targetWalk = Integer.valueOf(mDefaultSettings.getHealthTraceInfo().data.goalWalk.stepCount);
-		byte[] buffWalkGoal = Converter.IntToByte(targetWalk, (short)4);
+		byte[] buffWalkGoal = Converter.IntToByte(targetWalk, 4);
 		byte[] walkGoalSettings = new byte[8];
 		walkGoalSettings[0] = 0x03;
 		walkGoalSettings[1] = 0x03;
@@ -720,8 +720,8 @@ public class SettingController {
 		//운동거리
 		int distanceValue = (int)Math.round((double)weight * averageStep * goalStep / 100);
 
-		byte[] caloriesByte = Converter.IntToByte(caloriesSetting, (short)4);
-		byte[] distanceByte = Converter.IntToByte(distanceValue, (short)4);
+		byte[] caloriesByte = Converter.IntToByte(caloriesSetting, 4);
+		byte[] distanceByte = Converter.IntToByte(distanceValue, 4);
 		
 		GLog.e("distanceSetting"+distanceValue);
 		
@@ -810,11 +810,11 @@ public class SettingController {
 			weight = mUserInfo.getUserWeight();
 		}
 
-		byte h = Converter.IntToByte((int) height, (short) 1)[0];
-		byte[] w = Converter.IntToByte((int) (weight * 100), (short) 2);
-		byte[] y = Converter.IntToByte(Integer.parseInt(birthDate.substring(0, 4)), (short) 2);
-		byte[] m = Converter.IntToByte(Integer.parseInt(birthDate.substring(4, 6)), (short) 1);
-		byte[] d = Converter.IntToByte(Integer.parseInt(birthDate.substring(6, 8)), (short) 1);
+		byte h = Converter.IntToByte((int) height, 1)[0];
+		byte[] w = Converter.IntToByte((int) (weight * 100), 2);
+		byte[] y = Converter.IntToByte(Integer.parseInt(birthDate.substring(0, 4)), 2);
+		byte[] m = Converter.IntToByte(Integer.parseInt(birthDate.substring(4, 6)), 1);
+		byte[] d = Converter.IntToByte(Integer.parseInt(birthDate.substring(6, 8)), 1);
 
 		byte[] pkt = new byte[20];
 		pkt[0] =0x03;
@@ -899,17 +899,17 @@ public class SettingController {
 		mStressSettings[0] = 0x03;
 		mStressSettings[1] = 0x45;
 		mStressSettings[2] = (byte)(settings.getHealthTraceInfo().data.stressWarningAlarm.isAlarm.equalsIgnoreCase("y") ? 0xAA : 0x55);
-		mStressSettings[3] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.startTime.hour), (short) 1)[0];
-		mStressSettings[4] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.startTime.min), (short) 1)[0];
+		mStressSettings[3] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.startTime.hour), 1)[0];
+		mStressSettings[4] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.startTime.min), 1)[0];
 
-		mStressSettings[5] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.endTime.hour), (short) 1)[0];
-		mStressSettings[6] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.endTime.min), (short) 1)[0];
+		mStressSettings[5] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.endTime.hour), 1)[0];
+		mStressSettings[6] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.endTime.min), 1)[0];
 		mStressSettings[7] = (byte)0xaa; 	//deviceCnt fixed
 
 		mStressSettings[8] = (byte) repeat; 	// repeat
-		mStressSettings[9] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.alarmInterval), (short) 1)[0];
+		mStressSettings[9] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.alarmInterval), 1)[0];
 		mStressSettings[10] = 0x00; 	//resolusion fixed
-		mStressSettings[11] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.stressThresholdValue), (short) 1)[0];
+		mStressSettings[11] = Converter.IntToByte(Integer.valueOf(settings.getHealthTraceInfo().data.stressWarningAlarm.stressThresholdValue), 1)[0];
 		mStressSettings[12] = 0x00;
 		mStressSettings[13] = 0x01;
 		mStressSettings[14] = 0x3C;
@@ -920,7 +920,7 @@ public class SettingController {
 	
 	private byte[] walkReminderSetting() {
 
-		byte[] goalBytes = Converter.IntToByte(8000, (short) 2);
+		byte[] goalBytes = Converter.IntToByte(8000, 2);
 
 		byte[] pkt =  {	
 				(byte)0x03, 
@@ -1018,7 +1018,7 @@ public class SettingController {
 			pkt[2] = (byte)-0x56;									//0xAA : ON fixed
 		}
 
-		pkt[3] = Converter.IntToByte(30, (short) 1)[0];		//0~255
+		pkt[3] = Converter.IntToByte(30, 1)[0];		//0~255
 		
 		return pkt;
 	}
@@ -1052,8 +1052,8 @@ public class SettingController {
 		pkt[0] = (byte)0x03;
 		pkt[1] = (byte)0x42;
 		boolean isOvulationDayAlarm = mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.isAlarm.equalsIgnoreCase("Y");
-		pkt[2] = (byte)(int)(Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.beforeAlarmDay) & 0x000000ff);
-		pkt[3] = (byte)(int)(Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.ovulationAlarmDay) & 0x000000ff);
+		pkt[2] = (byte)(Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.beforeAlarmDay) & 0x000000ff);
+		pkt[3] = (byte)(Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.ovulationAlarmDay) & 0x000000ff);
 		pkt[4] = (byte) 12;
 		pkt[5] = (byte) 0;
 		pkt[6] = (byte) (isOvulationDayAlarm ? 0xAA : 0x55);
@@ -1069,16 +1069,16 @@ public class SettingController {
 		GLog.i();
 		
 		byte[] pkt = new byte[12];
-		byte[] yearBytes = Converter.IntToByte(Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.latestMensesDay.year), (short) 2);
+		byte[] yearBytes = Converter.IntToByte(Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.latestMensesDay.year), 2);
 		pkt[0] = (byte)0x03;
 		pkt[1] = (byte) 0x41;
 		pkt[2] = (byte) (mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.isAlarm.equalsIgnoreCase("Y") ? 0xAA : 0x55);
-		pkt[3] = (byte) (int) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.mensesPeriod) & 0x000000ff);
-		pkt[4] = (byte) (int) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.period) & 0x000000ff);
+		pkt[3] = (byte) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.mensesPeriod) & 0x000000ff);
+		pkt[4] = (byte) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.period) & 0x000000ff);
 		pkt[5] = yearBytes[1];
 		pkt[6] = yearBytes[0];
-		pkt[7] = (byte) (int) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.latestMensesDay.month) & 0x000000ff);
-		pkt[8] = (byte) (int) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.latestMensesDay.day) & 0x000000ff);
+		pkt[7] = (byte) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.latestMensesDay.month) & 0x000000ff);
+		pkt[8] = (byte) (Integer.valueOf(mOvulationDayAlarm.getHealthTraceInfo().data.menstrualCycleAlarm.latestMensesDay.day) & 0x000000ff);
 		pkt[9] = (byte) 14;
 		pkt[10] = (byte) 0;
 		pkt[11] = (byte) 0;

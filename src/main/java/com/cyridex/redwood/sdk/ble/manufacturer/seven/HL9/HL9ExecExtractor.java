@@ -173,9 +173,9 @@ public class HL9ExecExtractor {
         byte[] totalLength = new byte[]{receive[6], receive[7]};
         totalPacketLength = HL7Converter.bytesToInt(totalLength, 2);
 
-        isToday = (int) receive[14] == 1;
+        isToday = receive[14] == 1;
 
-        GLog.e("HL9 extractionHeader packet[27] : " + (int)(receive[27]) + " / packet[28] : " + (int)(receive[28]));
+        GLog.e("HL9 extractionHeader packet[27] : " + receive[27] + " / packet[28] : " + receive[28]);
 
         byte[] startYear = new byte[2];
         startYear[0] = receive[27];
