@@ -63,7 +63,7 @@ public class OAuthClient {
     private static <S> S getService(Class<S> serviceClass, String baseUrl, String authorization) {
         // locale
         Locale locale;
-        String systemLanguagCode = "";
+        String systemLanguageCode = "";
         locale = Locale.getDefault();
         Log.i("레트로핏 locale 1toString", locale.toString());
         Log.i("레트로핏 locale 1getDisplayName", locale.getDisplayName());
@@ -77,19 +77,19 @@ public class OAuthClient {
         // Only ko, en and km are passed through, and any other device language is sent as ko.
         switch(locale.getLanguage()){
             case "ko":
-                systemLanguagCode = "ko";
+                systemLanguageCode = "ko";
                 break;
             case "en":
-                systemLanguagCode = "en";
+                systemLanguageCode = "en";
                 break;
             case "km":
-                systemLanguagCode = "km";
+                systemLanguageCode = "km";
                 break;
             default:
-                systemLanguagCode = "ko";
+                systemLanguageCode = "ko";
         }
         // Copied into a final local so the interceptor lambda can capture it.
-        final String languageCode = systemLanguagCode;
+        final String languageCode = systemLanguageCode;
 
         Interceptor httpRequest = chain -> {
             Request request = chain.request();

@@ -39,7 +39,7 @@ public class BleDeviceConnectWorker extends Thread {
 	private boolean ready = false;
     private boolean isConnected = false;
     private boolean stop = false;
-    private boolean continueConntected = false;
+    private boolean continueConnected = false;
 
 	private final Context mContext;
 	private BluetoothManager bluetoothManager;
@@ -74,7 +74,7 @@ public class BleDeviceConnectWorker extends Thread {
         stop = true;
         jBluetoothDeviceList = new ArrayList<>();
         macaddress = null;
-	    continueConntected = true;
+	    continueConnected = true;
     }
     
     /**
@@ -92,7 +92,7 @@ public class BleDeviceConnectWorker extends Thread {
 
 
     public boolean isContinueConntected() {
-	    return continueConntected;
+	    return continueConnected;
     }
 
     public boolean isAvailableDevice() {
@@ -132,17 +132,17 @@ public class BleDeviceConnectWorker extends Thread {
     /**
      * BLE Device Add
      */
-    public void addDevice(BleDeviceConnect connect, BleDeviceSyncData syncData, boolean continueConntected) {
+    public void addDevice(BleDeviceConnect connect, BleDeviceSyncData syncData, boolean continueConnected) {
         // connect and syncData must both be non-null. The target address is taken from connect's
         // current device.
         Log.d("BleDeviceConnectWorker", "addDevice=" + connect.getCurrentDevice().getDeviceNm());
         this.connect = connect;
         this.syncData = syncData;
         this.macaddress = connect.getCurrentDevice().getMacaddress();
-        this.continueConntected = continueConntected;
+        this.continueConnected = continueConnected;
 
-        this.connect.setContinueConnected( continueConntected );
-        this.syncData.setContinueConnected( continueConntected );
+        this.connect.setContinueConnected( continueConnected );
+        this.syncData.setContinueConnected( continueConnected );
 
         // Do-nothing callbacks are installed only when none is set; a callback the caller already
         // gave is kept.
@@ -370,7 +370,7 @@ public class BleDeviceConnectWorker extends Thread {
         	// stay connected. The 2000 ms delay then separates the disconnect from the new
         	// connectGatt. The sync side's callback is replaced by do-nothing handlers, so its
         	// previous owner gets no further events.
-        	if( (currentMode == BleDeviceConnectWorker.SYNC_MODE || continueConntected != true) && isConnectStatus(macaddress) ) {
+        	if( (currentMode == BleDeviceConnectWorker.SYNC_MODE || continueConnected != true) && isConnectStatus(macaddress) ) {
     	        disconnectDevice();
     			delay = 2000;
 
@@ -544,7 +544,7 @@ public class BleDeviceConnectWorker extends Thread {
     public void execCommand(final DeviceCommand deviceCommand, final String[] data) {
 		int delay = 0;
         if (isReady()) {
-        	if( (currentMode == BleDeviceConnectWorker.SYNC_MODE || continueConntected != true) && isConnectStatus(macaddress) ) {
+        	if( (currentMode == BleDeviceConnectWorker.SYNC_MODE || continueConnected != true) && isConnectStatus(macaddress) ) {
     			disconnectDevice();
     			delay = 2000;
 

@@ -410,10 +410,10 @@ public abstract class BleDeviceSyncData extends BluetoothGattCallback
      * Does nothing if the gatt, service or characteristic is missing. The value arrives in
      * onCharacteristicRead.
      */
-    public void readCharacteristic(UUID serivceuuid, UUID uuid) {
+    public void readCharacteristic(UUID serviceUUID, UUID uuid) {
         BluetoothGatt gatt=getBluetoothGatt();
         if(gatt!=null) {
-            BluetoothGattService mBluetoothGattService=gatt.getService(serivceuuid);
+            BluetoothGattService mBluetoothGattService=gatt.getService(serviceUUID);
             if(mBluetoothGattService!=null) {
                 BluetoothGattCharacteristic mCharacteristic = mBluetoothGattService.getCharacteristic(uuid);
                 if (mCharacteristic != null) {
@@ -426,7 +426,7 @@ public abstract class BleDeviceSyncData extends BluetoothGattCallback
      * Does nothing if the gatt, service or characteristic is missing. Completion arrives in
      * onCharacteristicWrite.
      */
-    public void writeCharacteristic(UUID serviceUUID,UUID uuid, byte[] vale)
+    public void writeCharacteristic(UUID serviceUUID,UUID uuid, byte[] value)
     {
         BluetoothGatt gatt=getBluetoothGatt();
         if(gatt!=null) {
@@ -434,7 +434,7 @@ public abstract class BleDeviceSyncData extends BluetoothGattCallback
             if (mBluetoothGattService != null) {
                 BluetoothGattCharacteristic mCharacteristic = mBluetoothGattService.getCharacteristic(uuid);
                 if (mCharacteristic != null) {
-                    mCharacteristic.setValue(vale);
+                    mCharacteristic.setValue(value);
                     gatt.writeCharacteristic(mCharacteristic);
                 }
             }

@@ -264,7 +264,7 @@ public class BleManager {
 
     /**
      * Ble Device 검색 Device Name으로 필터링하며 페어링된 디바이스는 제외되도록 구현되었다
-     * isAvaliableSearch 의 값이 true 라면 addDevice 에서 검색과연관하여 저장된 값을 기본으로
+     * isAvailableSearch 의 값이 true 라면 addDevice 에서 검색과연관하여 저장된 값을 기본으로
      * 필터링 된다.
      * @param deviceNm
      * @param bleSearchCallback
@@ -809,10 +809,10 @@ public class BleManager {
     /**
      * 추가한 기기들에 대해 스캔을 하도록 한다.
      */
-    private boolean isAvaliableSearch = true;
-    public void setAvaliableSearch( boolean avaliableSearch )
+    private boolean isAvailableSearch = true;
+    public void setAvaliableSearch( boolean availableSearch )
     {
-        isAvaliableSearch = avaliableSearch;
+        isAvailableSearch = availableSearch;
     }
 
     public void addDevice( BleDeviceConnectSync deviceConnectSync )
@@ -833,9 +833,9 @@ public class BleManager {
             }
         }
 
-        // With isAvaliableSearch off, the device is registered but not added to the scan filter. A
+        // With isAvailableSearch off, the device is registered but not added to the scan filter. A
         // search without a name then finds it only if it was added through addSearchDevice.
-        if( isAvaliableSearch )
+        if( isAvailableSearch )
         {
 
             addSearchDevice( deviceConnectSync.getCurrentDevice() );

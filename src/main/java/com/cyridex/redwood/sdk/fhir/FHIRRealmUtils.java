@@ -527,14 +527,14 @@ public class FHIRRealmUtils {
 
     /**
      * Updates one field of the single step-data row keyed "step", creating the row if absent.
-     * vaule must have the type the field expects (Boolean, Integer or String), or the cast throws.
+     * value must have the type the field expects (Boolean, Integer or String), or the cast throws.
      * A type not listed still writes the row, unchanged.
      */
-    public static void upsertStepData(RealmConst type, Object vaule){
+    public static void upsertStepData(RealmConst type, Object value){
 
         RealmManager.getInstance().getRealmInTransaction(realm ->{
 
-            GLog.d("upsertStepData " + type.name() + " // value = " + vaule);
+            GLog.d("upsertStepData " + type.name() + " // value = " + value);
 
             ROStepData roStepData = realm.where(ROStepData.class).equalTo("_id", "step").findFirst();
 
@@ -544,22 +544,22 @@ public class FHIRRealmUtils {
                 switch (type){
 
                     case restartPedometer:
-                        roStepData.setRestartPedometer((Boolean)vaule);
+                        roStepData.setRestartPedometer((Boolean)value);
                         break;
                     case todayBeforeStepCount:
-                        roStepData.setTodayBeforeStepCount((Integer)vaule);
+                        roStepData.setTodayBeforeStepCount((Integer)value);
                         break;
                     case todayStepCount:
-                        roStepData.setTodayStepCount((Integer)vaule);
+                        roStepData.setTodayStepCount((Integer)value);
                         break;
                     case todayDate:
-                        roStepData.setTodayDate((String)vaule);
+                        roStepData.setTodayDate((String)value);
                         break;
                     case yesterDayStepCount:
-                        roStepData.setYesterDayStepCount((Integer)vaule);
+                        roStepData.setYesterDayStepCount((Integer)value);
                         break;
                     case todayEndDate:
-                        roStepData.setTodayEndDate((String)vaule);
+                        roStepData.setTodayEndDate((String)value);
                         break;
                 }
 
@@ -571,22 +571,22 @@ public class FHIRRealmUtils {
                 switch (type){
 
                     case restartPedometer:
-                        stepData.setRestartPedometer((Boolean)vaule);
+                        stepData.setRestartPedometer((Boolean)value);
                         break;
                     case todayBeforeStepCount:
-                        stepData.setTodayBeforeStepCount((Integer)vaule);
+                        stepData.setTodayBeforeStepCount((Integer)value);
                         break;
                     case todayStepCount:
-                        stepData.setTodayStepCount((Integer)vaule);
+                        stepData.setTodayStepCount((Integer)value);
                         break;
                     case todayDate:
-                        stepData.setTodayDate((String)vaule);
+                        stepData.setTodayDate((String)value);
                         break;
                     case yesterDayStepCount:
-                        stepData.setYesterDayStepCount((Integer)vaule);
+                        stepData.setYesterDayStepCount((Integer)value);
                         break;
                     case todayEndDate:
-                        stepData.setTodayEndDate((String)vaule);
+                        stepData.setTodayEndDate((String)value);
                         break;
                 }
 

@@ -177,11 +177,11 @@ public class GoogleFitService extends Service {
     }
 
 
-    private void sendCompletedBroadcast(boolean isSucess) {
+    private void sendCompletedBroadcast(boolean isSuccess) {
         Intent localIntent = new Intent();
         localIntent.setAction(GoogleFitService.BROADCAST_ACTION);
         localIntent.putExtra(BROADCAST_TYPE, BROADCAST_TYPE_COMPLETED);
-        localIntent.putExtra(BROADCAST_VALUE_IS_COMPLETED, isSucess);
+        localIntent.putExtra(BROADCAST_VALUE_IS_COMPLETED, isSuccess);
         // This is an implicit broadcast, matched only by BROADCAST_ACTION. The result is in
         // BROADCAST_VALUE_IS_COMPLETED.
         sendBroadcast(localIntent);

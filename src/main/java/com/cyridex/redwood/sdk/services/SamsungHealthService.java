@@ -79,7 +79,7 @@ public class SamsungHealthService extends Service {
     private Set<HealthPermissionManager.PermissionKey> mKeySet;
     private HealthDataStore mStore;
     private Handler mHandler;
-    private SamsungHealthReporter mRepoter;
+    private SamsungHealthReporter mReporter;
 
     /**
      * Read once when the instance is created, so a later login change is not seen by a running
@@ -194,7 +194,7 @@ public class SamsungHealthService extends Service {
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String notiChannelId = getString(R.string.default_notification_channel_id);
-        Uri notiilhnt = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notiChannelId)
                 .setSmallIcon(R.drawable.ic_watch_teal_48dp)
@@ -363,7 +363,7 @@ public class SamsungHealthService extends Service {
 
     /**
      * Statuses are reset before any read is queued, so results from this run are never judged
-     * against a previous run's finished flags. mRepoter exists only after onConnected, so this
+     * against a previous run's finished flags. mReporter exists only after onConnected, so this
      * must not be called before the connected broadcast.
      */
     public void getSamsungHealthDataStart(){
@@ -384,34 +384,34 @@ public class SamsungHealthService extends Service {
                 failedTypes.clear();
             }
 
-            mRepoter.readHealthData(StepDailyTrend, result ->{
+            mReporter.readHealthData(StepDailyTrend, result ->{
                 saveToFhirServer(StepDailyTrend, result);
             });
-            mRepoter.readHealthData(HeartRate, result ->{
+            mReporter.readHealthData(HeartRate, result ->{
                 saveToFhirServer(HeartRate, result);
             });
-            mRepoter.readHealthData(BloodPressure, result ->{
+            mReporter.readHealthData(BloodPressure, result ->{
                 saveToFhirServer(BloodPressure, result);
             });
-            mRepoter.readHealthData(Height, result ->{
+            mReporter.readHealthData(Height, result ->{
                 saveToFhirServer(Height, result);
             });
-            mRepoter.readHealthData(Weight, result ->{
+            mReporter.readHealthData(Weight, result ->{
                 saveToFhirServer(Weight, result);
             });
-            mRepoter.readHealthData(BodyFat, result ->{
+            mReporter.readHealthData(BodyFat, result ->{
                 saveToFhirServer(BodyFat, result);
             });
-            mRepoter.readHealthData(WaterIntake, result ->{
+            mReporter.readHealthData(WaterIntake, result ->{
                 saveToFhirServer(WaterIntake, result);
             });
-            mRepoter.readHealthData(BloodGlucose, result -> {
+            mReporter.readHealthData(BloodGlucose, result -> {
                 saveToFhirServer(BloodGlucose, result);
             });
-            mRepoter.readHealthData(WaistCircumference, result -> {
+            mReporter.readHealthData(WaistCircumference, result -> {
                 saveToFhirServer(WaistCircumference, result);
             });
-            mRepoter.readHealthData(HipCircumference, result -> {
+            mReporter.readHealthData(HipCircumference, result -> {
                 saveToFhirServer(HipCircumference, result);
             });
         });
@@ -503,8 +503,8 @@ public class SamsungHealthService extends Service {
                     if (roFhirResource.getJson() != null) {
                         Observation observation = FHIRUtils.parseResource(Observation.class, roFhirResource.getJson());
                         if (observation != null) {
-                            PHRObservationStep savedOServtaion = new PHRObservationStep(observation);
-                            if (roFhirResource.isUploaded() && savedOServtaion.getStepValue() == stepCount) {
+                            PHRObservationStep savedObservation = new PHRObservationStep(observation);
+                            if (roFhirResource.isUploaded() && savedObservation.getStepValue() == stepCount) {
                                 break;
                             }
                         }
@@ -625,8 +625,8 @@ public class SamsungHealthService extends Service {
                     if (mealRoFhirResource.getJson() != null) {
                         Observation observation = FHIRUtils.parseResource(Observation.class, mealRoFhirResource.getJson());
                         if (observation != null) {
-                            PHRObservationMeal savedOServtaion = new PHRObservationMeal(observation);
-                            if (mealRoFhirResource.isUploaded() && savedOServtaion.getWaterIntakeValue() == amount) {
+                            PHRObservationMeal savedObservation = new PHRObservationMeal(observation);
+                            if (mealRoFhirResource.isUploaded() && savedObservation.getWaterIntakeValue() == amount) {
                                 break;
                             }
                         }
@@ -926,7 +926,7 @@ public class SamsungHealthService extends Service {
         @Override
         public void onConnected() {
             Log.d(TAG, "Health data service is connected.");
-            mRepoter = new SamsungHealthReporter(mStore, mHandler, userId);
+            mReporter = new SamsungHealthReporter(mStore, mHandler, userId);
 
             if ( isPermissionAcquired() ){
                 // 권한이 이미 다 승인되어있네

@@ -112,7 +112,7 @@ public class SamsungHealthReporter {
                 // Order matters: the observer and the logging below share one iterator object, so
                 // any records the observer advances past are not visited again by the logging.
                 observer.onChanged(iter);
-                logSamsungHealthRepoter(type, iter);
+                logSamsungHealthReporter(type, iter);
                 } finally {
                     result.close();
                 }
@@ -271,7 +271,7 @@ public class SamsungHealthReporter {
      * fields for its type. Types not listed below log only the uuid. Fields are read by name, so
      * each case must match the columns of its data type.
      */
-    private void logSamsungHealthRepoter(SamsungHealthService.HealthDataType type, Iterator<HealthData> iter){
+    private void logSamsungHealthReporter(SamsungHealthService.HealthDataType type, Iterator<HealthData> iter){
         while (iter.hasNext()) {
             HealthData data = iter.next();
             //2. 꺼낸 데이타를 원하는 형태로 파싱한다.

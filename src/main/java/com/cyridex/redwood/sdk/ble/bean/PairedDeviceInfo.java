@@ -316,13 +316,13 @@ public class PairedDeviceInfo implements Serializable {
      * Only type-1 entries are checked, so their MAC must be set. Colons are ignored and case is
      * not, e.g. "AA:BB:CC:DD:EE:FF" matches "AABBCCDDEEFF" but not "aabbccddeeff".
      */
-    public static DeviceInfo getPairedDeviceMac(Context context,String macadress) {
+    public static DeviceInfo getPairedDeviceMac(Context context,String macAddress) {
         GLog.d("getPairedDevice=="+context);
         List<DeviceInfo> pairedDevices = getPairedDeviceInfo(context);
-        if(macadress != null && macadress.length() > 0 && pairedDevices != null){
+        if(macAddress != null && macAddress.length() > 0 && pairedDevices != null){
             for(DeviceInfo deviceInfo : pairedDevices){
                 if(deviceInfo.getDeviceType() == 1
-                        && deviceInfo.getMacaddress().replaceAll(":","").equals(macadress.replaceAll(":","")))
+                        && deviceInfo.getMacaddress().replaceAll(":","").equals(macAddress.replaceAll(":","")))
                 {
                     return deviceInfo;
                 }

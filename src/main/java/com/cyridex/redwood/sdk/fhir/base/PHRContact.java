@@ -44,11 +44,11 @@ public class PHRContact {
     * Replaces every relationship with the single given one. A null argument gives a list that
     * holds null.
     */
-   public void setRelactionship(CodeableConcept relactionship) {
+   public void setRelactionship(CodeableConcept relationship) {
       try {
-         List<CodeableConcept> relactionships = new ArrayList<>(Arrays.asList(relactionship));
+         List<CodeableConcept> relationships = new ArrayList<>(Arrays.asList(relationship));
 
-         contactComponent.setRelationship(relactionships);
+         contactComponent.setRelationship(relationships);
       } catch (Exception e) {
          e.printStackTrace();
       }

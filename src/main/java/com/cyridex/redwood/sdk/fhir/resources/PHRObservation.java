@@ -634,8 +634,8 @@ public class PHRObservation extends Observation {
      */
     public String getStrigTypeValue() {
         if(this.getValue() != null) {
-            StringType strigType = (StringType) this.getValue();
-            return strigType.getValue();
+            StringType stringType = (StringType) this.getValue();
+            return stringType.getValue();
         } else {
             return null;
         }
@@ -650,8 +650,8 @@ public class PHRObservation extends Observation {
     }
 
     public String getStrigTypeValue(Type type) {
-        StringType strigType = (StringType) type;
-        return strigType.getValue();
+        StringType stringType = (StringType) type;
+        return stringType.getValue();
     }
 
     /**

@@ -70,11 +70,11 @@ public class PHRPatient extends Patient {
 	 * The text keeps the input as given. The coding gets the mapped code, or null when the input
 	 * is not recognised.
 	 */
-	public void setMaritalStatus(String theMariatalStatus) {
+	public void setMaritalStatus(String theMaritalStatus) {
 		CodeableConcept codeableConcept = new CodeableConcept();
-		codeableConcept.setText(theMariatalStatus);
+		codeableConcept.setText(theMaritalStatus);
 
-		String maritalCode = getMaritalCodeFromString(theMariatalStatus);
+		String maritalCode = getMaritalCodeFromString(theMaritalStatus);
 		codeableConcept.getCodingFirstRep().setCode(maritalCode);
 
 		this.maritalStatus = codeableConcept;

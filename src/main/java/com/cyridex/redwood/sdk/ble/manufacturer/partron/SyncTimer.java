@@ -230,10 +230,10 @@ public final class SyncTimer {
 
                         if (exList.size() > 0) {
 
-                            SimpleDateFormat exercisStartDay = new SimpleDateFormat("yyyyMMdd");
-                            SimpleDateFormat exercisStartTime = new SimpleDateFormat("HHmmss");
-                            SimpleDateFormat exercisEndDay = new SimpleDateFormat("yyyyMMdd");
-                            SimpleDateFormat exercisEndTime = new SimpleDateFormat("HHmmss");
+                            SimpleDateFormat exerciseStartDay = new SimpleDateFormat("yyyyMMdd");
+                            SimpleDateFormat exerciseStartTime = new SimpleDateFormat("HHmmss");
+                            SimpleDateFormat exerciseEndDay = new SimpleDateFormat("yyyyMMdd");
+                            SimpleDateFormat exerciseEndTime = new SimpleDateFormat("HHmmss");
 
                             // One Calendar is reused for the start and end time of each item.
                             Calendar c = Calendar.getInstance();
@@ -248,12 +248,12 @@ public final class SyncTimer {
                                     sync_excsStatus.setRegDt(df_src.format(new Date()));
 
                                     c.setTimeInMillis(exerciseItem.getStartTime());
-                                    sync_excsStatus.setExcsStartDe(exercisStartDay.format(c.getTime()));
-                                    sync_excsStatus.setExcsStartTm(exercisStartTime.format(c.getTime()));
+                                    sync_excsStatus.setExcsStartDe(exerciseStartDay.format(c.getTime()));
+                                    sync_excsStatus.setExcsStartTm(exerciseStartTime.format(c.getTime()));
 
                                     c.setTimeInMillis(exerciseItem.getEndTime());
-                                    sync_excsStatus.setExcsEndDe(exercisEndDay.format(c.getTime()));
-                                    sync_excsStatus.setExcsEndTm(exercisEndTime.format(c.getTime()));
+                                    sync_excsStatus.setExcsEndDe(exerciseEndDay.format(c.getTime()));
+                                    sync_excsStatus.setExcsEndTm(exerciseEndTime.format(c.getTime()));
 
                                     sync_excsStatus.setExcsCnt(exerciseItem.getStep());
                                     sync_excsStatus.setExcsTm(exerciseItem.getTime());

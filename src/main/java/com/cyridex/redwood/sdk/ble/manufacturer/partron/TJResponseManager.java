@@ -1069,11 +1069,11 @@ class TJResponseManager {
                             // and the listener receives null.
                             int step = ((readData[4] & 0xFF) << 8) | (readData[5] & 0xFF);
                             float distance = (float) ((((readData[6] & 0xFF) << 8) | (readData[7] & 0xFF)) / 100.0);
-                            int caoLories = ((readData[8] & 0xFF) << 8) | (readData[9] & 0xFF);
+                            int calories = ((readData[8] & 0xFF) << 8) | (readData[9] & 0xFF);
                             float speed = (float) ((((readData[10] & 0xFF) << 8) | (readData[11] & 0xFF)) / 100.0);
                             int doNgTime = ((readData[12] & 0xFF) << 8) | (readData[13] & 0xFF);
 
-                            GLog.i("step = " + step + ", distance = " + distance + ", calories = " + caoLories + ", speed = " + speed + ", time = " + doNgTime);
+                            GLog.i("step = " + step + ", distance = " + distance + ", calories = " + calories + ", speed = " + speed + ", time = " + doNgTime);
                             listener.onResult(TJSyncType.SUCCESS.byIndex(), null);
                         } else {
                             GLog.i("[ERROR]");
@@ -1139,11 +1139,11 @@ class TJResponseManager {
                             // and the listener receives null.
                             int step = ((readData[4] & 0xFF) << 8) | (readData[5] & 0xFF);
                             float distance = (float) ((((readData[6] & 0xFF) << 8) | (readData[7] & 0xFF)) / 100.0);
-                            int caoLories = ((readData[8] & 0xFF) << 8) | (readData[9] & 0xFF);
+                            int calories = ((readData[8] & 0xFF) << 8) | (readData[9] & 0xFF);
                             float speed = (float) ((((readData[10] & 0xFF) << 8) | (readData[11] & 0xFF)) / 100.0);
                             int doNgTime = ((readData[12] & 0xFF) << 8) | (readData[13] & 0xFF);
 
-                            GLog.i("step = " + step + ", distance = " + distance + ", calories = " + caoLories + ", speed = " + speed + ", time = " + doNgTime);
+                            GLog.i("step = " + step + ", distance = " + distance + ", calories = " + calories + ", speed = " + speed + ", time = " + doNgTime);
                             listener.onResult(TJSyncType.SUCCESS.byIndex(), null);
                         } else {
                             GLog.i("[ERROR]");

@@ -103,7 +103,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
     private final boolean sendPacketFinish = false;
 
     int excsStep = 0;
-    int exscTm = 0;
+    int excsTm = 0;
     int excsCalories = 0;
     int excsDistance = 0;
     int historyActLen = 0;
@@ -578,7 +578,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                         } else if (characteristicUUID.startsWith("")) {
 
                             excsStep = bytesToInt(value, "RUN_STEP");
-                            exscTm = bytesToInt(value, "RUN_DURATIONS");
+                            excsTm = bytesToInt(value, "RUN_DURATIONS");
                             excsCalories = bytesToInt(value, "RUN_CALORIES");
                             excsDistance = bytesToInt(value, "RUN_DISTANCE");
 
@@ -720,9 +720,9 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                             excsStatus.setMaxHeartRate(maxHeartCnt);
                             excsStatus.setExcsDstc(excsDistance);
 
-                            excsStatus.setExcsTm(exscTm);
-                            String changedEndDe = getTimeAddString((excsStatus.getExcsStartDe().concat(excsStatus.getExcsStartTm())), exscTm).substring(0, 8);
-                            String changedEndTm = getTimeAddString((excsStatus.getExcsStartDe().concat(excsStatus.getExcsStartTm())), exscTm).substring(8, 14);
+                            excsStatus.setExcsTm(excsTm);
+                            String changedEndDe = getTimeAddString((excsStatus.getExcsStartDe().concat(excsStatus.getExcsStartTm())), excsTm).substring(0, 8);
+                            String changedEndTm = getTimeAddString((excsStatus.getExcsStartDe().concat(excsStatus.getExcsStartTm())), excsTm).substring(8, 14);
 
                             excsStatus.setExcsEndDe(changedEndDe);
                             excsStatus.setExcsEndTm(changedEndTm);
@@ -1714,7 +1714,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
             byte[] dataBuff = new byte[20 * packetCnt];
 
             int current = 0;
-            int packerSequece = 2;
+            int packetSequence = 2;
 
             dataBuff[current++] = 0x05;
             dataBuff[current++] = 0x03;
@@ -1731,7 +1731,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                     dataBuff[current++] = 0x05;
                     dataBuff[current++] = 0x03;
                     dataBuff[current++] = (byte) (packetCnt);
-                    dataBuff[current++] = (byte) packerSequece++;
+                    dataBuff[current++] = (byte) packetSequence++;
                 }
                 dataBuff[current++] = (byte) (number & 0xff); //번호 전송
             }
@@ -1740,7 +1740,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                     dataBuff[current++] = 0x05;
                     dataBuff[current++] = 0x03;
                     dataBuff[current++] = (byte) (packetCnt);
-                    dataBuff[current++] = (byte) packerSequece++;
+                    dataBuff[current++] = (byte) packetSequence++;
                 }
                 dataBuff[current++] = (byte) (subject & 0xff); //subject
             }
@@ -1750,7 +1750,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                     dataBuff[current++] = 0x05;
                     dataBuff[current++] = 0x03;
                     dataBuff[current++] = (byte) (packetCnt);
-                    dataBuff[current++] = (byte) packerSequece++;
+                    dataBuff[current++] = (byte) packetSequence++;
                 }
                 dataBuff[current++] = (byte) (message & 0xff); //body
             }
@@ -1947,13 +1947,13 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                 break;
 
             case "ACT_DURATIONS":
-                String tVlaue1ByteBin = String.format("", Integer.toBinaryString(value[1] & 0xFF)).replace(' ', '0');
-                String tVlaue2ByteBin = String.format("", Integer.toBinaryString(value[2] & 0xFF)).replace(' ', '0');
+                String tValue1ByteBin = String.format("", Integer.toBinaryString(value[1] & 0xFF)).replace(' ', '0');
+                String tValue2ByteBin = String.format("", Integer.toBinaryString(value[2] & 0xFF)).replace(' ', '0');
 
-                String tRight1BitVlaue = tVlaue1ByteBin.substring(0, 2);
-                String tLeft1BitVlaue = tVlaue2ByteBin.substring(6, 8);
+                String tRight1BitValue = tValue1ByteBin.substring(0, 2);
+                String tLeft1BitValue = tValue2ByteBin.substring(6, 8);
 
-                v = Integer.parseInt(tRight1BitVlaue, 2) + (Integer.parseInt(tLeft1BitVlaue, 2) << 2);
+                v = Integer.parseInt(tRight1BitValue, 2) + (Integer.parseInt(tLeft1BitValue, 2) << 2);
                 Log.d(tag, "ACT_DURATIONS =  " + v);
 
                 break;
@@ -2163,7 +2163,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
 
     private void exerciseInit() {
         excsStep = 0;
-        exscTm = 0;
+        excsTm = 0;
         excsCalories = 0;
         excsDistance = 0;
     }

@@ -53,10 +53,10 @@ public class NewActExtractor {
      *
      * @param characteristicValue ACT packet
      * @param communicator        Logic for sending and receiving packets
-     * @param packetLenght        Length of a single packet
+     * @param packetLength        Length of a single packet
      * @return true only when the device answers that no further ACT data follows
      */
-    public boolean extractionAct(byte[] characteristicValue, SevenHL7Const.ExecCommunicator communicator, int packetLenght) {
+    public boolean extractionAct(byte[] characteristicValue, SevenHL7Const.ExecCommunicator communicator, int packetLength) {
         try {
             // This must stay ahead of the next check, which matches the same packets without the
             // index-25 test. Index 25 equal to 0 ends the ACT exchange, and only this path returns
@@ -112,7 +112,7 @@ public class NewActExtractor {
                 deTm = extractionHeader(characteristicValue);
                 // Integer division gives the number of continuation packets, e.g. total 300 with
                 // packet length 20 -> 15. A packet length of 0 throws and goes to the catch.
-                packetSequence = totalPacketLength / packetLenght;
+                packetSequence = totalPacketLength / packetLength;
                 if (packetSequence == 0) {
                     //パケットが１つだけ受信された場合
                     if (this.totalPacketLength < 62) {

@@ -569,13 +569,13 @@ public class HL9ExecExtractor {
 
         // The end time is the start time plus the duration in seconds. A run past midnight
         // advances the date part as well.
-        String[] calculatTimes = endTimeCalculator(startDate.concat(startTime), duration);
+        String[] calculatedTimes = endTimeCalculator(startDate.concat(startTime), duration);
 
         ExcsStatus models = new ExcsStatus();
         models.setExcsStartDe(startDate);
         models.setExcsStartTm(startTime);
-        models.setExcsEndDe(calculatTimes[0]);
-        models.setExcsEndTm(calculatTimes[1]);
+        models.setExcsEndDe(calculatedTimes[0]);
+        models.setExcsEndTm(calculatedTimes[1]);
         models.setExcsCnt(count);
         models.setExcsDstc(distance);
         models.setRestTm(0L);
@@ -605,17 +605,17 @@ public class HL9ExecExtractor {
      * @return 날짜와 시간 (index 0 : date, 1 : time)
      */
     private String[] endTimeCalculator(String startDate, int duration) {
-        String[] calculatTimes = new String[2];
+        String[] calculatedTimes = new String[2];
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 
         Calendar endTime = convertStringDeTm(startDate);
         endTime.add(Calendar.SECOND, duration);
 
         // The first 8 characters of the pattern are the date and the last 6 are the time.
-        calculatTimes[0] = formatter.format(endTime.getTime()).substring(0, 8);
-        calculatTimes[1] = formatter.format(endTime.getTime()).substring(8, 14);
+        calculatedTimes[0] = formatter.format(endTime.getTime()).substring(0, 8);
+        calculatedTimes[1] = formatter.format(endTime.getTime()).substring(8, 14);
 
-        return calculatTimes;
+        return calculatedTimes;
     }
 
     /**
@@ -626,17 +626,17 @@ public class HL9ExecExtractor {
      * @return 날짜와 시간 (index 0 : date, 1 : time)
      */
     private String[] heartRateStartTimeCalculator(String startDate, int duration) {
-        String[] calculatTimes = new String[2];
+        String[] calculatedTimes = new String[2];
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 
         Calendar endTime = convertStringDeTm(startDate);
         // The duration here is a sample count, multiplied by the 5-second sample interval.
         endTime.add(Calendar.SECOND, (5 * duration));
 
-        calculatTimes[0] = formatter.format(endTime.getTime()).substring(0, 8);
-        calculatTimes[1] = formatter.format(endTime.getTime()).substring(8, 14);
+        calculatedTimes[0] = formatter.format(endTime.getTime()).substring(0, 8);
+        calculatedTimes[1] = formatter.format(endTime.getTime()).substring(8, 14);
 
-        return calculatTimes;
+        return calculatedTimes;
     }
 
     /**
