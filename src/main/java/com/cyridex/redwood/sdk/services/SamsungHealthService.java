@@ -636,9 +636,9 @@ public class SamsungHealthService extends Service {
                 break;
 
             case BloodGlucose:
-                float glucose1 = data.getFloat("glucose");
+                float glucoseMmol = data.getFloat("glucose");
                 // mmol/L -> mg/dL
-                long glucose = Math.round(18* glucose1 );
+                long glucose = Math.round(18* glucoseMmol );
                 int mealType = data.getInt("meal_type");
                 int measurementType = data.getInt("measurement_type");
                 long mealTime = data.getInt("meal_time");

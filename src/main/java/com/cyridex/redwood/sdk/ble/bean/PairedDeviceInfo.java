@@ -159,8 +159,8 @@ public class PairedDeviceInfo implements Serializable {
             hashPairDeviceMapNew.put(deviceInfo.getBroadcastID(), deviceInfo);
             pairedDeviceInfo.setPairedDeviceMap(hashPairDeviceMapNew);
         }
-        Gson gson2 = new Gson();
-        String json = gson2.toJson(pairedDeviceInfo);
+        Gson gson = new Gson();
+        String json = gson.toJson(pairedDeviceInfo);
         Log.e("deviceInfo",json);
         // saveKey equals the class name that the read path uses.
         saveToSharedPreferences(context,saveKey,json);
@@ -182,8 +182,8 @@ public class PairedDeviceInfo implements Serializable {
             }
             hashPairDeviceMap.remove(broadCastId);
             pairedDeviceInfo.setPairedDeviceMap(hashPairDeviceMap);
-            Gson gson2 = new Gson();
-            String json = gson2.toJson(pairedDeviceInfo);
+            Gson gson = new Gson();
+            String json = gson.toJson(pairedDeviceInfo);
             Log.e("deleteDeviceInfo", json);
             saveToSharedPreferences(context, PairedDeviceInfo.class.getName(), json);
             return true;

@@ -107,34 +107,34 @@ public class PHRPatient extends Patient {
 			return null;
 
 		// Returns the HL7 v3 MaritalStatus code letters, for example "Never Married" gives "S".
-		String aString = null;
+		String code = null;
 		if (marital.equalsIgnoreCase("Annulled")) {
-			aString = "A";
+			code = "A";
 		} else if (marital.equalsIgnoreCase("Divorced")) {
-			aString = "D";
+			code = "D";
 		} else if (marital.equalsIgnoreCase("Interlocutory")) {
-			aString = "I";
+			code = "I";
 		} else if (marital.equalsIgnoreCase("Legally Separated")) {
-			aString = "L";
+			code = "L";
 		} else if (marital.equalsIgnoreCase("Married")) {
-			aString = "M";
+			code = "M";
 		} else if (marital.equalsIgnoreCase("Polygamous")) {
-			aString = "P";
+			code = "P";
 		} else if (marital.equalsIgnoreCase("Never Married")) {
-			aString = "S";
+			code = "S";
 		} else if (marital.equalsIgnoreCase("Domestic partner")) {
-			aString = "T";
+			code = "T";
 		} else if (marital.equalsIgnoreCase("unmarried")) {
-			aString = "U";
+			code = "U";
 		} else if (marital.equalsIgnoreCase("Widowed")) {
-			aString = "W";
+			code = "W";
 		} else if (marital.equalsIgnoreCase("unknown")) {
-			aString = "UNK";
+			code = "UNK";
 		} else {
-			aString = null;
+			code = null;
 		}
 
-		return aString;
+		return code;
 	}
 
 	/**
@@ -143,40 +143,40 @@ public class PHRPatient extends Patient {
 	protected String getMaritalDisplayFromCode(String theMaritalCode) {
 		if (theMaritalCode == null)
 			return null;
-		String aString = null;
+		String display = null;
 		if (theMaritalCode.equalsIgnoreCase("A")) {
-			aString = "Annulled";
+			display = "Annulled";
 		} else if (theMaritalCode.equalsIgnoreCase("D")) {
-			aString = "Divorced";
+			display = "Divorced";
 		} else if (theMaritalCode.equalsIgnoreCase("I")) {
-			aString = "Interlocutory";
+			display = "Interlocutory";
 		} else if (theMaritalCode.equalsIgnoreCase("L")) {
-			aString = "Legally Separated";
+			display = "Legally Separated";
 		} else if (theMaritalCode.equalsIgnoreCase("M")) {
-			aString = "Married";
+			display = "Married";
 		} else if (theMaritalCode.equalsIgnoreCase("P")) {
-			aString = "Polygamous";
+			display = "Polygamous";
 		} else if (theMaritalCode.equalsIgnoreCase("S")) {
-			aString = "Never Married";
+			display = "Never Married";
 		} else if (theMaritalCode.equalsIgnoreCase("T")) {
-			aString = "Domestic partner";
+			display = "Domestic partner";
 		} else if (theMaritalCode.equalsIgnoreCase("U")) {
-			aString = "unmarried";
+			display = "unmarried";
 		} else if (theMaritalCode.equalsIgnoreCase("W")) {
-			aString = "Widowed";
+			display = "Widowed";
 		} else if (theMaritalCode.equalsIgnoreCase("UNK")) {
-			aString = "unknown";
+			display = "unknown";
 		} else {
-			aString = null;
+			display = null;
 		}
 
 		// Only "Married" and "unmarried" have KR forms. Under KR every other code, and null, ends
 		// as null.
 		if (FHIRManager.STRING_LOCALE == FHIRManager.LOCALE_TYPE.KR) {
-			aString = convertMaritalStatusFromENGtoKR(aString);
+			display = convertMaritalStatusFromENGtoKR(display);
 		}
 
-		return aString;
+		return display;
 	}
 
 	/**

@@ -1599,10 +1599,10 @@ class TJResponseManager {
                                 stepCount = ((mActData.buffer[pos + 1] & 0xFF) << 8) | (actData[pos + 2] & 0xFF);
 
                                 // A 16-byte record holds step at offsets 0-1, sensitivity at 2-3,
-                                // data1..data4 at 4-11, temperature at 12-13 and battery at 14-15.
+                                // calories, distance, time and data4 at 4-11, temperature at 12-13 and battery at 14-15.
                                 // In the 17-byte record, sensitivity takes 3 bytes and every later
                                 // field moves one byte on. The pos += 6 or pos += 5 below leaves
-                                // pos at the data1 offset for each layout.
+                                // pos at the calories offset for each layout.
                                 if (TJBandType.isOverBmhc2(bandType)) {
                                     // 3byte
                                     sensitivity = ((mActData.buffer[pos + 3] & 0xFF) << 16) | ((mActData.buffer[pos + 4] & 0xFF) << 8) | (actData[pos + 5] & 0xFF);
@@ -1613,16 +1613,16 @@ class TJResponseManager {
                                     pos += 5;
                                 }
 
-                                int data1 = ((mActData.buffer[pos] & 0xFF) << 8) | (actData[pos + 1] & 0xFF);
-                                int data2 = ((mActData.buffer[pos + 2] & 0xFF) << 8) | (actData[pos + 3] & 0xFF);
-                                int data3 = ((mActData.buffer[pos + 4] & 0xFF) << 8) | (actData[pos + 5] & 0xFF);
+                                int calories = ((mActData.buffer[pos] & 0xFF) << 8) | (actData[pos + 1] & 0xFF);
+                                int distance = ((mActData.buffer[pos + 2] & 0xFF) << 8) | (actData[pos + 3] & 0xFF);
+                                int time = ((mActData.buffer[pos + 4] & 0xFF) << 8) | (actData[pos + 5] & 0xFF);
                                 int data4 = ((mActData.buffer[pos + 6] & 0xFF) << 8) | (actData[pos + 7] & 0xFF);
 
                                 // Temperature and battery arrive in tenths and are reduced with
                                 // integer division, so 365 becomes 36.
                                 int temperature = (((mActData.buffer[pos + 8] & 0xFF) << 8) | (actData[pos + 9] & 0xFF)) / 10;
                                 int battery = (((mActData.buffer[pos + 10] & 0xFF) << 8) | (actData[pos + 11] & 0xFF)) / 10;
-                                TjSyncActItem item = new TjSyncActItem(calendar.getTimeInMillis(), stepCount, sensitivity, data1, data2, data3, data4, temperature, battery);
+                                TjSyncActItem item = new TjSyncActItem(calendar.getTimeInMillis(), stepCount, sensitivity, calories, distance, time, data4, temperature, battery);
                                 actSyncList.add(item);
 
                                 // Only the newest record keeps the minute of latestTime. Every

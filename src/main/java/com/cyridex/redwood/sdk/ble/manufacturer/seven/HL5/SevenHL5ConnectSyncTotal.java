@@ -116,7 +116,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
     int totLightTm = 0;
     String sleepStartTm = "";
     int[] heartRateArray = new int[200];
-    int heartRateValue1 = 0;
+    int heartRateValue = 0;
     int heartRateArrayIndex = 0;
     int heartRateArrayLength = 0;
     int heartRateTime = 0;
@@ -2036,9 +2036,9 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                 if (k % 2 == 0) {
                     this.heartRateTime = (value[k] & 0xFF);
                     if ((value[k + 1] & 0XFF) == 255) {
-                        heartRateValue1 = 0;
+                        heartRateValue = 0;
                     } else {
-                        heartRateValue1 = (value[k + 1] & 0XFF);
+                        heartRateValue = (value[k + 1] & 0XFF);
                     }
 
                     if (heartRateTime > 4) {
@@ -2047,18 +2047,18 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                                 callbackHeartRateAndReIntialize();
                             }
                             if (heartRateArrayIndex < heartRateArray.length) {
-                                heartRateArray[heartRateArrayIndex++] = heartRateValue1;
+                                heartRateArray[heartRateArrayIndex++] = heartRateValue;
                                 heartRateArrayLength++;
                             }
                         }
-                        if (heartRateValue1 > max) {
-                            max = heartRateValue1;
+                        if (heartRateValue > max) {
+                            max = heartRateValue;
                         }
-                        if (heartRateValue1 < min && heartRateValue1 >= 50) {
-                            min = heartRateValue1;
+                        if (heartRateValue < min && heartRateValue >= 50) {
+                            min = heartRateValue;
                         }
-                        if (heartRateValue1 >= 50) {
-                            total = total + heartRateValue1;
+                        if (heartRateValue >= 50) {
+                            total = total + heartRateValue;
                             indexcnt++;
                         }
                     }
@@ -2068,18 +2068,18 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                                 callbackHeartRateAndReIntialize();
                             }
                             if (heartRateArrayIndex < heartRateArray.length) {
-                                heartRateArray[heartRateArrayIndex++] = heartRateValue1;
+                                heartRateArray[heartRateArrayIndex++] = heartRateValue;
                                 heartRateArrayLength++;
                             }
                         }
-                        if (heartRateValue1 > max) {
-                            max = heartRateValue1;
+                        if (heartRateValue > max) {
+                            max = heartRateValue;
                         }
-                        if (heartRateValue1 < min && heartRateValue1 >= 50) {
-                            min = heartRateValue1;
+                        if (heartRateValue < min && heartRateValue >= 50) {
+                            min = heartRateValue;
                         }
-                        if (heartRateValue1 >= 50) {
-                            total = total + heartRateValue1;
+                        if (heartRateValue >= 50) {
+                            total = total + heartRateValue;
                             indexcnt++;
                         }
                     } else if (heartRateTime == 0) {
@@ -2087,17 +2087,17 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                             callbackHeartRateAndReIntialize();
                         }
                         if (heartRateArrayIndex < heartRateArray.length) {
-                            heartRateArray[heartRateArrayIndex++] = heartRateValue1;
+                            heartRateArray[heartRateArrayIndex++] = heartRateValue;
                             heartRateArrayLength++;
                         }
-                        if (heartRateValue1 > max) {
-                            max = heartRateValue1;
+                        if (heartRateValue > max) {
+                            max = heartRateValue;
                         }
-                        if (heartRateValue1 < min && heartRateValue1 >= 50) {
-                            min = heartRateValue1;
+                        if (heartRateValue < min && heartRateValue >= 50) {
+                            min = heartRateValue;
                         }
-                        if (heartRateValue1 >= 50) {
-                            total = total + heartRateValue1;
+                        if (heartRateValue >= 50) {
+                            total = total + heartRateValue;
                             indexcnt++;
                         }
                     }
@@ -2146,7 +2146,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
             try {
                 Thread.sleep(100);
                 heartRateArray = new int[200];
-                heartRateValue1 = 0;
+                heartRateValue = 0;
                 heartRateArrayIndex = 0;
                 heartRateArrayLength = 0;
                 min = 200;

@@ -158,12 +158,12 @@ public class NewActExtractor {
         totalPacketLength = HL7Converter.bytesToInt(new byte[]{value[6], value[7]}, 2);
         isToday = value[14] == 0x01;
         actCount = HL7Converter.bytesToInt(new byte[]{value[21], value[22], value[23], value[24]}, 4);
-        String my = String.valueOf(HL7Converter.bytesToInt(new byte[]{value[27], value[28]}, 2));
+        String year = String.valueOf(HL7Converter.bytesToInt(new byte[]{value[27], value[28]}, 2));
         String month = HL7Converter.getTwoDigits(0xFF & value[29]);
         String day = HL7Converter.getTwoDigits(0xFF & value[30]);
         // The year stays as plain decimal; month and day are zero-padded, e.g. month 3, day 9
         // append "03" and "09".
-        String measureDate = my.concat(month).concat(day);
+        String measureDate = year.concat(month).concat(day);
         String measureTime;
         String measureHour;
         int totalActWalk = HL7Converter.bytesToInt(new byte[]{value[34], value[35], value[36], value[37]}, 4);

@@ -226,7 +226,7 @@ public class NewSleepExtractor {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
 
-        int risedTotSleepTm = 0;
+        int sumLightSleepTm = 0;
         int sleepClfCnt = Math.min(totSleepCount, sleepArrayList.size());
         GLog.d("sleepClfDistinction() sleepCount : " + sleepClfCnt);
 
@@ -247,7 +247,7 @@ public class NewSleepExtractor {
                     prevSleep.setSleepClf("D");  // prev
 
                 } else if (clf == 4) {
-                    // Code 4 is stored as "L", so its minutes also count toward risedTotSleepTm.
+                    // Code 4 is stored as "L", so its minutes also count toward sumLightSleepTm.
                     // An unlisted code keeps the class of the previous pair.
                     prevSleep.setSleepClf("L");  // prev
                 }
@@ -260,7 +260,7 @@ public class NewSleepExtractor {
 
                 } else if (prevSleep.getSleepClf().equals("L")) {
                     sleep.setSleepClf("L");
-                    risedTotSleepTm += clf;
+                    sumLightSleepTm += clf;
 
                 } else if (prevSleep.getSleepClf().equals("D")) {
                     sleep.setSleepClf("D");
@@ -290,16 +290,16 @@ public class NewSleepExtractor {
             }
         }
 
-        GLog.d("sleepClfDistinction() sumLight : " + risedTotSleepTm + " / lightSleepTime : " + lightSleepTime + " / remSleepTime : " + remSleepTime);
+        GLog.d("sleepClfDistinction() sumLight : " + sumLightSleepTm + " / lightSleepTime : " + lightSleepTime + " / remSleepTime : " + remSleepTime);
 
         // If the header's light+rem total exceeds the summed L segments, the remainder is added as
         // one L segment after the last segment. For example, 120+30 against 130 summed gives a
         // 20-minute segment. It is sent on its own before the list, then followed by a 200 ms
         // pause.
-        if (risedTotSleepTm < (lightSleepTime + remSleepTime)) {         // header light total exceeds the summed light segments
+        if (sumLightSleepTm < (lightSleepTime + remSleepTime)) {         // header light total exceeds the summed light segments
             Sleep sleep = new Sleep();
 
-            int addedMin = (lightSleepTime + remSleepTime) - risedTotSleepTm;
+            int addedMin = (lightSleepTime + remSleepTime) - sumLightSleepTm;
 
             sleep.setSleepClf("L");
             sleep.setSleepTm(addedMin);
