@@ -383,9 +383,7 @@ public class PHROAuth2 {
             }
         });
 
-        AuthorizationFlow mTmpFlow = builder.build();
-
-        return mTmpFlow;
+        return builder.build();
     }
 
     /**

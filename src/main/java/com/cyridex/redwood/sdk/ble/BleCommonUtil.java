@@ -285,9 +285,7 @@ public class BleCommonUtil {
         cal.setTime(new Date((long)time * 1000));
         cal.add(Calendar.SECOND, addTime);
 
-        String setTime = format.format(cal.getTime());
-
-        return setTime;
+        return format.format(cal.getTime());
     }
 
     /**

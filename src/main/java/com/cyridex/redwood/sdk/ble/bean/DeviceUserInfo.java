@@ -193,8 +193,7 @@ public class DeviceUserInfo implements Serializable
 			// The stored JSON holds the developer key, so only its presence is logged
 			Log.e("read info=", userInfo != null ? "found" : "null");
 			// A field renamed since the last save is not filled in and keeps its default.
-			DeviceUserInfo info = (DeviceUserInfo) gson.fromJson(userInfo, DeviceUserInfo.class);
-			return info;
+			return (DeviceUserInfo) gson.fromJson(userInfo, DeviceUserInfo.class);
 		}
 
 		return null;

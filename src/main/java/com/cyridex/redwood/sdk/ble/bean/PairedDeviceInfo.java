@@ -81,8 +81,7 @@ public class PairedDeviceInfo implements Serializable {
             json_data = permission.getString(PairedDeviceInfo.class.getName(), null);
             Gson gson = new Gson();
             Log.e("read info=",json_data+"");
-            PairedDeviceInfo pairedDeviceInfo = gson.fromJson(json_data, PairedDeviceInfo.class);
-            return pairedDeviceInfo;
+            return gson.fromJson(json_data, PairedDeviceInfo.class);
 
         }
         return null;
@@ -99,8 +98,7 @@ public class PairedDeviceInfo implements Serializable {
         if(pairedDeviceInfo == null || pairedDeviceInfo.getPairedDeviceMap() == null || pairedDeviceInfo.getPairedDeviceMap().isEmpty()){
             return null;
         }
-        DeviceInfo deviceInfo = pairedDeviceInfo.getPairedDeviceMap().get(bid);
-        return deviceInfo;
+        return pairedDeviceInfo.getPairedDeviceMap().get(bid);
     }
 
     /**

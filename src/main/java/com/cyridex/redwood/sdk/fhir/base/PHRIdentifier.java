@@ -116,8 +116,7 @@ public class PHRIdentifier {
      * @return identifier_system
      */
     public String getSystem() {
-        String identifier_system = this.identifier.getSystem();
-        return identifier_system;
+        return this.identifier.getSystem();
     }
     /**
      * Setter (property: system)
@@ -144,8 +143,7 @@ public class PHRIdentifier {
      * @return identifier_value
      */
     public String getValue() {
-        String identifier_value = this.identifier.getValue();
-        return identifier_value;
+        return this.identifier.getValue();
     }
 
     /**

@@ -28,8 +28,7 @@ public class PHRImage {
      * START - Comment
      */
     public String getComment() {
-        String image_comment = this.image.getComment();
-        return image_comment;
+        return this.image.getComment();
     }
     public void setComment(String image_comment) {
         try {
@@ -46,8 +45,7 @@ public class PHRImage {
      * START - Link
      */
     public Reference getLink() {
-        Reference image_link = this.image.getLink();
-        return image_link;
+        return this.image.getLink();
     }
 
     public void setLink(Reference image_link) {

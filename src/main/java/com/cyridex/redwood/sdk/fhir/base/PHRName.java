@@ -193,9 +193,7 @@ public class PHRName {
      * @return
      */
     public String getSuffix() {
-        String suffix = null;
-        suffix = this.humanName.getSuffixAsSingleString();
-        return suffix;
+        return this.humanName.getSuffixAsSingleString();
     }
     /**
      * Setter (property: suffix)

@@ -103,8 +103,7 @@ public class PHREncounterViewModel {
             BaseRuntimeElementCompositeDefinition<?> bundleDef = (BaseRuntimeElementCompositeDefinition<?>) ctx.getResourceDefinition(bundle);
             BaseRuntimeChildDefinition entryChild = bundleDef.getChildByName("entry");
             List<IBase> entries = entryChild.getAccessor().getValues(bundle);
-            BaseRuntimeChildDefinition entryChild2 = bundleDef.getChildByName("entry");
-            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild2.getChildByName("entry");
+            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild.getChildByName("entry");
             BaseRuntimeChildDefinition resourceChild = entryDef.getChildByName("resource");
 
             for (IBase nextEntry : entries) {
@@ -194,8 +193,7 @@ public class PHREncounterViewModel {
             BaseRuntimeElementCompositeDefinition<?> bundleDef = (BaseRuntimeElementCompositeDefinition<?>) ctx.getResourceDefinition(results);
             BaseRuntimeChildDefinition entryChild = bundleDef.getChildByName("entry");
             List<IBase> entries = entryChild.getAccessor().getValues(results);
-            BaseRuntimeChildDefinition entryChild2 = bundleDef.getChildByName("entry");
-            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild2.getChildByName("entry");
+            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild.getChildByName("entry");
             BaseRuntimeChildDefinition resourceChild = entryDef.getChildByName("resource");
 
             for (IBase nextEntry : entries) {

@@ -70,8 +70,7 @@ public class PHRImagingStudyViewModel {
             // Bundle.entry.resource is read through the runtime definitions. Entries without a
             // resource add nothing.
             List<IBase> entries = entryChild.getAccessor().getValues(results);
-            BaseRuntimeChildDefinition entryChild2 = bundleDef.getChildByName("entry");
-            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild2.getChildByName("entry");
+            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild.getChildByName("entry");
             BaseRuntimeChildDefinition resourceChild = entryDef.getChildByName("resource");
 
             for (IBase nextEntry : entries) {
@@ -125,8 +124,7 @@ public class PHRImagingStudyViewModel {
             BaseRuntimeElementCompositeDefinition<?> bundleDef = (BaseRuntimeElementCompositeDefinition<?>) ctx.getResourceDefinition(results);
             BaseRuntimeChildDefinition entryChild = bundleDef.getChildByName("entry");
             List<IBase> entries = entryChild.getAccessor().getValues(results);
-            BaseRuntimeChildDefinition entryChild2 = bundleDef.getChildByName("entry");
-            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild2.getChildByName("entry");
+            BaseRuntimeElementCompositeDefinition<?> entryDef = (BaseRuntimeElementCompositeDefinition<?>) entryChild.getChildByName("entry");
             BaseRuntimeChildDefinition resourceChild = entryDef.getChildByName("resource");
 
             for (IBase nextEntry : entries) {

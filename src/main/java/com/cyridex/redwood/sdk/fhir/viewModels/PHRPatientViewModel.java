@@ -53,8 +53,7 @@ public class PHRPatientViewModel {
     {
         try
         {
-            ArrayList<PHRPatient> patientList = reqPatients(patient_id);
-            return patientList;
+            return reqPatients(patient_id);
         }
         catch (Exception e)
         {
@@ -190,8 +189,7 @@ public class PHRPatientViewModel {
     {
         try
         {
-            String patient_id = reqCreatePatient(patient_data);
-            return patient_id;
+            return reqCreatePatient(patient_data);
         }
         catch (Exception e)
         {
@@ -281,7 +279,6 @@ public class PHRPatientViewModel {
     protected String getIdNumber(String patient_id)
     {
         String[] ids = patient_id.split("/");
-        String ret = ids[0] + "/" + ids[1];
-        return ret;
+        return ids[0] + "/" + ids[1];
     }
 }

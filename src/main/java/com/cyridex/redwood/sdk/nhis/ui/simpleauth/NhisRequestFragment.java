@@ -526,8 +526,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
                     // Only the first CF-03002 response is stored, and it enables the auth-complete
                     // button.
                     mExtraInfoHealthCheckUp = (NhisHealthCheckUpData) resp.data;
-                    Gson gson2 = new Gson();
-                    Log.d(TAG, "건강검진 엑스트라 인포 제이순~!" + gson2.toJson(mExtraInfoTreatment));
+                    Log.d(TAG, "건강검진 엑스트라 인포 제이순~!" + gson.toJson(mExtraInfoTreatment));
                     // 인증 완료 클릭 리스너 활성화
                     PHRUtils.executeUIThread(() ->mViewModel.setAuthCompleteEnabled(true));
 
@@ -624,8 +623,7 @@ public class NhisRequestFragment extends NhisBaseFragment {
 
                     // The two-way info is taken from the first element of the list.
                     mExtraInfoTreatment = resp.data.get(0);
-                    Gson gson2 = new Gson();
-                    Log.d(TAG, "진료및투약 엑스트라 인포 제이순~!" + gson2.toJson(mExtraInfoTreatment));
+                    Log.d(TAG, "진료및투약 엑스트라 인포 제이순~!" + gson.toJson(mExtraInfoTreatment));
 
                     // 인증 완료 클릭 리스너 활성화
                     PHRUtils.executeUIThread(() ->mViewModel.setAuthCompleteEnabled(true));
