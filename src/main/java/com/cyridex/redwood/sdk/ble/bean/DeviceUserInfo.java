@@ -193,7 +193,7 @@ public class DeviceUserInfo implements Serializable
 			// The stored JSON holds the developer key, so only its presence is logged
 			Log.e("read info=", userInfo != null ? "found" : "null");
 			// A field renamed since the last save is not filled in and keeps its default.
-			return (DeviceUserInfo) gson.fromJson(userInfo, DeviceUserInfo.class);
+			return gson.fromJson(userInfo, DeviceUserInfo.class);
 		}
 
 		return null;
