@@ -153,7 +153,7 @@ class TJRequestManager {
 		TJSyncExrData syncExerciseData = null;
 		try {
 			switch (curr_id) {
-			case 9:
+			case PWB250Const.BLE_MSG_CONNECTION_REQ:
 				connectionPacketReq = new ConnectionPacketReq();
 
 				byte[] rtc = Converter.DateToByteArray();
@@ -171,7 +171,7 @@ class TJRequestManager {
 				connectionPacketReq.setCS();
 
 				return connectionPacketReq.getPacket();
-			case -108:
+			case PWB250Const.BLE_OTA_START_REQ:
 				otaStartReq = new OTA_Start_Req();
 
 				byte[] totalBuff = (byte[])params[0];
@@ -216,7 +216,7 @@ class TJRequestManager {
 				}
 
 				return otaStartReq.getPacket();
-			 case -106:
+			 case PWB250Const.BLE_OTA_DATA_REQ:
 				 otaDataReq = new OTA_Data_Req();
 	
 				 try {
@@ -251,7 +251,7 @@ class TJRequestManager {
 					 e.printStackTrace();
 					 return null;
 				 }
-			case -104:
+			case PWB250Const.SMS_START_REQ:
 
 				smsStartReq = new SMS_Start_Req();
 
@@ -283,7 +283,7 @@ class TJRequestManager {
 
 				return smsStartReq.getPacket();
 
-			case -102:
+			case PWB250Const.SMS_DATA_REQ:
 				TJSyncCommData syncSmsData = getSyncData();
 				SMS_Data_Req smsDateReq = new SMS_Data_Req();
 
@@ -314,7 +314,7 @@ class TJRequestManager {
 				smsDateReq.setData(chunkByte);
 				smsDateReq.setCS();
 				return smsDateReq.getPacket();
-			case -52:
+			case PWB250Const.BLE_MSG_SNS_START_REQ:
 
 				snsStartReq = new SNS_Start_Req();
 
@@ -342,7 +342,7 @@ class TJRequestManager {
 
 				return snsStartReq.getPacket();
 
-			case -50:
+			case PWB250Const.BLE_MSG_SNS_DATA_REQ:
 				// Same chunking and numbering as the SMS data case above, applied to the SNS
 				// buffer at the head of the queue.
 				TJSyncCommData syncSnsData = getSyncData();
@@ -370,13 +370,13 @@ class TJRequestManager {
 				snsDataReq.setData(snsChunkByte);
 				snsDataReq.setCS();
 				return snsDataReq.getPacket();
-			case 116:
+			case PWB250Const.BLE_MSG_SMS_REQ:
 
 				SMS_Req smsReq = new SMS_Req();
 
 				smsReq.setCS();
 				return smsReq.getPacket();
-			case 52:
+			case PWB250Const.BLE_MSG_EXERCISE_AtoB_START_REQ:
 
 				Exercise_AtoB_Start_Req exAtoBStartReq = new Exercise_AtoB_Start_Req();
 
@@ -395,7 +395,7 @@ class TJRequestManager {
 
 				int start_mode = 0;
 
-				// Mode codes must stay in step with the exercise start sub type 3 further down.
+				// Mode codes must stay in step with EXERCISE_SUB_AtoB_START_MSG further down.
 				switch (modeStateStart) {
 				case RUNNING:
 					start_mode = 1;
@@ -427,15 +427,15 @@ class TJRequestManager {
 				exAtoBStartReq.setBasePressure(Converter.IntToByte(base_pressure, 2));
 				exAtoBStartReq.setCS();
 				return exAtoBStartReq.getPacket();
-			case 54:
+			case PWB250Const.BLE_MSG_EXERCISE_AtoB_STOP_REQ:
 				Exercise_AtoB_Stop_Req exAtoBStopReq = new Exercise_AtoB_Stop_Req();
 				exAtoBStopReq.setCS();
 				return exAtoBStopReq.getPacket();
-			case 26:
+			case PWB250Const.BLE_MSG_URBAN_SYNC_INFO_REQ:
 				Urban_Sync_Info_Req urbanSyncInfoReq = new Urban_Sync_Info_Req();
 				urbanSyncInfoReq.setCS();
 				return urbanSyncInfoReq.getPacket();
-			case 40:
+			case PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ:
 				Urban_Sleep_Sync_Start_Req urbanSleepSyncStartReq = new Urban_Sleep_Sync_Start_Req();
 
 				urbanSleepSyncStartReq.setCS();
@@ -449,7 +449,7 @@ class TJRequestManager {
 				}
 
 				return urbanSleepSyncStartReq.getPacket();
-			case 42:
+			case PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_DATA_REQ:
 				Urban_Sleep_Sync_Data_Req uss = new Urban_Sleep_Sync_Data_Req();
 				syncData = getSyncData();
 				// The head entry must be a TJSyncSleepData; otherwise the cast fails and the
@@ -458,14 +458,14 @@ class TJRequestManager {
 				uss.setCS();
 				return uss.getPacket();
 
-			case 22:
+			case PWB250Const.BLE_MSG_URBAN_GOAL_REQ:
 				Urban_Goal_Req urbanGoalReq = new Urban_Goal_Req();
 				byte[] urbanGoal = Converter.IntToByte(((Integer) params[0]).intValue(), 2);
 				urbanGoalReq.setUrbanGoal(urbanGoal);
 				urbanGoalReq.setCS();
 				return urbanGoalReq.getPacket();
 
-			case 100:
+			case PWB250Const.BLE_MSG_TILT_REQ:
 				Tilt_Req tiltReq = new Tilt_Req();
 				int tilt = ((Boolean) params[0] ? 1 : 0);
 				GLog.i("BLE_MSG_TILT_REQ : " + tilt);
@@ -473,7 +473,7 @@ class TJRequestManager {
 				tiltReq.setCS();
 				return tiltReq.getPacket();
 
-			case 104:
+			case PWB250Const.BLE_MSG_OLED_DISPLAY_REQ:
 				OLED_Display_Req oledDisplayReq = new OLED_Display_Req();
 				// Inverted: false sends 1, true sends 0.
 				int display = !((Boolean) params[0]) ? 1 : 0;
@@ -482,12 +482,12 @@ class TJRequestManager {
 				oledDisplayReq.setCS();
 				return oledDisplayReq.getPacket();
 
-			case 122:
+			case PWB250Const.BLE_MSG_APP_NOTI_REQ:
 				App_Noti_Req appNotiReq = new App_Noti_Req();
 				appNotiReq.setCS();
 				return appNotiReq.getPacket();
 
-			case 92:
+			case PWB250Const.BLE_MSG_SLEEP_TIME_REQ:
 
 				Sleep_Time_Req sleepTimeReq = new Sleep_Time_Req();
 				int start_sleep = ((Integer) params[0]).intValue();
@@ -510,7 +510,7 @@ class TJRequestManager {
 				
 				return sleepTimeReq.getPacket();
 				
-			case 90:
+			case PWB250Const.BLE_MSG_USER_PPG_REQ:
 				User_PPG_Req userPpgReq = new User_PPG_Req();
 				int hrm_range = ((Integer)params[0]).intValue();
 				boolean hrm_alarm = ((Boolean)params[1]);
@@ -523,31 +523,31 @@ class TJRequestManager {
 				userPpgReq.setCS();
 				return userPpgReq.getPacket();
 				
-			case 112:
+			case PWB250Const.BLE_MSG_CALL_REQ:
 				Call_Req call_req = new Call_Req();
 				call_req.setPhoneNumber((byte[]) params[0]);
 				call_req.setCS();
 				return call_req.getPacket();
 				
-			case 114:
+			case PWB250Const.BLE_MSG_CALL_ACCEPT_REQ:
 					Call_Accept_Req call_accept_req = new Call_Accept_Req();
 					call_accept_req.setCS();
 					return call_accept_req.getPacket();
 					
-			case 88:
+			case PWB250Const.BLE_MSG_VERSION_REQ:
 				Version_Req version_req = new Version_Req();
 				version_req.setCS();
 				return version_req.getPacket();
 
-			case -70: {
+			case PWB250Const.TJ_MSG_REQ: {
 				// params[0] holds the sub type of the request
 				byte settingSubId = (Byte) params[0];
 				GLog.i("sub type = " + Converter.byteToHexString(settingSubId));
 
 				switch (settingSubId) {
-				case 48:
+				case PWB250Const.TJ_SUB_MSG_SETTING_SET_MSG:
 					return composePacket(curr_id, settingSubId, ((TjSettingItem) params[1]).getPacket());
-				case 64: {
+				case PWB250Const.TJ_SUB_CONNECTION_MSG: {
 					byte[] dateBytes = Converter.DateToByteArray();
 					UserProfile userProfile = mManager.getUserProfile();
 					// 13 bytes = date bytes + age, gender, height, weight + model byte 1. More
@@ -564,9 +564,9 @@ class TJRequestManager {
 					profileBuffer.put((byte) 1);
 					return composePacket(curr_id, settingSubId, profileBuffer.array());
 				}
-				case 1:
+				case PWB250Const.TJ_SUB_RTC_MSG:
 					return composePacket(curr_id, settingSubId, Converter.DateToByteArray());
-				case 2: {
+				case PWB250Const.TJ_SUB_USER_PROFILE_MSG: {
 					UserProfile userProfile = mManager.getUserProfile();
 					ByteBuffer profileBuffer = ByteBuffer.allocate(4);
 					profileBuffer.put((byte) userProfile.getAge());
@@ -575,64 +575,64 @@ class TJRequestManager {
 					profileBuffer.put((byte) userProfile.getWeight());
 					return composePacket(curr_id, settingSubId, profileBuffer.array());
 				}
-				// Sub type 3 queues its transfer at the tail, while 5, 7 and 9 push theirs to the
-				// front to be served first.
-				case 3:
+				// The activity start queues its transfer at the tail, while the PPG, exercise and
+				// exercise PPG starts push theirs to the front to be served first.
+				case PWB250Const.TJ_SUB_ACT_START_MSG:
 					mSyncList.add(new TJSyncCommData());
 					return composePacket(curr_id, settingSubId, null);
-				case 4:
-				case 6:
-				case 8:
+				case PWB250Const.TJ_SUB_ACT_DATA_MSG:
+				case PWB250Const.TJ_SUB_PPG_DATA_MSG:
+				case PWB250Const.TJ_SUB_EXERCISE_DATA_MSG:
 					// Sends the head entry's sendCnt as one byte; an empty queue gives null.
 					return composePacket(curr_id, settingSubId, new byte[] { (byte) getSyncData().sendCnt });
-				case 5:
+				case PWB250Const.TJ_SUB_PPG_START_MSG:
 					mSyncList.addFirst(new TJSyncCommData());
 					return composePacket(curr_id, settingSubId, null);
-				case 7:
-				case 9:
+				case PWB250Const.TJ_SUB_EXERCISE_START_MSG:
+				case PWB250Const.TJ_SUB_EXPPG_START_MSG:
 					syncExerciseData = new TJSyncExrData();
 					mSyncList.addFirst(syncExerciseData);
 					return composePacket(curr_id, settingSubId, null);
-				case 10:
+				case PWB250Const.TJ_SUB_EXPPG_DATA_MSG:
 					// Bands above Bmhc2 take the counter as 2 bytes; older ones take 1 byte.
 					if (TJBandType.isOverBmhc2(mManager.getBandType())) {
 						return composePacket(curr_id, settingSubId, Converter.IntToByte(getSyncData().sendCnt, 2));
 					} else {
 						return composePacket(curr_id, settingSubId, Converter.IntToByte(getSyncData().sendCnt, 1));
 					}
-				case 16:
-				case 17:
-				case 18:
-				case 49:
+				case PWB250Const.TJ_SUB_MODEL_NAME_MSG:
+				case PWB250Const.TJ_SUB_VERSION_INFO_MSG:
+				case PWB250Const.TJ_SUB_SN_INFO_MSG:
+				case PWB250Const.TJ_SUB_MSG_SETTING_GET_MSG:
 					return composePacket(curr_id, settingSubId, null);
 				default:
 					return null;
 				}
 			}
 
-			case 16: {
+			case PWB250Const.TJ_MSG_REQ_600: {
 				byte sleepSubId = (Byte) params[0];
 				GLog.i("sub type = " + Converter.byteToHexString(sleepSubId));
 
 				switch (sleepSubId) {
-				case 10:
+				case PWB250Const.URBAN_SUB_SYNC_INFO_MSG:
 					return composePacket(curr_id, sleepSubId, null);
-				case 20:
+				case PWB250Const.URBAN_SUB_SLEEP_DB_START_MSG:
 					mSyncList.add(new TJSyncSleepData());
 					return composePacket(curr_id, sleepSubId, null);
-				case 21:
+				case PWB250Const.URBAN_SUB_SLEEP_DB_DATA_MSG:
 					return composePacket(curr_id, sleepSubId, new byte[] { (byte) getSyncData().sendCnt });
 				default:
 					return null;
 				}
 			}
 
-			case 32: {
+			case PWB250Const.TJ_MSG_EXERCISE_REQ_600: {
 				byte exerciseSubId = (Byte) params[0];
 				GLog.i("sub type = " + Converter.byteToHexString(exerciseSubId));
 
 				switch (exerciseSubId) {
-				case 3: {
+				case PWB250Const.EXERCISE_SUB_AtoB_START_MSG: {
 					ExerciseItem exItem = (ExerciseItem) params[1];
 					ExerciseItem.ExerciseModeState modeState = exItem.getMode();
 
@@ -672,23 +672,23 @@ class TJRequestManager {
 							goalDistanceBytes[0], goalDistanceBytes[1],
 							goalTimeBytes[0], goalTimeBytes[1] });
 				}
-				case 4:
+				case PWB250Const.EXERCISE_SUB_AtoB_STOP_MSG:
 					return composePacket(curr_id, exerciseSubId, null);
 				default:
 					return null;
 				}
 			}
 
-			case 64: {
+			case PWB250Const.TJ_MSG_NOTI_REQ_600: {
 				byte textSubId = (Byte) params[0];
 				GLog.i("sub type = " + Converter.byteToHexString(textSubId));
 
 				switch (textSubId) {
-				case 1:
+				case PWB250Const.NOTI_SUB_CALL_MSG:
 					return composePacket(curr_id, textSubId, (byte[]) params[1]);
-				case 2:
+				case PWB250Const.NOTI_SUB_CALL_ACCEPT_MSG:
 					return composePacket(curr_id, textSubId, null);
-				case 6: {
+				case PWB250Const.NOTI_SUB_SMS_START_MSG: {
 					byte[] smsData = (byte[]) params[1];
 					TJSyncCommData smsSyncData = new TJSyncCommData();
 
@@ -719,12 +719,12 @@ class TJRequestManager {
 
 					return startPacket;
 				}
-				case 7: {
+				case PWB250Const.NOTI_SUB_SMS_DATA_MSG: {
 					TJSyncCommData smsSyncData = getSyncData();
 					byte[] smsChunk = new byte[13];
 					byte[] smsBuffer = smsSyncData.buffer;
 
-					// Byte 0 carries the zero-based index before the increment. The -102 case
+					// Byte 0 carries the zero-based index before the increment. The SMS_DATA_REQ case
 					// sends the 1-based count instead.
 					smsChunk[0] = (byte) (smsSyncData.sendCnt & 0xff);
 
@@ -754,7 +754,7 @@ class TJRequestManager {
 
 					return composePacket(curr_id, textSubId, smsChunk);
 				}
-				case 8: {
+				case PWB250Const.NOTI_SUB_SNS_START_MSG: {
 					byte[] snsData = (byte[]) params[1];
 					TJSyncCommData snsSyncData = new TJSyncCommData();
 
@@ -788,7 +788,7 @@ class TJRequestManager {
 
 					return startPacket;
 				}
-				case 9: {
+				case PWB250Const.NOTI_SUB_SNS_DATA_MSG: {
 					TJSyncCommData snsSyncData = getSyncData();
 					byte[] snsChunk = new byte[13];
 					byte[] snsTextBuffer = snsSyncData.buffer;
