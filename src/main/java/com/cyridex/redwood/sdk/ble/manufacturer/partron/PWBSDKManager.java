@@ -20,8 +20,8 @@ public class PWBSDKManager {
     @SuppressLint("StaticFieldLeak")
     private static PWBSDKManager sInstance;
     /**
-     * A single shared slot for the sub-command of -70 requests. Each caller overwrites subMsg[0]
-     * right before building its packet.
+     * A single shared slot for the sub-command of TJ_MSG_REQ requests. Each caller overwrites
+     * subMsg[0] right before building its packet.
      */
     private final Object[] subMsg = new Object[1];
     private TJBandType mBandType = TJBandType.BMHC;
@@ -210,16 +210,16 @@ public class PWBSDKManager {
     }
 
     /**
-     * Runs a chain: sub-command 16, then 17, then 18. Each step starts the next only after a
-     * SUCCESS reply that echoes its own sub-command. Any failure or mismatch stops the chain
-     * silently, and mListener is never called.
+     * Runs a chain: model name, then version info, then serial number. Each step starts the next
+     * only after a SUCCESS reply that echoes its own sub-command. Any failure or mismatch stops the
+     * chain silently, and mListener is never called.
      */
     public void requestModelInfo(SDKResultListener listener) {
         mListener = listener;
 
-        subMsg[0] = (byte) 16;
-        requestBandPacket((byte) -70,
-                getSendPacket((byte) -70, subMsg), new SDKResultListener() {
+        subMsg[0] = PWB250Const.TJ_SUB_MODEL_NAME_MSG;
+        requestBandPacket(PWB250Const.TJ_MSG_REQ,
+                getSendPacket(PWB250Const.TJ_MSG_REQ, subMsg), new SDKResultListener() {
                     @Override
                     public void onResult(int result, Object obj) {
                         // The list is cleared only here, at the start of the chain. The later
@@ -232,7 +232,7 @@ public class PWBSDKManager {
                             byte[] data = (byte[]) obj;
                             // Byte 1 of the reply must equal the sub-command sent; other replies
                             // are ignored.
-                            if ((data[1] & 0xff) == 16) {
+                            if ((data[1] & 0xff) == PWB250Const.TJ_SUB_MODEL_NAME_MSG) {
                                 // Five bytes, indices 4 to 8. A reply shorter than 9 bytes makes
                                 // copyOfRange throw.
                                 byte[] snBuff = Arrays.copyOfRange(data, 4, 9);
@@ -246,9 +246,9 @@ public class PWBSDKManager {
     }
 
     public void requestVersionInfo() {
-        subMsg[0] = (byte) 17;
-        requestBandPacket((byte) -70,
-                getSendPacket((byte) -70, subMsg), new SDKResultListener() {
+        subMsg[0] = PWB250Const.TJ_SUB_VERSION_INFO_MSG;
+        requestBandPacket(PWB250Const.TJ_MSG_REQ,
+                getSendPacket(PWB250Const.TJ_MSG_REQ, subMsg), new SDKResultListener() {
                     @Override
                     public void onResult(int result, Object obj) {
                         TJSyncType tResult = TJSyncType.byType(result);
@@ -256,7 +256,7 @@ public class PWBSDKManager {
 
                         if (tResult == TJSyncType.SUCCESS && obj != null) {
                             byte[] data = (byte[]) obj;
-                            if ((data[1] & 0xff) == 17) {
+                            if ((data[1] & 0xff) == PWB250Const.TJ_SUB_VERSION_INFO_MSG) {
                                 // Sixteen bytes, indices 4 to 19, appended as entry 1 of the list.
                                 byte[] snBuff = Arrays.copyOfRange(data, 4, 20);
                                 mDeviceInfoList.add(new String(snBuff, Charset.defaultCharset()));
@@ -269,9 +269,9 @@ public class PWBSDKManager {
     }
 
     public void requestSnInfo() {
-        subMsg[0] = (byte) 18;
-        requestBandPacket((byte) -70,
-                getSendPacket((byte) -70, subMsg), new SDKResultListener() {
+        subMsg[0] = PWB250Const.TJ_SUB_SN_INFO_MSG;
+        requestBandPacket(PWB250Const.TJ_MSG_REQ,
+                getSendPacket(PWB250Const.TJ_MSG_REQ, subMsg), new SDKResultListener() {
                     @Override
                     public void onResult(int result, Object obj) {
                         TJSyncType tResult = TJSyncType.byType(result);
@@ -279,15 +279,15 @@ public class PWBSDKManager {
 
                         if (tResult == TJSyncType.SUCCESS && obj != null) {
                             byte[] data = (byte[]) obj;
-                            if ((data[1] & 0xff) == 18) {
+                            if ((data[1] & 0xff) == PWB250Const.TJ_SUB_SN_INFO_MSG) {
                                 if (mListener != null) {
                                     // Fourteen bytes, indices 4 to 17. new String(byte[]) uses the
                                     // platform default charset, the same as the earlier steps.
                                     byte[] snBuff = Arrays.copyOfRange(data, 4, 18);
                                     mDeviceInfoList.add(new String(snBuff));
 
-                                    // Entry 1 (the string from the 17 reply) supplies its last six
-                                    // characters as a fourth entry. For example, a 16-character
+                                    // Entry 1 (the string from the version reply) supplies its last
+                                    // six characters as a fourth entry. For example, a 16-character
                                     // string yields characters 10 to 15. A string shorter than 6
                                     // makes substring throw.
                                     int len = mDeviceInfoList.get(1).length();
@@ -296,7 +296,7 @@ public class PWBSDKManager {
 
                                     GLog.i("mDeviceInfoList = " + mDeviceInfoList.toString());
                                     // The listener receives the live mDeviceInfoList in the order
-                                    // 16-reply, 17-reply, 18-reply, last six characters.
+                                    // model name, version, serial number, last six characters.
                                     mListener.onResult(TJSyncType.SUCCESS.byIndex(), mDeviceInfoList);
                                 }
                             }
@@ -311,7 +311,10 @@ public class PWBSDKManager {
      */
     private void requestBandPacket(byte cmd, byte[] data, SDKResultListener listener, int retryCount, int retryInterval) {
         if (getRequestManager().isFirmWareUpdating()
-                && (cmd == 112 || cmd == 114 || cmd == 116 || cmd == 122 || cmd == -104 || cmd == -52 || cmd == 22)) {
+                && (cmd == PWB250Const.BLE_MSG_CALL_REQ || cmd == PWB250Const.BLE_MSG_CALL_ACCEPT_REQ
+                || cmd == PWB250Const.BLE_MSG_SMS_REQ || cmd == PWB250Const.BLE_MSG_APP_NOTI_REQ
+                || cmd == PWB250Const.SMS_START_REQ || cmd == PWB250Const.BLE_MSG_SNS_START_REQ
+                || cmd == PWB250Const.BLE_MSG_URBAN_GOAL_REQ)) {
             //	On-going update firmware...
             listener.onResult(TJSyncType.FW_UPDATE_IN_PROGRESS.byIndex(), null);
 
@@ -322,10 +325,10 @@ public class PWBSDKManager {
     }
 
     private byte[] getSendPacket(byte cmd, Object[] args) {
-        // While updating, only -108 and -106 packets are built. Every other command gets null data
-        // here.
+        // While updating, only the OTA start and data packets are built. Every other command gets
+        // null data here.
         if (getRequestManager().isFirmWareUpdating()) {
-            if (cmd != -108 && cmd != -106)
+            if (cmd != PWB250Const.BLE_OTA_START_REQ && cmd != PWB250Const.BLE_OTA_DATA_REQ)
                 return null;
         }
         return getRequestManager().getSendPacket(cmd, args);
@@ -337,11 +340,11 @@ public class PWBSDKManager {
      */
     public void setRtc(final TJSyncCompleteListener listener) {
         if (TJBandType.isOverBmhc3(mBandType)) {
-            this.msgType = -70;
-            Object[] object = {(byte) 1};
+            this.msgType = PWB250Const.TJ_MSG_REQ;
+            Object[] object = {PWB250Const.TJ_SUB_RTC_MSG};
 
             try {
-                requestBandPacket(msgType, getSendPacket((byte) -70, object), new SDKResultListener() {
+                requestBandPacket(msgType, getSendPacket(PWB250Const.TJ_MSG_REQ, object), new SDKResultListener() {
                     @Override
                     public void onResult(int result, Object obj) {
                         if (listener != null) {
@@ -359,15 +362,16 @@ public class PWBSDKManager {
     }
 
     /**
-     * Newer bands send -70 with sub-command 64. Older bands send 9 with value[0] left null.
+     * Newer bands send TJ_MSG_REQ with TJ_SUB_CONNECTION_MSG. Older bands send
+     * BLE_MSG_CONNECTION_REQ with value[0] left null.
      */
     public void requestBandConnect(final TJSyncCompleteListener listener) {
         Object[] value = new Object[1];
         if (TJBandType.isOverBmhc3(mBandType)) {
-            this.msgType = -70;
-            value[0] = (byte) 64;
+            this.msgType = PWB250Const.TJ_MSG_REQ;
+            value[0] = PWB250Const.TJ_SUB_CONNECTION_MSG;
         } else {
-            this.msgType = 9;
+            this.msgType = PWB250Const.BLE_MSG_CONNECTION_REQ;
         }
         requestBandPacket(msgType, getSendPacket(msgType, value), new SDKResultListener() {
             @Override
@@ -387,15 +391,16 @@ public class PWBSDKManager {
     }
 
     /**
-     * Newer bands send 16 with sub-command 10. Older bands send 26 with value[0] left null.
+     * Newer bands send TJ_MSG_REQ_600 with URBAN_SUB_SYNC_INFO_MSG. Older bands send
+     * BLE_MSG_URBAN_SYNC_INFO_REQ with value[0] left null.
      */
     public synchronized void getCurrentData(final TJSyncCompleteListener listener) {
         Object[] value = new Object[1];
         if (TJBandType.isOverBmhc3(mBandType)) {
-            this.msgType = 16;
-            value[0] = (byte) 10;
+            this.msgType = PWB250Const.TJ_MSG_REQ_600;
+            value[0] = PWB250Const.URBAN_SUB_SYNC_INFO_MSG;
         } else {
-            this.msgType = 26;
+            this.msgType = PWB250Const.BLE_MSG_URBAN_SYNC_INFO_REQ;
         }
         requestBandPacket(msgType, getSendPacket(msgType, value), new SDKResultListener() {
             @Override
@@ -408,9 +413,9 @@ public class PWBSDKManager {
     }
 
     public synchronized void getSyncData(final TJSyncCompleteListener listener) {
-        subMsg[0] = (byte) 3;
+        subMsg[0] = PWB250Const.TJ_SUB_ACT_START_MSG;
 
-        requestBandPacket((byte) -70, getSendPacket((byte) -70, subMsg), new SDKResultListener() {
+        requestBandPacket(PWB250Const.TJ_MSG_REQ, getSendPacket(PWB250Const.TJ_MSG_REQ, subMsg), new SDKResultListener() {
             @Override
             public void onResult(int result, Object obj) {
                 if (listener != null) {
@@ -422,10 +427,10 @@ public class PWBSDKManager {
 
     public void setBandSettings(TjSettingItem tjSettingItem, final TJSyncCompleteListener listener) {
         Object[] value = new Object[2];
-        value[0] = (byte) 48;
+        value[0] = PWB250Const.TJ_SUB_MSG_SETTING_SET_MSG;
         value[1] = tjSettingItem;
         try {
-            requestBandPacket((byte) -70, getSendPacket((byte) -70, value), new SDKResultListener() {
+            requestBandPacket(PWB250Const.TJ_MSG_REQ, getSendPacket(PWB250Const.TJ_MSG_REQ, value), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     if (listener != null) {
@@ -440,9 +445,9 @@ public class PWBSDKManager {
 
     public void getBandSettings(final TJSyncCompleteListener listener) {
         Object[] value = new Object[1];
-        value[0] = (byte) 49;
+        value[0] = PWB250Const.TJ_SUB_MSG_SETTING_GET_MSG;
         try {
-            requestBandPacket((byte) -70, getSendPacket((byte) -70, value), new SDKResultListener() {
+            requestBandPacket(PWB250Const.TJ_MSG_REQ, getSendPacket(PWB250Const.TJ_MSG_REQ, value), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     if (listener != null) {
@@ -457,7 +462,7 @@ public class PWBSDKManager {
 
     public void getFirmwareVersion(final TJSyncCompleteListener listener) {
         try {
-            requestBandPacket((byte) 88, getSendPacket((byte) 88, null), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_VERSION_REQ, getSendPacket(PWB250Const.BLE_MSG_VERSION_REQ, null), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     if (listener != null) {
@@ -569,7 +574,7 @@ public class PWBSDKManager {
 
                 Object[] value = new Object[1];
                 value[0] = mOTAPacketIndex;
-                byte[] buff = getRequestManager().getSendPacket((byte) -106, value);
+                byte[] buff = getRequestManager().getSendPacket(PWB250Const.BLE_OTA_DATA_REQ, value);
                 mProgressData[0] = mOTAPacketIndex + (mOTAData.pageNum * mPageTotalLen);
                 mProgressData[1] = mOTAData.totalDataLen;
 
@@ -621,7 +626,7 @@ public class PWBSDKManager {
     public void setBandFirmwareUpdate(byte[] data, final TJSyncCompleteListener listener) {
         Object[] args = new Object[]{data};
         try {
-            requestBandPacket((byte) -108, getSendPacket((byte) -108, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_OTA_START_REQ, getSendPacket(PWB250Const.BLE_OTA_START_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     if (getRequestManager() != null) {
@@ -652,7 +657,7 @@ public class PWBSDKManager {
         Object[] args = new Object[1];
         args[0] = flag;
         try {
-            requestBandPacket((byte) 104, getSendPacket((byte) 104, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_OLED_DISPLAY_REQ, getSendPacket(PWB250Const.BLE_MSG_OLED_DISPLAY_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     isResult[0] = true;
@@ -672,11 +677,11 @@ public class PWBSDKManager {
     public void callRinging(byte[] data, final TJSyncCompleteListener listener) {
         Object[] args;
         if (TJBandType.isOverBmhc3(mBandType)) {
-            args = new Object[]{(byte) 0x01, data};
-            this.msgType = 64;
+            args = new Object[]{PWB250Const.NOTI_SUB_CALL_MSG, data};
+            this.msgType = PWB250Const.TJ_MSG_NOTI_REQ_600;
         } else {
             args = new Object[]{data};
-            this.msgType = 112;
+            this.msgType = PWB250Const.BLE_MSG_CALL_REQ;
         }
 
         // msgType has already been updated by the time a null data is rejected with ERROR.
@@ -702,10 +707,10 @@ public class PWBSDKManager {
     public void callOffhook(final TJSyncCompleteListener listener) {
         Object[] args = new Object[1];
         if (TJBandType.isOverBmhc3(mBandType)) {
-            args[0] = (byte) 0x02;
-            this.msgType = 64;
+            args[0] = PWB250Const.NOTI_SUB_CALL_ACCEPT_MSG;
+            this.msgType = PWB250Const.TJ_MSG_NOTI_REQ_600;
         } else {
-            this.msgType = 114;
+            this.msgType = PWB250Const.BLE_MSG_CALL_ACCEPT_REQ;
         }
 
         try {
@@ -725,7 +730,7 @@ public class PWBSDKManager {
     public void getSleepSync(final TJSyncCompleteListener listener) {
         final boolean[] isResult = {false};
         try {
-            requestBandPacket((byte) 40, getSendPacket((byte) 40, null), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, getSendPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, null), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     isResult[0] = true;
@@ -741,7 +746,7 @@ public class PWBSDKManager {
     public void smsNotification(final TJSyncCompleteListener listener) {
         Object[] args = new Object[1];
         try {
-            requestBandPacket((byte) 116, getSendPacket((byte) 116, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_SMS_REQ, getSendPacket(PWB250Const.BLE_MSG_SMS_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     if (listener != null)
@@ -758,11 +763,11 @@ public class PWBSDKManager {
         // buff is logged before any check, so a null buff throws here before any request is made.
         GLog.e("sns = " + new String(buff));
         if (TJBandType.isOverBmhc3(mBandType)) {
-            args = new Object[]{(byte) 0x08, buff, init};
-            this.msgType = 64;
+            args = new Object[]{PWB250Const.NOTI_SUB_SNS_START_MSG, buff, init};
+            this.msgType = PWB250Const.TJ_MSG_NOTI_REQ_600;
         } else {
             args = new Object[]{buff};
-            this.msgType = -52;
+            this.msgType = PWB250Const.BLE_MSG_SNS_START_REQ;
         }
 
         try {
@@ -783,12 +788,12 @@ public class PWBSDKManager {
         // buff is logged first, so it must be non-null.
         GLog.e("sms = " + new String(buff));
         if (TJBandType.isOverBmhc3(mBandType)) {
-            args[0] = (byte) 0x06;
+            args[0] = PWB250Const.NOTI_SUB_SMS_START_MSG;
             args[1] = buff;
-            this.msgType = 64;
+            this.msgType = PWB250Const.TJ_MSG_NOTI_REQ_600;
         } else {
             args[0] = buff;
-            this.msgType = -104;
+            this.msgType = PWB250Const.SMS_START_REQ;
         }
 
         try {
@@ -808,7 +813,7 @@ public class PWBSDKManager {
         final boolean[] isResult = {false};
         Object[] args = new Object[1];
         try {
-            requestBandPacket((byte) 122, getSendPacket((byte) 122, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_APP_NOTI_REQ, getSendPacket(PWB250Const.BLE_MSG_APP_NOTI_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     isResult[0] = true;
@@ -827,7 +832,7 @@ public class PWBSDKManager {
         Object[] args = new Object[1];
         args[0] = flag;
         try {
-            requestBandPacket((byte) 100, getSendPacket((byte) 100, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_TILT_REQ, getSendPacket(PWB250Const.BLE_MSG_TILT_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     isResult[0] = true;
@@ -845,7 +850,7 @@ public class PWBSDKManager {
         Object[] args = new Object[1];
         args[0] = step;
         try {
-            requestBandPacket((byte) 22, getSendPacket((byte) 22, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_URBAN_GOAL_REQ, getSendPacket(PWB250Const.BLE_MSG_URBAN_GOAL_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     isResult[0] = true;
@@ -865,7 +870,7 @@ public class PWBSDKManager {
         args[1] = useYn;
 
         try {
-            requestBandPacket((byte) 90, getSendPacket((byte) 90, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_USER_PPG_REQ, getSendPacket(PWB250Const.BLE_MSG_USER_PPG_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     isResult[0] = true;
@@ -897,13 +902,13 @@ public class PWBSDKManager {
         // only the item and target value under 0x34.
         if (TJBandType.isOverBmhc3(mBandType)) {
             args = new Object[3];
-            this.msgType = 32;
-            args[0] = (byte) 0x03;
+            this.msgType = PWB250Const.TJ_MSG_EXERCISE_REQ_600;
+            args[0] = PWB250Const.EXERCISE_SUB_AtoB_START_MSG;
             args[1] = type;
             args[2] = targetValue;
         } else {
             args = new Object[2];
-            this.msgType = 0x34;
+            this.msgType = PWB250Const.BLE_MSG_EXERCISE_AtoB_START_REQ;
             args[0] = type;
             args[1] = targetValue;
         }
@@ -926,7 +931,7 @@ public class PWBSDKManager {
         args[0] = startTime;
         args[1] = endTime;
         try {
-            requestBandPacket((byte) 92, getSendPacket((byte) 92, args), new SDKResultListener() {
+            requestBandPacket(PWB250Const.BLE_MSG_SLEEP_TIME_REQ, getSendPacket(PWB250Const.BLE_MSG_SLEEP_TIME_REQ, args), new SDKResultListener() {
                 @Override
                 public void onResult(int result, Object obj) {
                     if (listener != null)
@@ -942,10 +947,10 @@ public class PWBSDKManager {
         Object[] args = new Object[1];
         // Newer bands send 32 with sub-command 4. Older bands send 54 with args[0] left null.
         if (TJBandType.isOverBmhc3(mBandType)) {
-            this.msgType = 32;
-            args[0] = (byte) 0x04;
+            this.msgType = PWB250Const.TJ_MSG_EXERCISE_REQ_600;
+            args[0] = PWB250Const.EXERCISE_SUB_AtoB_STOP_MSG;
         } else {
-            this.msgType = 54;
+            this.msgType = PWB250Const.BLE_MSG_EXERCISE_AtoB_STOP_REQ;
         }
         requestBandPacket(msgType, getSendPacket(msgType, args), new SDKResultListener() {
             @Override
