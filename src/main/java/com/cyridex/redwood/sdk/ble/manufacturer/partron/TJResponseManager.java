@@ -126,10 +126,8 @@ class TJResponseManager {
         if(packetHeader == 0xAA) {
             TJPacket packet = new TJPacket(readData);
 
-            // Labels of 0x80 and above are written as signed byte values: -107 is 0x95, -105 is
-            // 0x97, -103 is 0x99, -101 is 0x9B, -51 is 0xCD and -49 is 0xCF.
             switch (packet.getMT()) {
-                case 53: // exercise A to B start cfm
+                case PWB250Const.BLE_MSG_EXERCISE_AtoB_START_CFM: // exercise A to B start cfm
                 {
                     Exercise_AtoB_Start_Cfm msgExerciseStartCfm = new Exercise_AtoB_Start_Cfm(readData);
                     byte status_atb_start = msgExerciseStartCfm.getStatus();
@@ -150,7 +148,7 @@ class TJResponseManager {
                     }
                     break;
                 }
-                case 55: // exercise A to B stop cfm
+                case PWB250Const.BLE_MSG_EXERCISE_AtoB_STOP_CFM: // exercise A to B stop cfm
                 {
                     Exercise_AtoB_Stop_Cfm msgExerciseStopCfm = new Exercise_AtoB_Stop_Cfm(readData);
 
@@ -184,7 +182,7 @@ class TJResponseManager {
                     }
                     break;
                 }
-                case 41: // urban sleep sync start cfm
+                case PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_CFM: // urban sleep sync start cfm
                 {
                     // Cleared first, so every exit of this case reports only this sync's sleep
                     // days.
@@ -240,17 +238,17 @@ class TJResponseManager {
                             mTJRequestThread.afterCheckRetry();
 
                         } else {
-                            byte[] array = mTJRequestManager.getSendPacket((byte) 42, null);
+                            byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_DATA_REQ, null);
                             SDKResultListener sleepSyncListener = mListenerManager.getTJSyncResultListener();
                             GLog.i("mUrbanSleepSyncRequestListener : " + sleepSyncListener);
-                            // The first data request, message 42, goes out right after the header.
+                            // The first data request goes out right after the header.
                             // Each data cfm then asks for the next chunk with the same message.
-                            mTJRequestManager.requestReorderPacket((byte) 42, array, sleepSyncListener, 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_DATA_REQ, array, sleepSyncListener, 3, 1000);
                         }
                     }
                     break;
                 }
-                case 43: // urban sleep sync data cfm
+                case PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_DATA_CFM: // urban sleep sync data cfm
                 {
                     GLog.i("BLE_MSG_URBAN_SLEEP_SYNC_DATA_CFM");
                     Urban_Sleep_Sync_Data_Cfm msgSleepSyncDataCfm = new Urban_Sleep_Sync_Data_Cfm(readData);
@@ -260,12 +258,12 @@ class TJResponseManager {
                     GLog.i("BLE_MSG_URBAN_SLEEP_SYNC_DATA_CFM [" + sleepSyncData.sendCnt + " / " + sleepSyncData.packetCnt + " ]");
 
                     // Chunks before the last always copy a full 12 bytes and request the next one
-                    // with message 42.
+                    // with BLE_MSG_URBAN_SLEEP_SYNC_DATA_REQ.
                     if (sleepSyncData.sendCnt < sleepSyncData.packetCnt) {
                         System.arraycopy(msgSleepSyncDataCfm.getData(), 0, sleepSyncData.buffer, (sleepSyncData.sendCnt - 1) * 12, 12);
-                        byte[] array = mTJRequestManager.getSendPacket((byte) 42, null);
+                        byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_DATA_REQ, null);
                         SDKResultListener sleepSyncListener = mListenerManager.getTJSyncResultListener();
-                        mTJRequestManager.requestReorderPacket((byte) 42, array, sleepSyncListener, 3, 1000);
+                        mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_DATA_REQ, array, sleepSyncListener, 3, 1000);
                     } else if (sleepSyncData.sendCnt == sleepSyncData.packetCnt) {
                         if (sleepSyncData.remainDataLen != 0) {
                             System.arraycopy(msgSleepSyncDataCfm.getData(), 0, sleepSyncData.buffer, (sleepSyncData.sendCnt - 1) * 12, sleepSyncData.remainDataLen);
@@ -400,7 +398,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 89: // version cfm
+                case PWB250Const.BLE_MSG_VERSION_CFM: // version cfm
                 {
                     Version_Cfm msgVersionCfm = new Version_Cfm(readData);
                     byte status_ver = msgVersionCfm.getStatus();
@@ -428,7 +426,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 23: // urban goal cfm
+                case PWB250Const.BLE_MSG_URBAN_GOAL_CFM: // urban goal cfm
                 {
                     Urban_Goal_Cfm msgGoalCfm = new Urban_Goal_Cfm(readData);
                     byte status_goal = msgGoalCfm.getStatus();
@@ -450,7 +448,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 27: // urban sync info cfm
+                case PWB250Const.BLE_MSG_URBAN_SYNC_INFO_CFM: // urban sync info cfm
                 {
                     Urban_Sync_Info_Cfm msgUrbanInfoCfm = new Urban_Sync_Info_Cfm(readData);
                     byte status_urban = msgUrbanInfoCfm.getStatus();
@@ -484,7 +482,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 91: // user PPG cfm
+                case PWB250Const.BLE_MSG_USER_PPG_CFM: // user PPG cfm
                 {
                     User_PPG_Cfm userPPGCfm = new User_PPG_Cfm(readData);
                     byte status_ppg = userPPGCfm.getStatus();
@@ -505,7 +503,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 93: // sleep time cfm
+                case PWB250Const.BLE_MSG_SLEEP_TIME_CFM: // sleep time cfm
                 {
                     Sleep_Time_Cfm sleepTimeCfm = new Sleep_Time_Cfm(readData);
                     byte status_slt = sleepTimeCfm.getStatus();
@@ -526,7 +524,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 101: // tilt cfm
+                case PWB250Const.BLE_MSG_TILT_CFM: // tilt cfm
                 {
                     Tilt_Cfm tiltCfm = new Tilt_Cfm(readData);
                     byte status_tilt = tiltCfm.getStatus();
@@ -547,7 +545,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 105: // OLED display cfm
+                case PWB250Const.BLE_MSG_OLED_DISPLAY_CFM: // OLED display cfm
                 {
                     OLED_Display_Cfm OLEDCfm = new OLED_Display_Cfm(readData);
                     byte status_oled = OLEDCfm.getStatus();
@@ -568,7 +566,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 113: // call cfm
+                case PWB250Const.BLE_MSG_CALL_CFM: // call cfm
                 {
                     Call_Cfm callCfm = new Call_Cfm(readData);
                     byte status_call = callCfm.getStatus();
@@ -589,7 +587,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 115: // call accept cfm
+                case PWB250Const.BLE_MSG_CALL_ACCEPT_CFM: // call accept cfm
                 {
                     Call_Accept_Cfm callAcceptCfm = new Call_Accept_Cfm(readData);
                     byte status_call_accept = callAcceptCfm.getStatus();
@@ -610,7 +608,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 117: // SMS cfm
+                case PWB250Const.BLE_MSG_SMS_CFM: // SMS cfm
                 {
                     SMS_Cfm smsCfm = new SMS_Cfm(readData);
                     byte status_sms = smsCfm.getStatus();
@@ -631,7 +629,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 123: // app notification cfm
+                case PWB250Const.BLE_MSG_APP_NOTI_CFM: // app notification cfm
                 {
                     App_Noti_Cfm appNotiCfm = new App_Noti_Cfm(readData);
                     byte status_app_noti = appNotiCfm.getStatus();
@@ -652,7 +650,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case -107: // OTA start cfm
+                case PWB250Const.BLE_OTA_START_CFM: // OTA start cfm
                 {
                     GLog.i("BLE_OTA_START_CFM");
                     OTA_Start_Cfm msgOTAStartCfm = new OTA_Start_Cfm(readData);
@@ -671,7 +669,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case -105: // OTA data cfm
+                case PWB250Const.BLE_OTA_DATA_CFM: // OTA data cfm
                 {
                     OTA_Data_Cfm msgOTADataCfm = new OTA_Data_Cfm(readData);
                     byte ota_data_status = msgOTADataCfm.getStatus();
@@ -719,7 +717,7 @@ class TJResponseManager {
                     }
                     break;
                 }
-                case -103: // SMS start cfm
+                case PWB250Const.SMS_START_CFM: // SMS start cfm
                 {
                     SMS_Start_Cfm smsStartCfm = new SMS_Start_Cfm(readData);
 
@@ -729,8 +727,8 @@ class TJResponseManager {
                         objs[0] = mTJRequestManager.getSyncData().buffer;
                         // Only the first SMS data request carries the buffer. The follow-up
                         // requests at the data cfm pass null.
-                        byte[] array = mTJRequestManager.getSendPacket((byte) -102, objs);
-                        mTJRequestManager.requestReorderPacket((byte) -102, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                        byte[] array = mTJRequestManager.getSendPacket(PWB250Const.SMS_DATA_REQ, objs);
+                        mTJRequestManager.requestReorderPacket(PWB250Const.SMS_DATA_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                     } else {
                         GLog.i("[ERROR]SMS_START_CFM");
                         mTJRequestThread.checkRetry();
@@ -742,7 +740,7 @@ class TJResponseManager {
                     }
                     break;
                 }
-                case -101: // SMS data cfm
+                case PWB250Const.SMS_DATA_CFM: // SMS data cfm
                 {
                     SMS_Data_Cfm smsDataCfm = new SMS_Data_Cfm(readData);
                     byte sendcnt = smsDataCfm.getSendNum();
@@ -755,8 +753,8 @@ class TJResponseManager {
                     GLog.i("smsData.sendCnt = " + smsData.sendCnt);
                     if (status == 0) {
                         if (sendcnt < smsData.packetCnt) {
-                            byte[] array = mTJRequestManager.getSendPacket((byte) -102, null);
-                            mTJRequestManager.requestReorderPacket((byte) -102, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            byte[] array = mTJRequestManager.getSendPacket(PWB250Const.SMS_DATA_REQ, null);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.SMS_DATA_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else {
                             // Completion order: the sync data is removed first, and the sync
                             // listener receives SUCCESS between beforeCheckRetry and
@@ -775,7 +773,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case -51: // SNS start cfm
+                case PWB250Const.BLE_MSG_SNS_START_CFM: // SNS start cfm
                 {
                     SNS_Start_Cfm snsStartCfm = new SNS_Start_Cfm(readData);
 
@@ -785,8 +783,8 @@ class TJResponseManager {
                         objs[0] = mTJRequestManager.getSyncData().buffer;
                         // Only the first SNS data request carries the buffer. Later requests in
                         // the data cfm pass null.
-                        byte[] array = mTJRequestManager.getSendPacket((byte) -50, objs);
-                        mTJRequestManager.requestReorderPacket((byte) -50, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                        byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_SNS_DATA_REQ, objs);
+                        mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_SNS_DATA_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                     } else {
                         GLog.i("[ERROR]BLE_MSG_SNS_START_CFM");
                         mTJRequestThread.checkRetry();
@@ -797,7 +795,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case -49: // SNS data cfm
+                case PWB250Const.BLE_MSG_SNS_DATA_CFM: // SNS data cfm
                 {
                     SNS_Data_Cfm snsDataCfm = new SNS_Data_Cfm(readData);
                     byte cnt = snsDataCfm.getSendNum();
@@ -810,8 +808,8 @@ class TJResponseManager {
                     GLog.i("smsData.sendCnt = " + snsData.sendCnt);
                     if (sns_status == 0) {
                         if (cnt < snsData.packetCnt) {
-                            byte[] array = mTJRequestManager.getSendPacket((byte) -50, null);
-                            mTJRequestManager.requestReorderPacket((byte) -50, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_SNS_DATA_REQ, null);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_SNS_DATA_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else {
                             // Same completion order as the SMS data cfm: remove the sync data,
                             // then report SUCCESS between beforeCheckRetry and afterCheckRetry.
@@ -829,7 +827,7 @@ class TJResponseManager {
                     break;
                 }
 
-                case 10: // connection cfm
+                case PWB250Const.BLE_MSG_CONNECTION_CFM: // connection cfm
                 {
                     ConnectionPacketCfm connectionCfm = new ConnectionPacketCfm(readData);
                     SDKResultListener disconnectionCb = mTJRequestManager.getListenerManager().removeTJResultListener();
@@ -882,8 +880,8 @@ class TJResponseManager {
                 byte errCode = readData[2];
 
                 switch(cmdType) {
-                    case 1:
-                    case 2:
+                    case PWB250Const.NOTI_SUB_CALL_MSG:
+                    case PWB250Const.NOTI_SUB_CALL_ACCEPT_MSG:
                     {
                         byte status = readData[3];
                         GLog.e("status = " + status);
@@ -902,7 +900,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 6: // SMS start
+                    case PWB250Const.NOTI_SUB_SMS_START_MSG: // SMS start
                     {
                         byte status = readData[3];
                         GLog.e("status = " + status);
@@ -910,13 +908,13 @@ class TJResponseManager {
                         if(status == 0) {
                             try {
                                 Object[] objs = new Object[1];
-                                // Sub type 7 under message 64 requests the first SMS data chunk.
-                                // The reply is handled below as case 7.
-                                objs[0] = (byte) 7;
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 64, objs);
+                                // NOTI_SUB_SMS_DATA_MSG requests the first SMS data chunk. The
+                                // reply is handled below.
+                                objs[0] = PWB250Const.NOTI_SUB_SMS_DATA_MSG;
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, objs);
 
                                 if(array != null)
-                                    mTJRequestManager.requestReorderPacket((byte) 64, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                    mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mTJRequestThread.fail(TJSyncType.ERROR.byIndex());
@@ -931,7 +929,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 7: // SMS data
+                    case PWB250Const.NOTI_SUB_SMS_DATA_MSG: // SMS data
                     {
                         byte status = readData[3];
                         int sendNum = (readData[4] & 0xFF);
@@ -951,11 +949,11 @@ class TJResponseManager {
                                 if (sendNum < sms.packetCnt) {
                                     try {
                                         Object[] objs = new Object[1];
-                                        objs[0] = (byte) 7;
-                                        byte[] array = mTJRequestManager.getSendPacket((byte) 64, objs);
+                                        objs[0] = PWB250Const.NOTI_SUB_SMS_DATA_MSG;
+                                        byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, objs);
 
                                         if (array != null)
-                                            mTJRequestManager.requestReorderPacket((byte) 64, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         mTJRequestThread.fail(TJSyncType.ERROR.byIndex());
@@ -976,7 +974,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 8: // SNS start
+                    case PWB250Const.NOTI_SUB_SNS_START_MSG: // SNS start
                     {
                         byte status = readData[3];
                         GLog.e("status = " + status);
@@ -984,13 +982,13 @@ class TJResponseManager {
                         if(status == 0) {
                             try {
                                 Object[] objs = new Object[1];
-                                // Sub type 9 under message 64 requests the first SNS data chunk.
-                                // The reply is handled below as case 9.
-                                objs[0] = (byte) 9;
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 64, objs);
+                                // NOTI_SUB_SNS_DATA_MSG requests the first SNS data chunk. The
+                                // reply is handled below.
+                                objs[0] = PWB250Const.NOTI_SUB_SNS_DATA_MSG;
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, objs);
 
                                 if(array != null)
-                                    mTJRequestManager.requestReorderPacket((byte) 64, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                    mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mTJRequestThread.fail(TJSyncType.ERROR.byIndex());
@@ -1005,7 +1003,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 9: // SNS data
+                    case PWB250Const.NOTI_SUB_SNS_DATA_MSG: // SNS data
                     {
                         byte status = readData[3];
                         int sendNum = (readData[4] & 0xFF);
@@ -1021,11 +1019,11 @@ class TJResponseManager {
                                 if (sendNum < sms.packetCnt) {
                                     try {
                                         Object[] objs = new Object[1];
-                                        objs[0] = (byte) 9;
-                                        byte[] array = mTJRequestManager.getSendPacket((byte) 64, objs);
+                                        objs[0] = PWB250Const.NOTI_SUB_SNS_DATA_MSG;
+                                        byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, objs);
 
                                         if (array != null)
-                                            mTJRequestManager.requestReorderPacket((byte) 64, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_NOTI_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         mTJRequestThread.fail(TJSyncType.ERROR.byIndex());
@@ -1151,7 +1149,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 10: // urban sync info
+                    case PWB250Const.URBAN_SUB_SYNC_INFO_MSG: // urban sync info
                     {
                         SDKResultListener listener = mTJRequestManager.getListenerManager().removeTJResultListener();
                         mTJRequestThread.checkRetry();
@@ -1177,7 +1175,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 20: // sleep DB start
+                    case PWB250Const.URBAN_SUB_SLEEP_DB_START_MSG: // sleep DB start
                     {
                         byte status = (byte) (readData[3] & 0xFF);
                         // Cleared before the status test, so even a failed start reports an empty
@@ -1213,11 +1211,11 @@ class TJResponseManager {
                                 GLog.i("PaketCnt = " + sleepSyncData.packetCnt + ", TotalDataLen = " + sleepSyncData.totalDataLen + ", RemindDataLen = " + sleepSyncData.remainDataLen + ", sleepTotalTime = " + sleepSyncData.totalTime + ", sleepTotalDeepTime = " + sleepSyncData.totalDeepTime + ", sleepTotalLightTime = " + sleepSyncData.totalLightTime);
 
                                 Object[] items = new Object[1];
-                                items[0] = (byte) 21;
-                                // Request type 16 with sub type 21 asks for the next sleep chunk.
-                                // Its reply is handled here as case 21.
-                                byte[] reqBuf = mTJRequestManager.getSendPacket((byte) 16, items);
-                                mTJRequestManager.requestReorderPacket((byte) 16, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                items[0] = PWB250Const.URBAN_SUB_SLEEP_DB_DATA_MSG;
+                                // URBAN_SUB_SLEEP_DB_DATA_MSG asks for the next sleep chunk. Its
+                                // reply is handled here.
+                                byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ_600, items);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ_600, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             }
                         } else {
                             GLog.i("[ERROR]URBAN_SUB_SLEEP_DB_START_MSG, status is failed ");
@@ -1230,7 +1228,7 @@ class TJResponseManager {
                         }
                         break;
                     }
-                    case 21: // sleep DB data
+                    case PWB250Const.URBAN_SUB_SLEEP_DB_DATA_MSG: // sleep DB data
                     {
                         GLog.i("BLE_MSG_URBAN_SLEEP_SYNC_DATA_CFM");
                         byte status = (byte) (readData[3] & 0xFF);
@@ -1248,9 +1246,9 @@ class TJResponseManager {
                                 // only when the packet is shorter than 5.
                                 System.arraycopy(Arrays.copyOfRange(readData, 5, 17), 0, sleepSyncData.buffer, (sleepSyncData.sendCnt - 1) * 12, 12);
                                 Object[] items = new Object[1];
-                                items[0] = (byte) 21;
-                                byte[] reqBuf = mTJRequestManager.getSendPacket((byte) 16, items);
-                                mTJRequestManager.requestReorderPacket((byte) 16, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                items[0] = PWB250Const.URBAN_SUB_SLEEP_DB_DATA_MSG;
+                                byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ_600, items);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ_600, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (sleepSyncData.sendCnt == sleepSyncData.packetCnt) {
                                 if (sleepSyncData.remainDataLen == 0) {
                                     System.arraycopy(Arrays.copyOfRange(readData, 5, 17), 0, sleepSyncData.buffer, (sleepSyncData.sendCnt - 1) * 12, 12);
@@ -1401,11 +1399,11 @@ class TJResponseManager {
                 byte subMsgType = readData[1];
                 byte mssTimeOut = readData[2];
                 switch (subMsgType) {
-                    case 1:
-                    case 2:
+                    case PWB250Const.TJ_SUB_RTC_MSG:
+                    case PWB250Const.TJ_SUB_USER_PROFILE_MSG:
                     // Generic status replies. On success the whole packet is handed to the
                     // listener for it to decode.
-                    case 64:
+                    case PWB250Const.TJ_SUB_CONNECTION_MSG:
                     {
                         byte status = readData[3];
                         SDKResultListener listener = mTJRequestManager.getListenerManager().removeTJResultListener();
@@ -1425,7 +1423,7 @@ class TJResponseManager {
                         break;
                     }
 
-                    case 48: // setting set
+                    case PWB250Const.TJ_SUB_MSG_SETTING_SET_MSG: // setting set
                     {
                         byte status = readData[3];
                         GLog.i("TJ_SUB_MSG_SETTING_SET_MSG(" + status + ")");
@@ -1445,7 +1443,7 @@ class TJResponseManager {
                         break;
                     }
 
-                    case 49: // setting get
+                    case PWB250Const.TJ_SUB_MSG_SETTING_GET_MSG: // setting get
                     {
                         byte status = readData[3];
                         TJBandType bandType = mSDKManager.getBandType();
@@ -1474,9 +1472,9 @@ class TJResponseManager {
                         break;
                     }
 
-                    case 16:
-                    case 17:
-                    case 18: // device info
+                    case PWB250Const.TJ_SUB_MODEL_NAME_MSG:
+                    case PWB250Const.TJ_SUB_VERSION_INFO_MSG:
+                    case PWB250Const.TJ_SUB_SN_INFO_MSG: // device info
                     {
                         byte status = readData[3];
                         SDKResultListener listener = mTJRequestManager.getListenerManager().removeTJResultListener();
@@ -1497,7 +1495,7 @@ class TJResponseManager {
                         break;
                     }
 
-                    case 3: // activity data start
+                    case PWB250Const.TJ_SUB_ACT_START_MSG: // activity data start
                     {
                         byte status = readData[3];
                         actSyncList.clear();
@@ -1524,26 +1522,26 @@ class TJResponseManager {
                             mActData.latestTime = calendar.getTimeInMillis();
                             GLog.i("packetCnt = " + mActData.packetCnt + ", totalDataLen = " + mActData.totalDataLen + ", remainDataLen = " + mActData.remainDataLen);
                             Object[] items = new Object[1];
-                            items[0] = (byte) 4;
-                            // Type -70 with sub type 4 asks for the next activity chunk. Its reply
-                            // is handled here as case 4.
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            items[0] = PWB250Const.TJ_SUB_ACT_DATA_MSG;
+                            // TJ_SUB_ACT_DATA_MSG asks for the next activity chunk. Its reply is
+                            // handled here.
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (status == 1) {
                             Object[] items = new Object[1];
-                            items[0] = (byte) 5;
+                            items[0] = PWB250Const.TJ_SUB_PPG_START_MSG;
                             mTJRequestManager.removeSyncData();
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         }
                         break;
                     }
 
-                    case 4: // activity data
+                    case PWB250Const.TJ_SUB_ACT_DATA_MSG: // activity data
                     {
                         GLog.i("TJ_SUB_ACT_DATA_MSG(" + readData[3] + ")");
-                        // mActData is only set by case 3. An activity data packet without a prior
+                        // mActData is only set by the activity start. A data packet with no prior
                         // start throws NullPointerException and ends in fail(ERROR).
                         mActData.sendCnt = (readData[4] & 0xFF);
                         // REFRESH_TIME_OUT goes to the sync listener on every activity chunk,
@@ -1552,9 +1550,9 @@ class TJResponseManager {
                         if (mActData.sendCnt < mActData.packetCnt) {
                             System.arraycopy(Arrays.copyOfRange(readData, 5, 17), 0, mActData.buffer, (mActData.sendCnt - 1) * 12, 12);
                             Object[] items = new Object[1];
-                            items[0] = (byte) 4;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            items[0] = PWB250Const.TJ_SUB_ACT_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (mActData.sendCnt == mActData.packetCnt) {
                             if (mActData.remainDataLen != 0) {
                                 System.arraycopy(Arrays.copyOfRange(readData, 5, 5 + mActData.remainDataLen), 0, mActData.buffer, (mActData.sendCnt - 1) * 12, mActData.remainDataLen);
@@ -1640,19 +1638,19 @@ class TJResponseManager {
                             // sort active data
                             Collections.reverse(actSyncList);
 
-                            // Activity done, so request PPG start (sub type 5) next in the same
+                            // Activity done, so request PPG start next in the same
                             // sync chain.
                             Object[] items = new Object[1];
-                            items[0] = (byte) 5;
+                            items[0] = PWB250Const.TJ_SUB_PPG_START_MSG;
                             mTJRequestManager.removeSyncData();
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         }
 
                         break;
                     }
 
-                    case 5: // PPG start
+                    case PWB250Const.TJ_SUB_PPG_START_MSG: // PPG start
                     {
                         mPPGData = mTJRequestManager.getSyncData();
 
@@ -1684,26 +1682,26 @@ class TJResponseManager {
 
                             mPPGData.latestTime = calendar.getTimeInMillis();
                             Object[] items = new Object[1];
-                            items[0] = (byte) 6;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            items[0] = PWB250Const.TJ_SUB_PPG_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (status == 1) {
                             ppgSyncItemList.clear();
                             Object[] items = new Object[1];
-                            items[0] = (byte) 7;
+                            items[0] = PWB250Const.TJ_SUB_EXERCISE_START_MSG;
                             mTJRequestManager.removeSyncData();
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         }
                         break;
                     }
 
-                    case 6: // PPG data
+                    case PWB250Const.TJ_SUB_PPG_DATA_MSG: // PPG data
                     {
                         GLog.i("TJ_SUB_PPG_DATA_MSG(" + readData[3] + ")");
-                        // mPPGData is only set by case 5, so a PPG data packet must follow a PPG
+                        // mPPGData is only set by the PPG start, so a data packet must follow a PPG
                         // start.
                         mPPGData.sendCnt = (readData[4] & 0xFF);
 
@@ -1713,9 +1711,9 @@ class TJResponseManager {
                         if (mPPGData.sendCnt < mPPGData.packetCnt) {
                             System.arraycopy(Arrays.copyOfRange(readData, 5, 17), 0, mPPGData.buffer, (mPPGData.sendCnt - 1) * 12, 12);
                             Object[] items = new Object[1];
-                            items[0] = (byte) 6;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            items[0] = PWB250Const.TJ_SUB_PPG_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (mPPGData.sendCnt == mPPGData.packetCnt) {
                             GLog.i("packet size = " + readData.length);
 
@@ -1773,17 +1771,17 @@ class TJResponseManager {
 
                             ppgSyncItemList.add(ppgSyncItem.reverse());
 
-                            // PPG done, so request exercise start (sub type 7).
+                            // PPG done, so request exercise start.
                             Object[] items = new Object[1];
-                            items[0] = (byte) 7;
+                            items[0] = PWB250Const.TJ_SUB_EXERCISE_START_MSG;
                             mTJRequestManager.removeSyncData();
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         }
                         break;
                     }
-                    case 7: // exercise start
+                    case PWB250Const.TJ_SUB_EXERCISE_START_MSG: // exercise start
                     {
                         exerciseSyncItemList.clear();
                         exPpgSyncItemList.clear();
@@ -1813,25 +1811,25 @@ class TJResponseManager {
 
 
                             Object[] items = new Object[1];
-                            items[0] = (byte) 8;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            items[0] = PWB250Const.TJ_SUB_EXERCISE_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else {
                             // With no exercise data, both exercise stages are skipped and the
-                            // chain goes straight to the band's sleep stage. BMHC3 requests type
-                            // 16 with sub type 20, BMHC2 requests message 40, and BMHC ends the
-                            // sync.
+                            // chain goes straight to the band's sleep stage. BMHC3 requests
+                            // URBAN_SUB_SLEEP_DB_START_MSG, BMHC2 requests
+                            // BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, and BMHC ends the sync.
                             mTJRequestManager.removeSyncData();
                             TJBandType bandType = mSDKManager.getBandType();
                             if (bandType == TJBandType.BMHC3) {
                                 Object[] objs = new Object[1];
-                                objs[0] = (byte) 20;
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 16, objs);
-                                mTJRequestManager.requestReorderPacket((byte) 16, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                objs[0] = PWB250Const.URBAN_SUB_SLEEP_DB_START_MSG;
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ_600, objs);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (bandType == TJBandType.BMHC2) {
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 40, new Object[1]);
-                                mTJRequestManager.requestReorderPacket((byte) 40, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, new Object[1]);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (bandType == TJBandType.BMHC) {
                                 sendSyncResult();
 
@@ -1842,7 +1840,7 @@ class TJResponseManager {
                         break;
                     }
 
-                    case 8: // exercise data
+                    case PWB250Const.TJ_SUB_EXERCISE_DATA_MSG: // exercise data
                     {
                         // The sync data is cast to TJSyncExrData for every chunk. A different type
                         // throws and ends in fail(ERROR).
@@ -1859,9 +1857,9 @@ class TJResponseManager {
                         if (mExerciseData.sendCnt < mExerciseData.packetCnt) {
                             System.arraycopy(Arrays.copyOfRange(readData, 5, 17), 0, mExerciseData.buffer, (mExerciseData.sendCnt - 1) * 12, 12);
                             Object[] items = new Object[1];
-                            items[0] = (byte) 8;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            items[0] = PWB250Const.TJ_SUB_EXERCISE_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (mExerciseData.sendCnt == mExerciseData.packetCnt) {
                             if (mExerciseData.remainDataLen != 0) {
                                 System.arraycopy(Arrays.copyOfRange(readData, 5, 5 + mExerciseData.remainDataLen), 0, mExerciseData.buffer, (mExerciseData.sendCnt - 1) * 12, mExerciseData.remainDataLen);
@@ -1948,20 +1946,20 @@ class TJResponseManager {
 
                             // request exercise PPG
                             Object[] items = new Object[1];
-                            // Exercise records done, so request exercise PPG start (sub type 9).
-                            // Its reply is handled as case 9.
-                            items[0] = (byte) 9;
+                            // Exercise records done, so request exercise PPG start. Its reply is
+                            // handled below.
+                            items[0] = PWB250Const.TJ_SUB_EXPPG_START_MSG;
                             mTJRequestManager.removeSyncData();
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
 
                         }
 
                         break;
                     }
 
-                    case 9: // exercise PPG start
+                    case PWB250Const.TJ_SUB_EXPPG_START_MSG: // exercise PPG start
                     {
                         mExercisePPGData = mTJRequestManager.getSyncData();
 
@@ -1985,21 +1983,21 @@ class TJResponseManager {
                             GLog.i("packetCnt = " + mExercisePPGData.packetCnt + ", totalDataLen = " + mExercisePPGData.totalDataLen + ", remainDataLen = " + mExercisePPGData.remainDataLen);
 
                             Object[] items = new Object[1];
-                            items[0] = (byte) 10;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            items[0] = PWB250Const.TJ_SUB_EXPPG_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else {
                             mTJRequestManager.removeSyncData();
                             TJBandType bandType = mSDKManager.getBandType();
                             if(bandType == TJBandType.BMHC3) {
                                 Object[] objs = new Object[1];
-                                objs[0] = (byte) 20;
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 16, objs);
-                                mTJRequestManager.requestReorderPacket((byte) 16, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                objs[0] = PWB250Const.URBAN_SUB_SLEEP_DB_START_MSG;
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ_600, objs);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (bandType == TJBandType.BMHC2) {
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 40, new Object[1]);
-                                mTJRequestManager.requestReorderPacket((byte) 40, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, new Object[1]);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (bandType == TJBandType.BMHC) {
                                 sendSyncResult();
 
@@ -2010,7 +2008,7 @@ class TJResponseManager {
                         break;
                     }
 
-                    case 10: // exercise PPG data
+                    case PWB250Const.TJ_SUB_EXPPG_DATA_MSG: // exercise PPG data
                     {
                         mExercisePPGData = mTJRequestManager.getSyncData();
                         GLog.e("TJ_SUB_EXPPG_DATA_MSG(" + (byte)(readData[3] & 0xFF) + ")");
@@ -2039,10 +2037,10 @@ class TJResponseManager {
                         if (mExercisePPGData.sendCnt < mExercisePPGData.packetCnt) {
                             System.arraycopy(Arrays.copyOfRange(readData, startIdx, startIdx + 12), 0, mExercisePPGData.buffer, (mExercisePPGData.sendCnt - 1) * 12, 12);
                             Object[] items = new Object[1];
-                            items[0] = (byte) 10;
-                            byte[] reqBuf = mTJRequestManager.getSendPacket((byte) -70, items);
+                            items[0] = PWB250Const.TJ_SUB_EXPPG_DATA_MSG;
+                            byte[] reqBuf = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ, items);
 
-                            mTJRequestManager.requestReorderPacket((byte) -70, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                            mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ, reqBuf, mListenerManager.getTJSyncResultListener(), 3, 1000);
                         } else if (mExercisePPGData.sendCnt == mExercisePPGData.packetCnt) {
                             if (mExercisePPGData.remainDataLen != 0) {
                                 System.arraycopy(Arrays.copyOfRange(readData, startIdx, startIdx + mExercisePPGData.remainDataLen), 0, mExercisePPGData.buffer, (mExercisePPGData.sendCnt - 1) * 12, mExercisePPGData.remainDataLen);
@@ -2081,7 +2079,7 @@ class TJResponseManager {
                                     maxIdx = (i + 3) + hrmCount;
 
                                     // dbIndex is a position in exerciseSyncItemList. Exercise
-                                    // records (sub type 8) must therefore be parsed earlier in the
+                                    // records (exercise data) must therefore be parsed earlier in the
                                     // same sync. An index past the end of the list throws, and
                                     // this branch's catch reports fail(ERROR).
                                     measureMode = exerciseSyncItemList.get(dbIndex).getMeasureMode();
@@ -2144,19 +2142,20 @@ class TJResponseManager {
                             }
 
                             // After the exercise PPG pass, the chain moves to the sleep stage for
-                            // the band type. BMHC3 requests type 16 with sub type 20, the sleep DB
-                            // start handled under header 0x11. BMHC2 requests message 40. BMHC
-                            // ends the sync without sleep data.
+                            // the band type. BMHC3 requests URBAN_SUB_SLEEP_DB_START_MSG, the
+                            // sleep DB start handled under header 0x11. BMHC2 requests
+                            // BLE_MSG_URBAN_SLEEP_SYNC_START_REQ. BMHC ends the sync without
+                            // sleep data.
                             mTJRequestManager.removeSyncData();
 
                             if(bandType == TJBandType.BMHC3) {
                                 Object[] objs = new Object[1];
-                                objs[0] = (byte) 20;
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 16, objs);
-                                mTJRequestManager.requestReorderPacket((byte) 16, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                objs[0] = PWB250Const.URBAN_SUB_SLEEP_DB_START_MSG;
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.TJ_MSG_REQ_600, objs);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.TJ_MSG_REQ_600, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (bandType == TJBandType.BMHC2) {
-                                byte[] array = mTJRequestManager.getSendPacket((byte) 40, null);
-                                mTJRequestManager.requestReorderPacket((byte) 40, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
+                                byte[] array = mTJRequestManager.getSendPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, null);
+                                mTJRequestManager.requestReorderPacket(PWB250Const.BLE_MSG_URBAN_SLEEP_SYNC_START_REQ, array, mListenerManager.getTJSyncResultListener(), 3, 1000);
                             } else if (bandType == TJBandType.BMHC) {
                                 sendSyncResult();
 
