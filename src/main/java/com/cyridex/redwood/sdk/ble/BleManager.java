@@ -24,6 +24,7 @@ import com.cyridex.redwood.sdk.ble.bean.PairedDeviceInfo;
 import com.cyridex.redwood.sdk.ble.bean.alarmClock;
 import com.cyridex.redwood.sdk.ble.bean.constant.ConnectState;
 import com.cyridex.redwood.sdk.ble.bean.constant.DeviceCommand;
+import com.cyridex.redwood.sdk.ble.bean.constant.DeviceType;
 import com.cyridex.redwood.sdk.ble.bean.constant.EventType;
 import com.cyridex.redwood.sdk.ble.bean.constant.MediaControlType;
 import com.cyridex.redwood.sdk.ble.bean.constant.PacketType;
@@ -452,11 +453,11 @@ public class BleManager {
     public int findDeviceType(String DeviceNm)
     {
     	
-    	// Type 6 is returned for a null or empty name, and also when no registered name is
+    	// Unknown is returned for a null or empty name, and also when no registered name is
     	// contained in it.
     	if( DeviceNm ==null || "".equals(DeviceNm))
     	{
-    		return 6;
+    		return DeviceType.Unknown;
     	}
     	
     	if( scanDeviceList !=null && scanDeviceList.size()>0)
@@ -472,7 +473,7 @@ public class BleManager {
 		    }
     	}
     	
-    	return 6;
+    	return DeviceType.Unknown;
     }
     
     
@@ -672,9 +673,9 @@ public class BleManager {
 
         BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(deviceInfo.getMacaddress() );
 
-        // Only device type 1 connects directly. Other types, or a type 1 device with no remote
-        // device, fall back to a MAC scan.
-        if( currentDevice.getDeviceType() == 1 ) {
+        // Only a Pedometer connects directly. Other types, or a Pedometer with no remote device,
+        // fall back to a MAC scan.
+        if( currentDevice.getDeviceType() == DeviceType.Pedometer ) {
             if( remoteDevice != null )
             {
                 GLog.i("connect success[" + currentDevice.getMacaddress() + "] " + currentDevice.getDeviceNm());
@@ -1463,9 +1464,9 @@ public class BleManager {
 
         BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(syncDeviceInfo.getMacaddress() );
 
-        // Only device type 1 connects directly by MAC. Every other type first scans for the
+        // Only a Pedometer connects directly by MAC. Every other type first scans for the
         // device's MAC and connects when it is seen.
-        if( currentDevice.getDeviceType() == 1 ) {
+        if( currentDevice.getDeviceType() == DeviceType.Pedometer ) {
 
             if( remoteDevice != null )
             {

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyridex.redwood.sdk.ble.bean.constant.DeviceType;
 import com.cyridex.redwood.sdk.utils.GLog;
 import com.google.gson.Gson;
 
@@ -279,14 +280,14 @@ public class PairedDeviceInfo implements Serializable {
     }
 
     /**
-     * With several type-1 devices, which one is returned is unspecified.
+     * With several Pedometer devices, which one is returned is unspecified.
      */
     public static DeviceInfo getPairedPedometer(Context context) {
         GLog.d("getPairedPedometer=="+context);
         List<DeviceInfo> pairedDevices = getPairedDeviceInfo(context);
         if(pairedDevices != null){
             for(DeviceInfo deviceInfo : pairedDevices){
-                if(deviceInfo.getDeviceType() == 1){
+                if(deviceInfo.getDeviceType() == DeviceType.Pedometer){
                     return deviceInfo;
                 }
             }
@@ -311,7 +312,7 @@ public class PairedDeviceInfo implements Serializable {
     }
 
     /**
-     * Only type-1 entries are checked, so their MAC must be set. Colons are ignored and case is
+     * Only Pedometer entries are checked, so their MAC must be set. Colons are ignored and case is
      * not, e.g. "AA:BB:CC:DD:EE:FF" matches "AABBCCDDEEFF" but not "aabbccddeeff".
      */
     public static DeviceInfo getPairedDeviceMac(Context context,String macAddress) {
@@ -319,7 +320,7 @@ public class PairedDeviceInfo implements Serializable {
         List<DeviceInfo> pairedDevices = getPairedDeviceInfo(context);
         if(macAddress != null && macAddress.length() > 0 && pairedDevices != null){
             for(DeviceInfo deviceInfo : pairedDevices){
-                if(deviceInfo.getDeviceType() == 1
+                if(deviceInfo.getDeviceType() == DeviceType.Pedometer
                         && deviceInfo.getMacaddress().replaceAll(":","").equals(macAddress.replaceAll(":","")))
                 {
                     return deviceInfo;

@@ -65,8 +65,8 @@ public class DeviceType{
     }
 
     /**
-     * The literal cases 1 to 4 must stay equal to the constants above. Both All (5) and Unknown
-     * (6) fall to the default and give "unknown", so only 1 to 4 survive a round trip.
+     * Both All (5) and Unknown (6) fall to the default and give "unknown", so only 1 to 4
+     * survive a round trip.
      */
     public static String getDeviceTypeWithIntToString(int type){
         String deviceType;
@@ -75,16 +75,16 @@ public class DeviceType{
             default:
                 deviceType = unknown;
                 break;
-            case 1:
+            case Pedometer:
                 deviceType = pedometer;
                 break;
-            case 2:
+            case BodyComp:
                 deviceType = bodycomp;
                 break;
-            case 3:
+            case BloodPress:
                 deviceType = bloodpress;
                 break;
-            case 4:
+            case BloodSugar:
                 deviceType = bloodsugar;
                 break;
         }

@@ -14,6 +14,7 @@ import com.cyridex.redwood.sdk.ble.bean.DeviceInfo;
 import com.cyridex.redwood.sdk.ble.bean.DeviceSettings;
 import com.cyridex.redwood.sdk.ble.bean.DeviceUserInfo;
 import com.cyridex.redwood.sdk.ble.bean.constant.DeviceCommand;
+import com.cyridex.redwood.sdk.ble.bean.constant.DeviceType;
 import com.cyridex.redwood.sdk.ble.bean.constant.GenderType;
 import com.cyridex.redwood.sdk.utils.GLog;
 
@@ -354,7 +355,7 @@ public class InBodyBand2Connect extends BleDeviceConnect {
     }
 
     private void disconnect() {
-        getCurrentDevice().setDeviceType(1);
+        getCurrentDevice().setDeviceType(DeviceType.Pedometer);
         getCurrentDevice().setSerialNumber(getCurrentDevice().getMacaddress().replaceAll(":", ""));
         getCurrentDevice().setFirmwareVersion(m_strFirmware);
         this.onPairSuccess(getCurrentDevice());
