@@ -127,4 +127,9 @@ public class PHRObservationUploadTest {
         assertEquals(Arrays.asList(121L, 79L), Arrays.asList(s1.getSbpValue(), s1.getDbpValue()));
         assertEquals(135L, new PHRObservationBloodPressure(PhrTestSupport.server.read(Observation.class, b2.getIdElement().getIdPart())).getSbpValue());
     }
+
+    @Test
+    public void theRightEyeReadsBackWithTheLeftEyeSetFirst() {
+        assertEquals(1.0, new PHRObservationVisualAcuity().setLeftVisualAcuityValue(1.0).setRightVisualAcuityValue(1.0).getRightVisualAcuityValue(), 0.001);
+    }
 }

@@ -226,12 +226,12 @@ public enum PHRCodingConst {
     /**
      * True when at least one incoming coding has the same code as any coding of this constant; the
      * system is not compared. An empty list gives false. An incoming coding whose getCode() is
-     * null throws NullPointerException, since equals is called on it.
+     * null, such as the empty SNOMED coding of another component, matches nothing.
      */
     public boolean anyMatch(List<Coding> codings) {
         return codings.stream()
                 .anyMatch(coding ->
-                        codingList.stream().anyMatch(coding2 -> coding.getCode().equals(coding2.getCode()))
+                        codingList.stream().anyMatch(coding2 -> coding.getCode() != null && coding.getCode().equals(coding2.getCode()))
                 );
     }
 }
