@@ -129,6 +129,11 @@ public class PHRObservationUploadTest {
     }
 
     @Test
+    public void visualAcuityReadsBackItsDecimal() {
+        assertEquals(0.8, new PHRObservationVisualAcuity().setRightVisualAcuityValue(0.8).getRightVisualAcuityValue(), 0.001);
+    }
+
+    @Test
     public void theRightEyeReadsBackWithTheLeftEyeSetFirst() {
         assertEquals(1.0, new PHRObservationVisualAcuity().setLeftVisualAcuityValue(1.0).setRightVisualAcuityValue(1.0).getRightVisualAcuityValue(), 0.001);
     }

@@ -49,12 +49,11 @@ public class PHRObservationVisualAcuity extends PHRObservation {
 	}
 
 	public double getLeftVisualAcuityValue() {
-		// Looked up by the left component code. Uses the same accessor as the step count and
-		// returns its result as double.
-		return getComponentValueLong(PHRObservation.ComponentCodeType.leftVisualAcuity);
+		// Looked up by the left component code, read as a decimal like the setter stores it.
+		return getComponentValueDouble(PHRObservation.ComponentCodeType.leftVisualAcuity);
 	}
 
 	public double getRightVisualAcuityValue() {
-		return getComponentValueLong(PHRObservation.ComponentCodeType.rightVisualAcuity);
+		return getComponentValueDouble(PHRObservation.ComponentCodeType.rightVisualAcuity);
 	}
 }
