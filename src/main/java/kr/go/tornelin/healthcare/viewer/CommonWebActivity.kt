@@ -23,6 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+import org.json.JSONObject
+
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.setStatusBarWhiteColor
 import kr.go.tornelin.healthcare.databinding.ActivityCommonWebBinding
@@ -357,9 +359,9 @@ abstract class CommonWebActivity() : Hilt_CommonWebActivity<ActivityCommonWebBin
                         val userInfo = it.first
                         val callbackFun = it.second
 
-                        val script = "javascript:" + callbackFun + "('" + userInfo  + "')"
+                        val script = callbackFun + "(" + JSONObject.quote(userInfo) + ")"
                         Timber.v("script : " + script)
-                        webView.loadUrl(script)
+                        webView.evaluateJavascript(script, null)
                     })
                 } catch (e: NullPointerException) {
                     Timber.e("callbackFun exception : " + e.message)
@@ -376,9 +378,9 @@ abstract class CommonWebActivity() : Hilt_CommonWebActivity<ActivityCommonWebBin
                         val nickname = it.first
                         val callbackFun = it.second
 
-                        val script = "javascript:" + callbackFun + "('" + nickname  + "')"
+                        val script = callbackFun + "(" + JSONObject.quote(nickname) + ")"
                         Timber.v("script : " + script)
-                        webView.loadUrl(script)
+                        webView.evaluateJavascript(script, null)
                     })
                 } catch (e: NullPointerException) {
                     Timber.e("callbackFun exception : " + e.message)
@@ -395,9 +397,9 @@ abstract class CommonWebActivity() : Hilt_CommonWebActivity<ActivityCommonWebBin
                         val userInfo = it.first
                         val callbackFun = it.second
 
-                        val script = "javascript:" + callbackFun + "('" + userInfo  + "')"
+                        val script = callbackFun + "(" + JSONObject.quote(userInfo) + ")"
                         Timber.v("script : " + script)
-                        webView.loadUrl(script)
+                        webView.evaluateJavascript(script, null)
                     })
                 } catch (e: NullPointerException) {
                     Timber.e("callbackFun exception : " + e.message)

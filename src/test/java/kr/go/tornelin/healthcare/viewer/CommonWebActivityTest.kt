@@ -9,6 +9,7 @@ import android.os.Looper
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.common.URLInfo
+import kr.go.tornelin.healthcare.common.UserData
 import kr.go.tornelin.healthcare.main.MainActivity
 import kr.go.tornelin.healthcare.v2.core.webview.BaseWebViewClient
 import kr.go.tornelin.healthcare.v2.core.webview.PostingWebView
@@ -17,6 +18,8 @@ import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.smoking.SmokingActivity
 import kr.go.tornelin.healthcare.v2.presentation.vod.VodActivity
 import kr.go.tornelin.healthcare.v2.receive.NotificationAlarmReceiver
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,10 +66,26 @@ class CommonWebActivityTest {
         assertEquals(0, StandIn.waitFor { runBlocking { UserPointRepositoryImpl.getInstance().getPoint().value } })
 
         web.bridge().getNickname("onNickname")
-        StandIn.waitFor { web.page.lastLoadedUrl?.takeIf { it.startsWith("javascript:onNickname(") } }
+        StandIn.waitFor { web.page.lastEvaluatedJavascript?.takeIf { it.startsWith("onNickname(") } }
 
         web.bridge().closeWebview()
         assertTrue(web.isFinishing)
+    }
+
+    /** A nickname with quotes, a backslash and a percent sign reaches the page's callback as it is. */
+    @Test
+    fun nicknameReachesThePageAsItIs() {
+        val web = open(URLInfo.inviteUrl)
+        val nickname = "Kim \"Jo\" O'Neil \\ 100%"
+        UserData.mNickName = nickname
+        try {
+            web.bridge().getNickname("onNickname")
+            val script = StandIn.waitFor { web.page.lastEvaluatedJavascript?.takeIf { it.startsWith("onNickname(") } }
+            val sent = JSONArray("[" + script.removePrefix("onNickname(").removeSuffix(")") + "]").getString(0)
+            assertEquals(nickname, JSONObject(sent).getString("nickName"))
+        } finally {
+            UserData.mNickName = null
+        }
     }
 
     @Test
