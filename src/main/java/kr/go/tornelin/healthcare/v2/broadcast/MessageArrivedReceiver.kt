@@ -18,7 +18,8 @@ import timber.log.Timber
 class MessageArrivedReceiver : BroadcastReceiver() {
     /**
      * onReceive returns at once; the preference check, parsing, image download and receive
-     * confirmation all run on this IO scope.
+     * confirmation all run on this IO scope, under goAsync so the broadcast stays open until
+     * they end.
      */
     private val receiverScope = CoroutineScope(Dispatchers.IO)
 
@@ -26,6 +27,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         val mAction = intent.action
         Timber.d("onReceived action : $mAction")
         if (TextUtils.equals(mAction, context.packageName + ".GCM_MESSAGE_ARRIVED")) {
+            val pendingResult = goAsync()
             receiverScope.launch {
                 try {
                     // Defaults to true, so pushes are shown until the setting is stored as false.
@@ -70,6 +72,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 } catch (ex: Exception) {
                     Timber.e("onReceived exception : " + ex.message)
                 } finally {
+                    pendingResult.finish()
                     Timber.d("PendingResult finished.")
                 }
             }

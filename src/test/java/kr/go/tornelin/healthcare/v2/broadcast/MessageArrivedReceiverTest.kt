@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
+import java.util.concurrent.TimeUnit
 import kr.go.tornelin.healthcare.common.URLInfo
 import kr.go.tornelin.healthcare.common.util.AppPreference
 import kr.go.tornelin.healthcare.main.MainActivity
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
 
 /** Push: the main screen registers, a message comes in as the library's broadcast, its notification opens its link. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +90,17 @@ class MessageArrivedReceiverTest {
         app.sendBroadcast(Intent(app.packageName + ".GCM_MESSAGE_ARRIVED").setPackage(app.packageName).putExtra("JSON",
             JSONObject().put("aps", JSONObject().put("alert", alert)).put("mps", JSONObject().put("ext", "{\"type\":\"MULTIPLE_SIGN_IN\"}")).toString()))
         shown(alert)
+    }
+
+    /** The broadcast stays open while the push is handled and is finished once its notification is up. */
+    @Test
+    fun pushKeepsItsBroadcastUntilTheNotificationIsShown() {
+        val receiver = MessageArrivedReceiver()
+        app.registerReceiver(receiver, IntentFilter(app.packageName + ".GCM_MESSAGE_ARRIVED"), Context.RECEIVER_NOT_EXPORTED)
+        app.sendBroadcast(Intent(app.packageName + ".GCM_MESSAGE_ARRIVED").setPackage(app.packageName)
+            .putExtra("JSON", JSONObject().put("aps", JSONObject().put("alert", "{\"title\":\"Later\",\"body\":\"x\"}")).toString()))
+        shown("Later")
+        assertTrue(shadowOf(receiver).wentAsync())
+        Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future.get(5, TimeUnit.SECONDS)
     }
 }
