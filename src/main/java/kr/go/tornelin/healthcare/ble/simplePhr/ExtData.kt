@@ -1,5 +1,7 @@
 package kr.go.tornelin.healthcare.ble.simplePhr
 
+import java.io.Serializable
+
 /**
  * 확장 필드
  * @property value 확장 데이터값
@@ -7,4 +9,4 @@ package kr.go.tornelin.healthcare.ble.simplePhr
  */
 data class ExtData (
         var value: String? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package kr.go.tornelin.healthcare.ble.simplePhr
 
+import java.io.Serializable
+
 /**
  * legacy 질병지표 코드값
  * @property code legacy 질병지표 코드값
@@ -11,4 +13,4 @@ data class LegacyInfo (
         var code: String? = null,
         var display: String? = null,
         var text: String? = null
-)
+) : Serializable

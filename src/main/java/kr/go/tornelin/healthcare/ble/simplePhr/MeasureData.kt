@@ -1,5 +1,7 @@
 package kr.go.tornelin.healthcare.ble.simplePhr
 
+import java.io.Serializable
+
 /**
  * 수치 데이터 리스트
  * @property name 질병지표 항목명
@@ -12,4 +14,4 @@ data class MeasureData (
         var name: String? = null,
         var value: String? = null,
         var unit: String? = null,
-        var period: Long? = null)
+        var period: Long? = null) : Serializable
