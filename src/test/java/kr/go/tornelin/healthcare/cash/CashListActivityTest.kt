@@ -2,12 +2,16 @@ package kr.go.tornelin.healthcare.cash
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.calendar.layOut
 import kr.go.tornelin.healthcare.calendar.touchText
+import kr.go.tornelin.healthcare.v2.data.datasource.profile.PointLogPagingSource
+import kr.go.tornelin.healthcare.v2.data.datasource.profile.ProfileDataSource
+import kr.go.tornelin.healthcare.v2.data.model.record.response.ResponsePointData
 import kr.go.tornelin.healthcare.v2.data.repository.AttendanceRepositoryImpl
 import kr.go.tornelin.healthcare.v2.domain.model.profile.PointLogItem
 import kr.go.tornelin.healthcare.v2.domain.model.profile.PointLogType
@@ -66,5 +70,23 @@ class CashListActivityTest {
         val logs = StandIn.waitFor { activity.logs().takeIf { it.isNotEmpty() } }
         assertTrue(logs.all { it.pointLog.operationType == "PLUS" })
         assertEquals(listOf("ATTENDANCE"), logs.map { it.pointLog.type })
+    }
+
+    /** After a refresh at page 1 and the page above it, page 2 carries on from page 1: its first day, begun there, gets no second header. */
+    @Test
+    fun pageBelowARefreshCarriesOnItsDay() = runBlocking {
+        val days = listOf(List(20) { "2024-03-03" }, List(10) { "2024-03-03" } + List(10) { "2024-03-02" }, List(10) { "2024-03-02" } + List(10) { "2024-03-01" })
+        val source = PointLogPagingSource(object : ProfileDataSource {
+            override suspend fun getPointLogs(page: Int, pageSize: Int, pointType: String?, startDateAt: String?, endDateAt: String?) =
+                Result.success(ResponsePointData(result = ResponsePointData.Result(pointLog = ResponsePointData.Result.PointLogObject(60, days[page].mapIndexed { i, day ->
+                    ResponsePointData.Result.PointLogObject.PointLog("$page-$i", null, 10, null, "ATTENDANCE", null, "PLUS", day, null, null)
+                }))))
+        }, PointLogType.NONE, null, null) {}
+        suspend fun headers(params: PagingSource.LoadParams<Int>) =
+            (source.load(params) as PagingSource.LoadResult.Page).data.filterIsInstance<PointLogItem.DateHeader>().map { it.date }
+
+        headers(PagingSource.LoadParams.Refresh(1, 20, false))
+        headers(PagingSource.LoadParams.Prepend(0, 20, false))
+        assertEquals(listOf("2024-03-01"), headers(PagingSource.LoadParams.Append(2, 20, false)))
     }
 }

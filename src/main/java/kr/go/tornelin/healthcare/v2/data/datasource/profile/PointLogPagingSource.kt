@@ -16,10 +16,11 @@ class PointLogPagingSource(
 ) : PagingSource<Int, PointLogItem>() {
 
     /**
-     * Kept across loads so that a day running onto the next page gets no second header. This
-     * assumes pages are loaded in order.
+     * The last day of each loaded page, kept across loads so that a day running onto the next
+     * page gets no second header, whichever page was loaded just before. A page loaded above one
+     * already shown (prepend) still starts with a header.
      */
-    private var lastDate: String? = null
+    private val lastDates = mutableMapOf<Int, String?>()
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PointLogItem> {
         // Pages start at 0.
@@ -42,6 +43,7 @@ class PointLogPagingSource(
             val logs = point.userPointLogs
 
             val items = mutableListOf<PointLogItem>()
+            var lastDate = lastDates[page - 1]
             for (log in logs) {
                 if (log.createdDay != lastDate) {
                     items.add(PointLogItem.DateHeader(log.createdDay))
@@ -49,6 +51,7 @@ class PointLogPagingSource(
                 }
                 items.add(PointLogItem.UserPointLogData(log))
             }
+            lastDates[page] = lastDate
 
             LoadResult.Page(
                 data = items,
