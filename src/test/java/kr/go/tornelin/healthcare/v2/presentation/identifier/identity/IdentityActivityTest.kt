@@ -9,6 +9,7 @@ import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import kr.go.tornelin.healthcare.v2.presentation.identifier.identity.carrier.CarrierSelectBottomSheet
 import kr.go.tornelin.healthcare.v2.presentation.identifier.identity.term.IdentityTermAgreeBottomSheet
+import kr.go.tornelin.healthcare.v2.presentation.identifier.identity.web.IdentityWebActivity
 import kr.go.tornelin.healthcare.v2.presentation.identifier.nickname.NicknameInputActivity
 import kr.go.tornelin.healthcare.v2.util.dialog.CommonTwoButtonDialog
 import org.junit.Assert.assertEquals
@@ -70,5 +71,12 @@ class IdentityActivityTest {
         screen.get().onBackPressedDispatcher.onBackPressed()
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun webIdentityIntentOpensTheWebIdentityScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = IdentityWebActivity.getIntent(app, "http://127.0.0.1/identity")
+        assertEquals(IdentityWebActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
     }
 }

@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.v2.presentation.identifier.identity.web
 
+import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import kr.go.tornelin.healthcare.databinding.ActivityIndentityWebBinding
@@ -25,7 +26,7 @@ class IdentityWebActivity: BindWebActivity<ActivityIndentityWebBinding>() {
          */
         private const val EXTRA_URL: String = "EXTRA_URL"
 
-        fun getIntent(url: String): Intent= Intent(Intent.ACTION_VIEW).apply {
+        fun getIntent(context: Context, url: String): Intent= Intent(context, IdentityWebActivity::class.java).apply {
             putExtra(EXTRA_URL, url)
         }
     }
