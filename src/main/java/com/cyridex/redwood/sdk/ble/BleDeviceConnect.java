@@ -415,7 +415,7 @@ public abstract class BleDeviceConnect extends BluetoothGattCallback {
             	isSuccess = gatt.setCharacteristicNotification(characteristic,enable);
             	final BluetoothGattDescriptor descriptor = characteristic.getDescriptor(descriptorUUID);
             	if(enable){
-            		descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+            		descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             	}else{
             		descriptor.setValue(new byte[] {  (byte) 0x00, (byte) 0x00 });
             	}

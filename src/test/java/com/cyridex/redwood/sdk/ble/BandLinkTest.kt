@@ -1,0 +1,54 @@
+package com.cyridex.redwood.sdk.ble
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import com.cyridex.redwood.sdk.ble.bean.DeviceInfo
+import com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoConnect
+import java.util.UUID
+import org.junit.Assert.assertArrayEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBluetoothGatt
+
+/** The SDK's links to a band: what they write to it and how they read its frames (Robolectric's GATT shadows are the band). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BandLinkTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A connected GATT whose discovered services are [services]; writes are answered by [callback]. */
+    private fun gatt(mac: String, callback: BluetoothGattCallback, vararg services: BluetoothGattService): BluetoothGatt {
+        val gatt = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
+        services.forEach { shadowOf(gatt).addDiscoverableService(it) }
+        gatt.discoverServices()
+        shadowOf(gatt).setGattCallback(callback)
+        return gatt
+    }
+
+    @Test
+    fun setNotificationWritesTheNotificationEnableValue() {
+        val service = UUID.randomUUID()
+        val notify = UUID.randomUUID()
+        val cccd = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        val link = PedometerDemoConnect(DeviceInfo("PWB-600S", 1, null), null, app)
+        val gatt = gatt("11:22:33:44:55:41", link, BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
+                addDescriptor(BluetoothGattDescriptor(cccd, BluetoothGattDescriptor.PERMISSION_WRITE))
+            })
+        })
+        link.setGatt(gatt)
+
+        link.setNotification(service, notify, cccd, true)
+
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).latestWrittenBytes)
+    }
+}
