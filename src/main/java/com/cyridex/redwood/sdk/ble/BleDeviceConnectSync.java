@@ -33,6 +33,8 @@ public abstract class BleDeviceConnectSync extends BluetoothGattCallback {
 
     private static final String TAG = "BleDeviceConnectSync";
     private DeviceInfo          currentDevice;
+    /** The model name this object was registered with; currentDevice becomes each unit it links. */
+    private String              modelDeviceNm;
     private Context             mContext;
 
     private BluetoothAdapter    bluetoothAdapter;
@@ -98,6 +100,7 @@ public abstract class BleDeviceConnectSync extends BluetoothGattCallback {
      */
     public BleDeviceConnectSync(DeviceInfo device, Context context) {
         this.currentDevice  = device;
+        this.modelDeviceNm  = device != null ? device.getDeviceNm() : null;
         this.mContext       = context;
         this.isReConnected  = false;
 
@@ -841,6 +844,10 @@ public abstract class BleDeviceConnectSync extends BluetoothGattCallback {
 
     public DeviceInfo getCurrentDevice() {
         return currentDevice;
+    }
+
+    public String getModelDeviceNm() {
+        return modelDeviceNm;
     }
 
     public void discoverService(){

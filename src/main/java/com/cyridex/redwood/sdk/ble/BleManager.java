@@ -829,7 +829,7 @@ public class BleManager {
         if(connectSyncList.size()>0) {
             for (BleDeviceConnectSync connect:connectSyncList){
                 if( connect.getCurrentDevice() !=null && deviceConnectSync.getCurrentDevice()!=null
-                        && connect.getCurrentDevice().getDeviceNm().equals(deviceConnectSync.getCurrentDevice().getDeviceNm()))
+                        && connect.getModelDeviceNm().equals(deviceConnectSync.getModelDeviceNm()))
                     return;
             }
         }
@@ -861,7 +861,7 @@ public class BleManager {
             {
                 // Exact name equality here, whereas getConnectDevice matches by prefix. A scanned
                 // "A29021B" can be false here yet still resolve there.
-                if( device.getCurrentDevice() != null && deviceInfo != null && device.getCurrentDevice().getDeviceNm().equals(deviceInfo.getDeviceNm()))
+                if( device.getCurrentDevice() != null && deviceInfo != null && device.getModelDeviceNm().equals(deviceInfo.getDeviceNm()))
                 {
                     return true;
                 }
@@ -872,8 +872,8 @@ public class BleManager {
     }
 
     /**
-     * Finds the registered BleDeviceConnectSync whose device name is the longest prefix of
-     * deviceInfo's name, and gives it deviceInfo as its current device. mConnectSyncData is
+     * Finds the registered BleDeviceConnectSync whose registered model name is the longest prefix
+     * of deviceInfo's name, and gives it deviceInfo as its current device. mConnectSyncData is
      * overwritten with the result, or with null when nothing matches. When connectSyncList is null
      * or empty, mConnectSyncData is left unchanged and its old value is returned.
      */
@@ -891,25 +891,25 @@ public class BleManager {
                     // A registered name longer than the scanned name cannot be its prefix, so it
                     // is skipped. For a scanned "A29021B", both "A2902" and "A29021" pass, and
                     // "A29021" wins because it is longer.
-                    if( deviceInfo.getDeviceNm().length() >= connectSync.getCurrentDevice().getDeviceNm().length() )
+                    if( deviceInfo.getDeviceNm().length() >= connectSync.getModelDeviceNm().length() )
                     {
                         // 일치하는 문자열 검색
-                        if ( deviceInfo.getDeviceNm().startsWith(connectSync.getCurrentDevice().getDeviceNm()))
+                        if ( deviceInfo.getDeviceNm().startsWith(connectSync.getModelDeviceNm()))
                         {
                             // 일치하는 문자열 등록기기 중 가장 긴 문자열의 객체를 검색
                             if( lastDeviceNm !=null ) {
                                 // Only a strictly longer match replaces the current pick, so
                                 // between two registered names of equal length the first in list
                                 // order stays.
-                                if (connectSync.getCurrentDevice().getDeviceNm().length() > lastDeviceNm.length()) {
-                                    if (deviceInfo.getDeviceNm().startsWith(connectSync.getCurrentDevice().getDeviceNm())) {
-                                        lastDeviceNm = connectSync.getCurrentDevice().getDeviceNm();
+                                if (connectSync.getModelDeviceNm().length() > lastDeviceNm.length()) {
+                                    if (deviceInfo.getDeviceNm().startsWith(connectSync.getModelDeviceNm())) {
+                                        lastDeviceNm = connectSync.getModelDeviceNm();
                                         connectSync.setCurrentDevice(deviceInfo);
                                         mConnectSyncData = connectSync;
                                     }
                                 }
                             }else{
-                                lastDeviceNm = connectSync.getCurrentDevice().getDeviceNm();
+                                lastDeviceNm = connectSync.getModelDeviceNm();
                                 // The first match is taken at once and its current device is
                                 // replaced, even if a longer match later supersedes it.
                                 connectSync.setCurrentDevice(deviceInfo);

@@ -124,6 +124,14 @@ class GattWatchPairingTest {
     }
 
     @Test
+    fun findsTheModelsHandlerForEachUnitOfThatModel() {
+        BluetoothDeviceManager.init(app)
+        val bands = BleManager.getInstance()
+        bands.getConnectDevice(DeviceInfo("JOINFIT-0001", 1, null))
+        assertEquals("JOINFIT-0002", bands.getConnectDevice(DeviceInfo("JOINFIT-0002", 1, null))?.currentDevice?.deviceNm)
+    }
+
+    @Test
     fun pairsAPartronBandOnceItAcceptsTheConnection() {
         pair("PWB-600S", "11:22:33:44:55:33", service(PWB250Const.RXTX_SERVICE_UUID_600, PWB250Const.TX_CHAR_UUID_600, PWB250Const.RX_CHAR_UUID_600,
             PWB250Const.CLIENT_CHARACTERISTIC_CONFIG), PWB250Const.RX_CHAR_UUID_600, null) { byteArrayOf(0xBB.toByte(), it[1], 0, 0) }
