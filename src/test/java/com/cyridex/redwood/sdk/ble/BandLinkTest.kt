@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import com.cyridex.redwood.sdk.ble.bean.DeviceInfo
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoConnect
+import com.cyridex.redwood.sdk.ble.manufacturer.partron.packet.Call_Req
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
@@ -50,5 +51,12 @@ class BandLinkTest {
         link.setNotification(service, notify, cccd, true)
 
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).latestWrittenBytes)
+    }
+
+    @Test
+    fun aCallRequestGivesBackTheWholePhoneNumber() {
+        val request = Call_Req().apply { setPhoneNumber("01012345678".toByteArray()) }
+
+        assertArrayEquals("01012345678\u0000\u0000".toByteArray(), request.phoneNumber)
     }
 }

@@ -2,6 +2,8 @@ package com.cyridex.redwood.sdk.ble.manufacturer.partron.packet;
 
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.TJPacket;
 
+import java.util.Arrays;
+
 public class Call_Req extends TJPacket {
 
     /**
@@ -41,8 +43,8 @@ public class Call_Req extends TJPacket {
         setETX2((byte) 0x5a);
         setETX3((byte) 0x7e);
     }
-    public byte getPhoneNumber() {
-        return mRawPacket[PL.PHONE_NUMBER.getPos()];
+    public byte[] getPhoneNumber() {
+        return Arrays.copyOfRange(mRawPacket, PL.PHONE_NUMBER.getPos(), PL.PHONE_NUMBER.getPos() + PL.PHONE_NUMBER.getLen());
     }
     /**
      * Copies value.length bytes, not 13. A longer array writes past the field, a shorter one
