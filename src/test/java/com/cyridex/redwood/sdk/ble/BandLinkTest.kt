@@ -7,11 +7,16 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
 import com.cyridex.redwood.sdk.ble.bean.DeviceInfo
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoConnect
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.packet.Call_Req
+import com.cyridex.redwood.sdk.ble.manufacturer.seven.HL5.SevenHL5Const
+import com.cyridex.redwood.sdk.ble.manufacturer.seven.HL5.SevenHL5ConnectSyncTotal
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +63,26 @@ class BandLinkTest {
         val request = Call_Req().apply { setPhoneNumber("01012345678".toByteArray()) }
 
         assertArrayEquals("01012345678\u0000\u0000".toByteArray(), request.phoneNumber)
+    }
+
+    @Test
+    fun anHl5NoticeOf78BytesGoesOutInSixPackets() {
+        val sent = CopyOnWriteArrayList<ByteArray>()
+        val band = BluetoothGattService(SevenHL5Const.SET_0AF0, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(object : BluetoothGattCharacteristic(SevenHL5Const.SET_0AF6, PROPERTY_WRITE, 0) {
+                override fun setValue(value: ByteArray?) = super.setValue(value).also { sent.add(value!!) }
+            })
+        }
+        val gatt = gatt("11:22:33:44:55:42", object : BluetoothGattCallback() {}, band)
+        val hl5 = SevenHL5ConnectSyncTotal(DeviceInfo("SE_HL5", 1, null), app)
+        hl5.setBluetoothGatt(gatt)
+        hl5.onConnected(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+
+        // Number 11 + subject 3 + body 64 bytes: 12 fit in the first packet and 16 in each one after it.
+        hl5.SendSMS("SMS", "01012345678", "Kim", "x".repeat(64))
+        repeat(200) { if (sent.size < 6) Thread.sleep(50) }
+        hl5.onDisConnected()
+
+        assertEquals(listOf<Byte>(5, 3, 6, 6), sent.lastOrNull()?.take(4))
     }
 }

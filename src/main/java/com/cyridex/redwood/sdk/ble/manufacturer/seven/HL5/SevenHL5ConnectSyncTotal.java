@@ -1698,11 +1698,11 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                 packetCnt = 0x03;
             } else if (allStringSize < 61) {
                 packetCnt = 0x04;
-            } else if (allStringSize < 80) {
+            } else if (allStringSize < 77) {
                 packetCnt = 0x05;
-            } else if (allStringSize < 100) {
+            } else if (allStringSize < 93) {
                 packetCnt = 0x06;
-            } else if (allStringSize < 110) {
+            } else if (allStringSize < 109) {
                 packetCnt = 0x07;
             } else {
                 packetCnt = 0x08;
