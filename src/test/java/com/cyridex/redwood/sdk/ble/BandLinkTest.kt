@@ -85,4 +85,23 @@ class BandLinkTest {
 
         assertEquals(listOf<Byte>(5, 3, 6, 6), sent.lastOrNull()?.take(4))
     }
+
+    @Test
+    fun anHl5ResponseOfThreeFramesIsDeliveredOnceAndWhole() {
+        val delivered = mutableListOf<String>()
+        val link = object : SevenHL5Const.BleCommunicator(null) {
+            override fun handleNotification(responseString: String) {
+                delivered.add(responseString)
+            }
+
+            override fun onWriteFinish() {}
+        }
+        // 0x80, type, content length 50 and frame number 1, then 16 + 19 + 15 content bytes; each later frame starts with its number.
+        val frames = listOf(byteArrayOf(0x80.toByte(), 1, 50, 1) + ByteArray(16) { 0x11 },
+            byteArrayOf(2) + ByteArray(19) { 0x05 }, byteArrayOf(3) + ByteArray(19) { if (it < 15) 0x22 else 0 })
+
+        frames.forEach { link.readData(it, it.size) }
+
+        assertEquals(listOf(frames.joinToString("") { f -> f.joinToString("") { "%02X".format(it) } }), delivered)
+    }
 }

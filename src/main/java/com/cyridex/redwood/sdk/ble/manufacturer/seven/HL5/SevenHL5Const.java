@@ -515,9 +515,8 @@ public class SevenHL5Const {
 
             Log.d(tag,"readData!!!" + packetString+" offset="+len+" offset="+offset+" frameIndex=" + frameCount);
 
-            setNotification();
             if("80".equals(String.format("%02X", totalBytes[0]))) {
-                contentSize = recdata[2];
+                contentSize = totalBytes[2];
                 log = String.format("contentLen = %d", contentSize);
                 Log.d(tag, log);
             }
