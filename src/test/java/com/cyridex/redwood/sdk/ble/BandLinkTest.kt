@@ -104,4 +104,23 @@ class BandLinkTest {
 
         assertEquals(listOf(frames.joinToString("") { f -> f.joinToString("") { "%02X".format(it) } }), delivered)
     }
+
+    @Test
+    fun anHl5ResponseLongerThan127BytesIsDeliveredOnceAndWhole() {
+        val delivered = mutableListOf<String>()
+        val link = object : SevenHL5Const.BleCommunicator(null) {
+            override fun handleNotification(responseString: String) {
+                delivered.add(responseString)
+            }
+
+            override fun onWriteFinish() {}
+        }
+        // Content length 200: 16 bytes in the first frame, then ten frames of a number and 19 bytes.
+        val frames = listOf(byteArrayOf(0x80.toByte(), 1, 200.toByte(), 1) + ByteArray(16) { 0x11 }) +
+            (2..11).map { byteArrayOf(it.toByte()) + ByteArray(19) { 0x22 } }
+
+        frames.forEach { link.readData(it, it.size) }
+
+        assertEquals(listOf(frames.joinToString("") { f -> f.joinToString("") { "%02X".format(it) } }), delivered)
+    }
 }

@@ -516,7 +516,7 @@ public class SevenHL5Const {
             Log.d(tag,"readData!!!" + packetString+" offset="+len+" offset="+offset+" frameIndex=" + frameCount);
 
             if("80".equals(String.format("%02X", totalBytes[0]))) {
-                contentSize = totalBytes[2];
+                contentSize = totalBytes[2] & 0xFF;
                 log = String.format("contentLen = %d", contentSize);
                 Log.d(tag, log);
             }
