@@ -40,6 +40,33 @@ class BandLinkTest {
         return gatt
     }
 
+    /** The characteristic and bytes of each write the band took, in order. */
+    private val written = CopyOnWriteArrayList<Pair<UUID, List<Byte>>>()
+    private val recorder = object : BluetoothGattCallback() {
+        override fun onCharacteristicWrite(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
+            written.add(characteristic!!.uuid to characteristic.value.toList())
+        }
+    }
+
+    private fun service(uuid: UUID, vararg characteristics: BluetoothGattCharacteristic) =
+        BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply { characteristics.forEach { addCharacteristic(it) } }
+
+    private fun writable(uuid: UUID) = BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_WRITE, 0)
+
+    private fun hl5Link(gatt: BluetoothGatt?, onFinish: () -> Unit = {}) = object : SevenHL5Const.BleCommunicator(gatt) {
+        override fun handleNotification(responseString: String) {}
+
+        override fun onWriteFinish() = onFinish()
+    }
+
+    /** Runs [link]'s writer until [count] packets are written, then stops it and lets its last write end. */
+    private fun drain(link: SevenHL5Const.BleCommunicator, count: Int) {
+        link.start()
+        repeat(100) { if (written.size < count) Thread.sleep(50) }
+        link.stopThread()
+        link.join(3000)
+    }
+
     @Test
     fun setNotificationWritesTheNotificationEnableValue() {
         val service = UUID.randomUUID()
@@ -122,5 +149,16 @@ class BandLinkTest {
         frames.forEach { link.readData(it, it.size) }
 
         assertEquals(listOf(frames.joinToString("") { f -> f.joinToString("") { "%02X".format(it) } }), delivered)
+    }
+
+    @Test
+    fun anHl5PacketOfTypeTwoGoesToTheCharacteristicWriteDataNames() {
+        val link = hl5Link(gatt("11:22:33:44:55:43", recorder,
+            service(SevenHL5Const.SET_0AF0, writable(SevenHL5Const.SET_0AF6), writable(SevenHL5Const.SET_FCC6))))
+
+        link.pushRawData(ByteArray(20) { 7 }, 2)
+        drain(link, 1)
+
+        assertEquals(listOf(SevenHL5Const.SET_FCC6 to List<Byte>(20) { 7 }), written)
     }
 }

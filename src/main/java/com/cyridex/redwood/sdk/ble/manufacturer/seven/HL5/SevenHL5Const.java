@@ -188,8 +188,8 @@ public class SevenHL5Const {
             Log.i(tag,"Rx service not founddd!");
             return;
         }
-        /* 0AF6 characteristic */
-        BluetoothGattCharacteristic RxCharacter = custom_Service.getCharacteristic(SET_0AF6);
+        /* the given characteristic */
+        BluetoothGattCharacteristic RxCharacter = custom_Service.getCharacteristic(character);
         if(RxCharacter == null) {
             Log.i(tag,"Rx charateristic not found!");
             return;
