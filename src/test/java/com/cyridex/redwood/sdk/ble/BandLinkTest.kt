@@ -161,4 +161,21 @@ class BandLinkTest {
 
         assertEquals(listOf(SevenHL5Const.SET_FCC6 to List<Byte>(20) { 7 }), written)
     }
+
+    @Test
+    fun anHl5PacketWhoseFirstWriteIsTurnedDownReachesTheBandOnce() {
+        var values = 0
+        val firstWriteFails = object : BluetoothGattCharacteristic(SevenHL5Const.SET_0AF6, PROPERTY_WRITE, 0) {
+            override fun setValue(value: ByteArray?) = super.setValue(value).also { values++ }
+
+            // Not writable while the first value is set, so the first write returns false.
+            override fun getProperties() = if (values < 2) 0 else PROPERTY_WRITE
+        }
+        val link = hl5Link(gatt("11:22:33:44:55:44", recorder, service(SevenHL5Const.SET_0AF0, firstWriteFails)))
+
+        link.pushRawData(ByteArray(20) { 9 }, 5)
+        drain(link, 1)
+
+        assertEquals(listOf(SevenHL5Const.SET_0AF6 to List<Byte>(20) { 9 }), written)
+    }
 }

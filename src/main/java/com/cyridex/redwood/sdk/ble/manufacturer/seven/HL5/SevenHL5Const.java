@@ -162,6 +162,7 @@ public class SevenHL5Const {
                 } catch (Exception e1) {
                     if (++writeCount < 5) {
                         writeRXCharacteristic2(value, gatt, service, character);
+                        return;
                     }
                 }
 
