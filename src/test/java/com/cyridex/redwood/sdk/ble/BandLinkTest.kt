@@ -178,4 +178,17 @@ class BandLinkTest {
 
         assertEquals(listOf(SevenHL5Const.SET_0AF6 to List<Byte>(20) { 9 }), written)
     }
+
+    @Test
+    fun queuedHl5PacketsGoWhereTheirOwnPushSentThem() {
+        val link = hl5Link(gatt("11:22:33:44:55:45", recorder, service(SevenHL5Const.SET_0AF0, writable(SevenHL5Const.SET_0AF6)),
+            service(SevenHL5Const.SETService, writable(SevenHL5Const.SET_A502))))
+
+        // A packet for 0AF6 is still queued when a packet for A502 is pushed.
+        link.pushRawData(ByteArray(20) { 5 }, 5)
+        link.pushRawData(ByteArray(20) { 1 }, 0)
+        drain(link, 2)
+
+        assertEquals(listOf(SevenHL5Const.SET_0AF6 to List<Byte>(20) { 5 }, SevenHL5Const.SET_A502 to List<Byte>(20) { 1 }), written)
+    }
 }

@@ -365,6 +365,8 @@ public class SevenHL5Const {
         private int writeType = 0;
 
         private Queue<byte[]> writeQueue = new ConcurrentLinkedQueue<byte[]>();
+        // the type each queued packet was pushed with, in the order of writeQueue
+        private Queue<Integer> writeTypes = new ConcurrentLinkedQueue<Integer>();
 
         public abstract void handleNotification(String responseString);
 
@@ -386,6 +388,7 @@ public class SevenHL5Const {
             initValue();
 
             writeQueue.removeAll(writeQueue);
+            writeTypes.clear();
         }
 
         @Override
@@ -395,6 +398,10 @@ public class SevenHL5Const {
 
                     if (writeQueue.peek() != null) {
                         byte[] writeData = writeQueue.poll();
+                        Integer type = writeTypes.poll();
+                        if (type != null) {
+                            writeType = type;
+                        }
                         Log.d(tag,"writeData...");
                         writeData(writeData);
                     }
@@ -425,12 +432,12 @@ public class SevenHL5Const {
 
         public void pushRawData(byte[] data, int type){
             int cnt = 0;
-            this.writeType = type;
 
 
-            if(this.writeType == 5)
+            if(type == 5)
             {
                 writeDataCnt++;
+                writeTypes.add(type);
                 writeQueue.add(data);
             }
             else {
@@ -445,6 +452,7 @@ public class SevenHL5Const {
 
                     writeDataCnt++;
 
+                    writeTypes.add(type);
                     writeQueue.add(buffer);
                 }
 
@@ -457,7 +465,6 @@ public class SevenHL5Const {
         public void add(byte[] data, int type){
             int cnt = 0;
             byte[] output;
-            this.writeType = type;
 
             output = sendData(data, type);
             cnt = output.length/20;
@@ -470,6 +477,7 @@ public class SevenHL5Const {
 
                 writeDataCnt++;
 
+                writeTypes.add(type);
                 writeQueue.add(buffer);
             }
         }
