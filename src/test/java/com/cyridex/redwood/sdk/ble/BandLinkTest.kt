@@ -191,4 +191,17 @@ class BandLinkTest {
 
         assertEquals(listOf(SevenHL5Const.SET_0AF6 to List<Byte>(20) { 5 }, SevenHL5Const.SET_A502 to List<Byte>(20) { 1 }), written)
     }
+
+    @Test
+    fun anHl5BatchPushedAfterARefreshFinishesWhenItsPacketIsWritten() {
+        var finished = 0
+        val link = hl5Link(null) { finished++ }
+
+        link.pushRawData(ByteArray(20), 5)
+        link.refresh()
+        link.pushRawData(ByteArray(20), 5)
+        link.onWriteDone()
+
+        assertEquals(1, finished)
+    }
 }

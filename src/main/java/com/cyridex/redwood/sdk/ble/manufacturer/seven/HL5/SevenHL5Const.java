@@ -389,6 +389,7 @@ public class SevenHL5Const {
 
             writeQueue.removeAll(writeQueue);
             writeTypes.clear();
+            writeDataCnt = 0;
         }
 
         @Override
