@@ -449,7 +449,8 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                                 } else {
                                     int sleepTm = value[k];
                                     if (sleep.getSleepClf().equals("")) {
-                                        sleep.setTotAwakeSleepTm(totAwakeTm + sleepTm);
+                                        totAwakeTm = totAwakeTm + sleepTm;
+                                        sleep.setTotAwakeSleepTm(totAwakeTm);
                                     }
                                     sleep.setSleepTm(sleepTm);
                                     sleep.setSleepStartTm(sleepStartTm);
