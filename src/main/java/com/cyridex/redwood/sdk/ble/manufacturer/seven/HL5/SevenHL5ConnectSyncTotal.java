@@ -323,7 +323,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                                         sleep.setSleepClf("");
                                     }
                                 } else {
-                                    int sleepTm = value[k];
+                                    int sleepTm = value[k] & 0xFF;
                                     if (sleep.getSleepClf().equals("")) {
                                         totAwakeTm = totAwakeTm + sleepTm;
                                         sleep.setTotAwakeSleepTm(totAwakeTm);
@@ -447,7 +447,7 @@ public class SevenHL5ConnectSyncTotal extends BleDeviceConnectSync {
                                         sleep.setSleepClf("");
                                     }
                                 } else {
-                                    int sleepTm = value[k];
+                                    int sleepTm = value[k] & 0xFF;
                                     if (sleep.getSleepClf().equals("")) {
                                         totAwakeTm = totAwakeTm + sleepTm;
                                         sleep.setTotAwakeSleepTm(totAwakeTm);
