@@ -189,6 +189,9 @@ class WearableNightModeSettingActivity :
                     WatchType.MP_203_GREY, WatchType.MP_203_BLACK, WatchType.MP_203_PINK -> {
                         mp203SettingManager?.setDoNotDistrub(it)
                     }
+                    WatchType.MP_301_GREY, WatchType.MP_301_BLACK, WatchType.MP_301_PINK -> {
+                        mp301SettingManager?.setNightMode(it)
+                    }
                     WatchType.JOIN_FIT,
                     WatchType.P_WATCH,
                     WatchType.SE_HL7,
