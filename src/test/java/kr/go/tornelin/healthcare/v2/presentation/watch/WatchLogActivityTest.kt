@@ -23,8 +23,10 @@ import kr.go.tornelin.healthcare.v2.db.APP_DATABASE_NAME
 import kr.go.tornelin.healthcare.v2.db.AppDatabase
 import kr.go.tornelin.healthcare.v2.db.model.WatchHR
 import kr.go.tornelin.healthcare.v2.db.model.WatchOxygen
+import kr.go.tornelin.healthcare.v2.db.model.WatchSleep
 import kr.go.tornelin.healthcare.v2.presentation.watch.adapter.WatchLogPagerAdapter
 import kr.go.tornelin.healthcare.v2.presentation.watch.fragment.hr.WatchLogHrFragment
+import kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sleep.WatchLogSleepFragment
 import kr.go.tornelin.healthcare.v2.presentation.watch.fragment.sp02.WatchLogSp02Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The log screen of a paired MP-203 shows its synced heart rates (and oxygen) by day, week and month. */
+/** The log screen of a paired MP-203 shows its synced heart rates (and oxygen and sleep) by day, week and month. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLogActivityTest {
     private val today = LocalDate.now()
@@ -136,5 +138,18 @@ class WatchLogActivityTest {
         val (_, tab) = openTab(2, WatchLogSp02Fragment::class.java) { watchOxygenDao.insert(ox(0, 0.0)); watchOxygenDao.insert(ox(1, 96.0)) }
         val avg = weekPage(tab, "WatchLogSp02WeekFragment").findViewById<TextView>(R.id.tvAvg)
         assertEquals("96", waitFor { avg.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
+    /** The sleep week page shows the average of the week's sleeps, not their sum. */
+    @Test
+    fun theSleepWeekShowsTheAverageSleep() {
+        fun sleep(hour: Int, minutes: Long) = at(today, hour).let {
+            WatchSleep(it, it + minutes * 60_000, DateUtil.getDate(it, "yyyy-MM-dd"), "MP-203", "m", minutes, 0, minutes, 0, 0)
+        }
+        val (_, tab) = openTab(3, WatchLogSleepFragment::class.java) { watchSleepDao.insert(sleep(0, 420)); watchSleepDao.insert(sleep(1, 480)) }
+        val page = weekPage(tab, "WatchLogSleepWeekFragment")
+        val hour = page.findViewById<TextView>(R.id.tvHour)
+        assertEquals("7", waitFor { hour.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("30", page.findViewById<TextView>(R.id.tvMinute).text.toString())
     }
 }

@@ -139,7 +139,8 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
         }
 
         updateUiWeek(pair.second)
-        updateUiAvg(total)
+        // The average divides by the record count, as the chart's average line does.
+        updateUiAvg(if (pair.first.isNotEmpty()) total / pair.first.size else 0)
 
         // chart
         val calendar = _weekStartCalendar.clone() as Calendar
@@ -173,8 +174,8 @@ class WatchLogSleepWeekFragment : Hilt_WatchLogSleepWeekFragment<FragmentWatchLo
         viewLifecycleOwner.lifecycleScope.launch {
             var sec = sec
 
-            // The value is split as minutes, not seconds. A total of 450 shows 7 hours and 30
-            // minutes. This is the week's total from updateUiAll, not divided by days.
+            // The value is split as minutes, not seconds. An average of 450 shows 7 hours and 30
+            // minutes.
             val hour = sec / 60
             sec %= 60
 
