@@ -1,5 +1,6 @@
 package kr.go.tornelin.healthcare.calendar
 
+import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,12 +9,14 @@ import java.util.Locale
 import kr.go.tornelin.healthcare.R
 import kr.go.tornelin.healthcare.common.UserData
 import kr.go.tornelin.healthcare.common.util.Vaild
+import kr.go.tornelin.healthcare.v2.config.ServerModeConfig
 import kr.go.tornelin.healthcare.v2.presentation.StandIn
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Records saved through the Record tab's dialogs for two dates and read back on reopening. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,16 @@ class RecordDialogsTest {
         } finally {
             Locale.setDefault(before)
         }
+    }
+
+    @Test
+    fun waterReadThatCannotReachTheServerShowsTheError() {
+        val tab = RecordTab()
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerModeConfig.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
+            .putString(ServerModeConfig.BASE_URL, "http://127.0.0.1:1/").commit()
+        tab.openModal(d1, "water", "WATER")
+        val error = StandIn.waitFor { tab.activity.supportFragmentManager.findFragmentByTag("ERROR_DIALOG")?.view }
+        assertEquals(tab.activity.getString(R.string.common_error_dialog_description) + " {10}", error.findViewById<TextView>(R.id.tvMessage).text.toString())
     }
 
     @Test

@@ -49,8 +49,8 @@ class WaterManager(private val lifecycleCoroutineScope: LifecycleCoroutineScope)
     }
 
     fun getWater(date: String): Job = lifecycleCoroutineScope.launch {
-        // Only the read emits Loading first; a non-ApiException failure leaves the state at
-        // Loading.
+        // Only the read emits Loading first; a failure that is not an ApiException reports code 10,
+        // as in NoonBodyManager, so the state does not stay at Loading.
         _waterData.emit(RecordWaterState.Loading)
 
         recordRepository.getWater(date)
@@ -60,6 +60,8 @@ class WaterManager(private val lifecycleCoroutineScope: LifecycleCoroutineScope)
             .exceptionOrNull()?.also { apiException ->
                 if (apiException is ApiException) {
                     _waterData.emit(RecordWaterState.Error(errorCode = apiException.code))
+                } else {
+                    _waterData.emit(RecordWaterState.Error(errorCode = 10))
                 }
             }
     }
