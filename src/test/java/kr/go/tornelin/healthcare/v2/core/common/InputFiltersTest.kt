@@ -25,6 +25,19 @@ class InputFiltersTest {
     }
 
     @Test
+    fun rangeFilterAboveNineTakesDigitsOneAtATime() {
+        val range = RangeInputFilter(30..200)
+        assertNull(range.type("", 0, "3"))
+        assertNull(range.type("3", 1, "5"))
+        assertNull(range.type("", 0, "1"))
+        assertNull(range.type("1", 1, "2"))
+        assertNull(range.type("12", 2, "0"))
+        assertEquals("", range.type("", 0, "0"))
+        assertEquals("", range.type("20", 2, "1"))
+        assertEquals("", range.type("3", 1, "00"))
+    }
+
+    @Test
     fun decimalFilterKeepsOneDecimalDigitAndOnePoint() {
         val one = DecimalDigitsInputFilter(1)
         assertNull(one.type("65.", 3, "3"))
