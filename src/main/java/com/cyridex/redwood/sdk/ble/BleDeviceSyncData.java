@@ -381,7 +381,8 @@ public abstract class BleDeviceSyncData extends BluetoothGattCallback
     }
 
     /**
-     * Identical to setIndicate: enabling writes ENABLE_INDICATION_VALUE.
+     * Identical to setNotify: enabling writes ENABLE_NOTIFICATION_VALUE (setIndicate is there for
+     * indications).
      */
     public boolean setNotification(UUID serviceUUID, UUID charUUID, UUID descriptorUUID, boolean enable) {
         boolean resultValue = false;
@@ -392,7 +393,7 @@ public abstract class BleDeviceSyncData extends BluetoothGattCallback
                 resultValue = getBluetoothGatt().setCharacteristicNotification(characteristic, enable);
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(descriptorUUID);
                 if (enable) {
-                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 } else {
                     descriptor.setValue(new byte[]{0x00, 0x00});
                 }

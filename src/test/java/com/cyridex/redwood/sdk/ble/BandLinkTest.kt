@@ -204,4 +204,24 @@ class BandLinkTest {
 
         assertEquals(1, finished)
     }
+
+    // ---- BleDeviceSyncData and the InBody band 2 (names written in full here, to keep the imports above untouched) ----
+
+    @Test
+    fun syncDataSetNotificationWritesTheNotificationEnableValue() {
+        val service = UUID.randomUUID()
+        val notify = UUID.randomUUID()
+        val cccd = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        val link = com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoSyncData(DeviceInfo("PWB-600S", 1, null), null, app)
+        val gatt = gatt("11:22:33:44:55:51", link, BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
+            addCharacteristic(BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
+                addDescriptor(BluetoothGattDescriptor(cccd, BluetoothGattDescriptor.PERMISSION_WRITE))
+            })
+        })
+        link.setBluetoothGatt(gatt)
+
+        link.setNotification(service, notify, cccd, true)
+
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).latestWrittenBytes)
+    }
 }
