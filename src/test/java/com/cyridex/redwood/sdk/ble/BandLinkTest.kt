@@ -224,4 +224,27 @@ class BandLinkTest {
 
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).latestWrittenBytes)
     }
+
+    @Test
+    fun anInBodyIntervalLogHandsOnItsExerciseStatus() {
+        val received = mutableListOf<Pair<com.cyridex.redwood.sdk.ble.bean.constant.PacketType, com.cyridex.redwood.sdk.ble.bean.BaseItem?>>()
+        val band = com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyBand2SyncData(DeviceInfo("InBodyBAND2", 1, null), object : BleSyncDataCallback {
+            override fun onRcvDataList(packetType: com.cyridex.redwood.sdk.ble.bean.constant.PacketType, data: List<com.cyridex.redwood.sdk.ble.bean.BaseItem>) {}
+            override fun onRcvData(packetType: com.cyridex.redwood.sdk.ble.bean.constant.PacketType, data: com.cyridex.redwood.sdk.ble.bean.BaseItem?) {
+                received.add(packetType to data)
+            }
+            override fun onFail(error: String) {}
+            override fun onConnectStateChange(connectState: com.cyridex.redwood.sdk.ble.bean.constant.ConnectState) {}
+        }, app)
+        // 2024-05-06, hour 14: walking + running 1000 + 500 steps, 20 + 10 min, 80 + 40 kcal, 700 + 300 m.
+        val log = byteArrayOf(24, 5, 6, 14, 0x03, 0xE8.toByte(), 0x01, 0xF4.toByte(), 0, 20, 0, 10, 0, 80, 0, 40, 0x02, 0xBC.toByte(), 0x01, 0x2C)
+        val notice = BluetoothGattCharacteristic(com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyConst.TX_CHAR_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        notice.value = com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyConst.fncSendCommand('A'.code.toByte(), 'E'.code.toByte(), log)
+
+        band.onCharacteristicChanged(gatt("11:22:33:44:55:52", band), notice)
+
+        assertEquals(listOf("ACT", "EXCSSTATUS", "FINISH"), received.map { it.first.name })
+        val status = received[1].second as com.cyridex.redwood.sdk.ble.bean.device.ExcsStatus
+        assertEquals(listOf<Any>("20240506", 500, 600L, 40.0, 300), listOf(status.excsEndDe, status.excsCnt, status.excsTm, status.totCal, status.excsDstc))
+    }
 }

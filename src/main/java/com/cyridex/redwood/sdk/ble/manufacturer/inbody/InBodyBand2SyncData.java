@@ -382,6 +382,7 @@ public class InBodyBand2SyncData extends BleDeviceSyncData {
                 excsStatus.setExcsDstc(((buf[24] << 8) & 0xFF00) | (buf[25] & 0x00FF));
                 excsStatus.setExcsClf(ExerciseClassify.RUNNING);
                 excsStatus.setAutoManuClf("A");
+                getCallback().onRcvData(PacketType.EXCSSTATUS, excsStatus);
 
                 SendCommand((byte) 'M', (byte) 'E', null);
                 getCallback().onRcvData(PacketType.FINISH, null);
