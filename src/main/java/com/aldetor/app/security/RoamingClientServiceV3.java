@@ -6,10 +6,12 @@ import com.normerio.hsjpki.process.UtilPlainText;
 import com.normerio.hsjpki.process.o;
 import com.normerio.hsjpki.toolkit.HSJUtil;
 
+import java.io.File;
+
 /**
  * Certificate roaming between phone and PC through the roaming server: "to PC" posts the sign and KM certificates with
  * their (still password-encrypted) keys, after the sign key's password is checked; "to phone" fetches them and saves
- * the sign certificate and key under the given paths.
+ * the sign certificate under the given path and its key beside it, as signPri.key.
  */
 public class RoamingClientServiceV3 {
     private byte[] signCert, signKey, kmCert, kmKey;
@@ -45,6 +47,7 @@ public class RoamingClientServiceV3 {
 
     public void initToPhonePath(String certPath) {
         this.certPath = certPath;
+        this.keyPath = certPath == null ? null : new File(new File(certPath).getParentFile(), "signPri.key").getPath();
     }
 
     private String url() {
