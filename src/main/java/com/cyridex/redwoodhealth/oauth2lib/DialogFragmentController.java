@@ -1,6 +1,7 @@
 package com.cyridex.redwoodhealth.oauth2lib;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,7 +22,8 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Shows the authorization page in a WebView dialog fragment and catches the redirect that carries
- * the code. With no redirect URI, any page with a code or error parameter ends the wait.
+ * the code. With no redirect URI, any page with a code or error parameter ends the wait. Closing
+ * the dialog without a code (cancelled, or gone with its screen) ends the wait with a failure.
  */
 public abstract class DialogFragmentController implements AuthorizationUIController {
 
@@ -158,6 +160,12 @@ public abstract class DialogFragmentController implements AuthorizationUIControl
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return controller == null ? null : controller.createWebView(requireContext());
         }
+
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+            super.onDismiss(dialogInterface);
+            if (controller != null) controller.latch.countDown();
+        }
     }
 
     public static class NativeDialog extends android.app.DialogFragment {
@@ -172,6 +180,12 @@ public abstract class DialogFragmentController implements AuthorizationUIControl
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return controller == null ? null : controller.createWebView(getActivity());
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+            super.onDismiss(dialogInterface);
+            if (controller != null) controller.latch.countDown();
         }
     }
 }

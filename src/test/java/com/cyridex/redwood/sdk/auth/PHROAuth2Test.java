@@ -1,24 +1,39 @@
 package com.cyridex.redwood.sdk.auth;
 
 import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cyridex.redwood.sdk.PhrTestSupport;
 import com.cyridex.redwood.sdk.common.PhrSdk;
 import com.cyridex.redwood.sdk.common.model.PHRToken;
+import com.cyridex.redwoodhealth.oauth2lib.AuthorizationUIController;
+import com.google.api.client.auth.oauth2.AuthorizationCodeRequestUrl;
 
+import java.io.IOException;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import standin.phr.PhrStandIns;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,5 +85,36 @@ public class PHROAuth2Test {
         PhrTestSupport.await(() -> result.get() != null);
 
         assertFalse(result.get());
+    }
+
+    // ---- the authorization dialog ----
+
+    /** Shows the authorization dialog of [controller] and waits for its code on another thread. */
+    private static CompletableFuture<String> waitForCode(AuthorizationUIController controller) {
+        controller.requestAuthorization(new AuthorizationCodeRequestUrl("http://127.0.0.1:1/oauth/authorize", PhrStandIns.CLIENT_ID));
+        shadowOf(Looper.getMainLooper()).idle();
+        CompletableFuture<String> code = new CompletableFuture<>();
+        Thread waiter = new Thread(() -> {
+            try {
+                code.complete(controller.waitForExplicitCode());
+            } catch (Throwable e) {
+                code.completeExceptionally(e);
+            }
+        });
+        waiter.setDaemon(true);
+        waiter.start();
+        return code;
+    }
+
+    @Test
+    public void cancellingTheAuthorizationDialogEndsTheWaitForACode() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CompletableFuture<String> code = waitForCode(PHROAuth2.getInstance().getUiController(screen.getSupportFragmentManager()));
+
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("oauth_dialog")).requireDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExecutionException failed = assertThrows(ExecutionException.class, () -> code.get(5, TimeUnit.SECONDS));
+        assertTrue(failed.getCause() instanceof IOException);
     }
 }
