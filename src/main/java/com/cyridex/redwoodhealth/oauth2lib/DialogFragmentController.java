@@ -154,6 +154,7 @@ public abstract class DialogFragmentController implements AuthorizationUIControl
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (controller != null) setStyle(STYLE_NO_TITLE, controller.theme());
+            else dismissAllowingStateLoss();
         }
 
         @Override
@@ -175,6 +176,7 @@ public abstract class DialogFragmentController implements AuthorizationUIControl
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (controller != null) setStyle(STYLE_NO_TITLE, controller.theme());
+            else dismissAllowingStateLoss();
         }
 
         @Override

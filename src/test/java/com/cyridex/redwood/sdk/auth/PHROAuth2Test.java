@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import standin.phr.PhrStandIns;
@@ -114,6 +115,19 @@ public class PHROAuth2Test {
         ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("oauth_dialog")).requireDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
 
+        ExecutionException failed = assertThrows(ExecutionException.class, () -> code.get(5, TimeUnit.SECONDS));
+        assertTrue(failed.getCause() instanceof IOException);
+    }
+
+    @Test
+    public void anAuthorizationDialogRecreatedByARotationIsClosedAndTheWaitEnds() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CompletableFuture<String> code = waitForCode(PHROAuth2.getInstance().getUiController(screen.get().getSupportFragmentManager()));
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("oauth_dialog"));
         ExecutionException failed = assertThrows(ExecutionException.class, () -> code.get(5, TimeUnit.SECONDS));
         assertTrue(failed.getCause() instanceof IOException);
     }
