@@ -9,13 +9,16 @@ import com.cyridex.redwood.sdk.PhrTestSupport;
 import com.cyridex.redwood.sdk.auth.PHROAuth2;
 import com.cyridex.redwood.sdk.fhir.resources.PHRObservation;
 import com.cyridex.redwood.sdk.fhir.resources.PHRObservationHeartRate;
+import com.cyridex.redwood.sdk.fhir.resources.PHRPatient;
 
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.hl7.fhir.r4.model.ContactPoint;
 import org.hl7.fhir.r4.model.Observation;
+import org.hl7.fhir.r4.model.Patient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,17 @@ public class FHIRUtilsTest {
         assertNotEquals(expired, PHROAuth2.getAccessToken());
         assertEquals(Observation.ObservationStatus.FINAL,
                 PhrTestSupport.server.read(Observation.class, heartRate.getIdElement().getIdPart()).getStatus());
+    }
+
+    // ---- PHRPatient ----
+
+    @Test
+    public void aGuardianPhoneWithoutAUseIsPassedOverForTheMobileOne() {
+        Patient.ContactComponent guardian = new Patient.ContactComponent();
+        guardian.addTelecom().setSystem(ContactPoint.ContactPointSystem.PHONE).setValue("0212345678");
+        guardian.addTelecom().setSystem(ContactPoint.ContactPointSystem.PHONE).setUse(ContactPoint.ContactPointUse.MOBILE).setValue("01012345678");
+        PHRPatient patient = new PHRPatient().setContact(guardian);
+
+        assertEquals("01012345678", patient.getGuardianPhoneNumber());
     }
 }

@@ -274,10 +274,11 @@ public class PHRPatient extends Patient {
 		List<ContactPoint> telecomlist = getContactFirstRep().getTelecom();
 		String number = null;
 		for (int i = 0; i < telecomlist.size(); i++) {
-			// Needs system phone and use mobile, both compared by display name ignoring case. The
-			// last match wins.
+			// Needs system phone and use mobile, both compared by display name ignoring case; an
+			// entry with no use is passed over. The last match wins.
 			if (telecomlist.get(i).getSystem() != null
 					&& telecomlist.get(i).getSystem().getDisplay().equalsIgnoreCase("phone")
+					&& telecomlist.get(i).getUse() != null
 					&& telecomlist.get(i).getUse().getDisplay().equalsIgnoreCase("mobile"))
 				number = telecomlist.get(i).getValue();
 		}
