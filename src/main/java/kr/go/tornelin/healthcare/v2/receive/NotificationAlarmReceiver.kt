@@ -24,7 +24,9 @@ import timber.log.Timber
 
 /**
  * Handles three alarm broadcasts: the 7-day push, the 30-minute steps push and the per-id smoking
- * push. Each one posts its notification from a coroutine on Dispatchers.Default.
+ * push. Each one posts its notification from a coroutine on Dispatchers.Default, under goAsync so
+ * the broadcast stays open until the coroutine ends (goAsync gives null when onReceive is called
+ * directly rather than by a broadcast).
  */
 @AndroidEntryPoint(BroadcastReceiver::class)
 class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
@@ -39,6 +41,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
             when (intent1.action) {
                 NOTIFICATION_ALARM_ACTION -> {
                     // 7일 후
+                    val pendingResult = goAsync()
                     CoroutineScope(Dispatchers.Default).launch {
                         // The push is sent unless this preference has been saved as false.
                         val noti7DayPush = AppPreference.getBoolean("PUSH_MINDFULNESS_ON_OFF", true)
@@ -59,9 +62,10 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                                 Timber.e(e)
                             }
                         }
-                    }
+                    }.invokeOnCompletion { pendingResult?.finish() }
                 }
                 NOTIFICATION_STEPS_ACTION -> {
+                    val pendingResult = goAsync()
                     CoroutineScope(Dispatchers.Default).launch {
                         try {
                             val title = context.getString(R.string.app_name)
@@ -81,7 +85,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                         } catch (e: Exception) {
                             Timber.e(e)
                         }
-                    }
+                    }.invokeOnCompletion { pendingResult?.finish() }
                 }
                 NOTIFICATION_SMOKING_ACTION -> {
                     val id = intent1.getLongExtra("ID", -1)
@@ -90,6 +94,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                     // nothing to look up.
                     if (id == -1L) return
 
+                    val pendingResult = goAsync()
                     CoroutineScope(Dispatchers.Default).launch {
                         val smoking = smokingDao.suspendSelect(id.toInt())
 
@@ -131,7 +136,7 @@ class NotificationAlarmReceiver : Hilt_NotificationAlarmReceiver() {
                             url = url,
                             type = "webview"
                         )
-                    }
+                    }.invokeOnCompletion { pendingResult?.finish() }
                 }
                 else -> {
                     Timber.e("invalid action : ${intent1.action}")
