@@ -185,7 +185,8 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             id = NotificationHelper.Notification.PUSH_ID.notificationId,
             bitmap = bitmap,
             channel = NotificationHelper.Channel.PUSH,
-            url = url
+            url = url,
+            type = type
         )
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBroadcastPendingResult
+import standin.server.LocalServer
 
 /** Push: the main screen registers, a message comes in as the library's broadcast, its notification opens its link. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +91,17 @@ class MessageArrivedReceiverTest {
         app.sendBroadcast(Intent(app.packageName + ".GCM_MESSAGE_ARRIVED").setPackage(app.packageName).putExtra("JSON",
             JSONObject().put("aps", JSONObject().put("alert", alert)).put("mps", JSONObject().put("ext", "{\"type\":\"MULTIPLE_SIGN_IN\"}")).toString()))
         shown(alert)
+    }
+
+    /** An extended push with an image keeps its load type for the tap, as one without an image does. */
+    @Test
+    fun pushWithImageKeepsItsLoadTypeForItsTap() {
+        val ext = JSONObject().put("imgUrl", LocalServer.ensureStarted() + "media/push.png").put("loadUrl", URLInfo.noticeUrl).put("loadType", "browser")
+        app.sendBroadcast(Intent(app.packageName + ".GCM_MESSAGE_ARRIVED").setPackage(app.packageName).putExtra("JSON",
+            JSONObject().put("aps", JSONObject().put("alert", "{\"title\":\"Photo\",\"body\":\"x\"}")).put("mps", JSONObject().put("ext", ext.toString())).toString()))
+        val tap = shadowOf(shown("Photo").contentIntent).savedIntent
+        assertEquals(URLInfo.noticeUrl, tap.getStringExtra("link"))
+        assertEquals("browser", tap.getStringExtra("loadType"))
     }
 
     /** The broadcast stays open while the push is handled and is finished once its notification is up. */
