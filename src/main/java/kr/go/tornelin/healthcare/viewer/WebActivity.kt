@@ -27,6 +27,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -310,7 +311,9 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
 
             val file = File(path.toString() + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg")
 
-            mCapturedImageURI = Uri.fromFile(file) // 파일 생성
+            // A file:// URI handed to the camera is refused on Android 7+ (FileUriExposedException),
+            // so the file goes out as a content URI of the app's FileProvider (external-path).
+            mCapturedImageURI = FileProvider.getUriForFile(this@WebActivity, "kr.go.tornelin.healthcare.provider", file) // 파일 생성
 
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI)
 
