@@ -182,6 +182,9 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         //업로드 버튼 클릭했을 때
         if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
+            // A screen made again while the chooser was open (e.g. the phone turned in the camera)
+            // has no page waiting for the file.
+            val filePathCallback = mFilePathCallback ?: return
             var results: Array<Uri>? = arrayOf() // 파일 결과 배열
 
             if (resultCode == RESULT_OK) {
@@ -192,7 +195,7 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            mFilePathCallback!!.onReceiveValue(results)
+            filePathCallback.onReceiveValue(results)
         }
     }
 

@@ -83,4 +83,18 @@ class WebActivityTest {
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, null)
         assertArrayEquals(byteArrayOf(1, 2, 3), app.contentResolver.openInputStream(picked!!.single())!!.use { it.readBytes() })
     }
+
+    /** The chooser's result reaching the screen made again meanwhile (the phone turned in the camera) is dropped, not a crash. */
+    @Test
+    fun fileChooserResultAfterTheScreenIsMadeAgainIsDropped() {
+        StandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("URL", URLInfo.noticeUrl)).setup()
+        val view = screen.get().findViewById<WebView>(R.id.web_view)
+        shadowOf(view).webChromeClient!!.onShowFileChooser(view, { }, imageChooser)
+        val requestCode = shadowOf(screen.get()).nextStartedActivityForResult.requestCode
+        screen.recreate()
+        // The camera returns without data to the new screen, whose page asked for nothing.
+        shadowOf(screen.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null)
+    }
 }
