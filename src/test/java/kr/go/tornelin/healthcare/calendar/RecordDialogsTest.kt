@@ -56,13 +56,15 @@ class RecordDialogsTest {
     }
 
     @Test
-    fun waterReadThatCannotReachTheServerShowsTheError() {
-        val tab = RecordTab()
-        RuntimeEnvironment.getApplication().getSharedPreferences(ServerModeConfig.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
-            .putString(ServerModeConfig.BASE_URL, "http://127.0.0.1:1/").commit()
-        tab.openModal(d1, "water", "WATER")
-        val error = StandIn.waitFor { tab.activity.supportFragmentManager.findFragmentByTag("ERROR_DIALOG")?.view }
-        assertEquals(tab.activity.getString(R.string.common_error_dialog_description) + " {10}", error.findViewById<TextView>(R.id.tvMessage).text.toString())
+    fun recordReadThatCannotReachTheServerShowsTheError() {
+        for ((type, tag) in listOf("water" to "WATER", "pee" to "PEE", "condition" to "CONDITION", "bmi" to "BMI")) {
+            val tab = RecordTab()
+            RuntimeEnvironment.getApplication().getSharedPreferences(ServerModeConfig.PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ServerModeConfig.BASE_URL, "http://127.0.0.1:1/").commit()
+            tab.openModal(d1, type, tag)
+            val error = StandIn.waitFor { tab.activity.supportFragmentManager.findFragmentByTag("ERROR_DIALOG")?.view }
+            assertEquals(tag, tab.activity.getString(R.string.common_error_dialog_description) + " {10}", error.findViewById<TextView>(R.id.tvMessage).text.toString())
+        }
     }
 
     @Test

@@ -44,11 +44,13 @@ class BmiManager (
                 val result = response.getOrThrow()
                 _bmiData.emit(RecordBmiState.SuccessBmiGetData(result))
             }
-            // Only ApiException is reported. Any other failure emits nothing, so after getBmi the
-            // state stays at Loading.
+            // A failure that is not an ApiException reports code 10, as in NoonBodyManager, so the
+            // state does not stay at Loading.
             response.exceptionOrNull()?.let {
                 if (it is ApiException) {
                     _bmiData.emit(RecordBmiState.Error(it.code))
+                } else {
+                    _bmiData.emit(RecordBmiState.Error(10))
                 }
             }
         }

@@ -28,10 +28,12 @@ class BowelManager(private val lifecycleCoroutineScope: LifecycleCoroutineScope)
             recordRepository.getBowels(date).onSuccess {
                 _bowelData.emit(RecordBowelState.SuccessBowelGetData(it))
             }.onFailure {
-                // Only ApiException failures reach collectors. Any other failure leaves the state
-                // unchanged, so a failed get stays at Loading.
+                // A failure that is not an ApiException reports code 10, as in NoonBodyManager, so a
+                // failed get does not stay at Loading.
                 if (it is ApiException) {
                     _bowelData.emit(RecordBowelState.Error(it.code))
+                } else {
+                    _bowelData.emit(RecordBowelState.Error(10))
                 }
             }
         }

@@ -40,8 +40,8 @@ class ConditionManager(
     }
 
     fun getCondition(date: String) = lifecycleCoroutineScope.launch {
-        // Loading is published before the request so collectors can show progress; a
-        // non-ApiException failure leaves Loading in place.
+        // Loading is published before the request so collectors can show progress; a failure
+        // that is not an ApiException reports code 10, as in NoonBodyManager.
         _conditionData.emit(RecordConditionState.Loading)
         val result = recordRepository.getCondition(date)
         if (result.isSuccess) {
@@ -50,10 +50,11 @@ class ConditionManager(
             _conditionData.emit(RecordConditionState.SuccessConditionGetData(data))
         }
 
-        // Only ApiException failures become Error states; other failures emit nothing here.
         val e = result.exceptionOrNull()
         if (e is ApiException) {
             _conditionData.emit(RecordConditionState.Error(e.code))
+        } else if (e != null) {
+            _conditionData.emit(RecordConditionState.Error(10))
         }
     }
 
