@@ -8,8 +8,15 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
+import com.cyridex.redwood.sdk.ble.bean.BaseItem
 import com.cyridex.redwood.sdk.ble.bean.DeviceInfo
+import com.cyridex.redwood.sdk.ble.bean.constant.ConnectState
+import com.cyridex.redwood.sdk.ble.bean.constant.PacketType
+import com.cyridex.redwood.sdk.ble.bean.device.ExcsStatus
+import com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyBand2SyncData
+import com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyConst
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoConnect
+import com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoSyncData
 import com.cyridex.redwood.sdk.ble.manufacturer.partron.packet.Call_Req
 import com.cyridex.redwood.sdk.ble.manufacturer.seven.HL5.SevenHL5Const
 import com.cyridex.redwood.sdk.ble.manufacturer.seven.HL5.SevenHL5ConnectSyncTotal
@@ -53,6 +60,16 @@ class BandLinkTest {
 
     private fun writable(uuid: UUID) = BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_WRITE, 0)
 
+    private val notifyService = UUID.randomUUID()
+    private val notify = UUID.randomUUID()
+    private val cccd = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+    /** A GATT whose one characteristic only notifies, with its client configuration descriptor. */
+    private fun notifyOnlyGatt(mac: String, callback: BluetoothGattCallback) = gatt(mac, callback, service(notifyService,
+        BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
+            addDescriptor(BluetoothGattDescriptor(cccd, BluetoothGattDescriptor.PERMISSION_WRITE))
+        }))
+
     private fun hl5Link(gatt: BluetoothGatt?, onFinish: () -> Unit = {}) = object : SevenHL5Const.BleCommunicator(gatt) {
         override fun handleNotification(responseString: String) {}
 
@@ -69,18 +86,11 @@ class BandLinkTest {
 
     @Test
     fun setNotificationWritesTheNotificationEnableValue() {
-        val service = UUID.randomUUID()
-        val notify = UUID.randomUUID()
-        val cccd = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
         val link = PedometerDemoConnect(DeviceInfo("PWB-600S", 1, null), null, app)
-        val gatt = gatt("11:22:33:44:55:41", link, BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
-            addCharacteristic(BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
-                addDescriptor(BluetoothGattDescriptor(cccd, BluetoothGattDescriptor.PERMISSION_WRITE))
-            })
-        })
+        val gatt = notifyOnlyGatt("11:22:33:44:55:41", link)
         link.setGatt(gatt)
 
-        link.setNotification(service, notify, cccd, true)
+        link.setNotification(notifyService, notify, cccd, true)
 
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).latestWrittenBytes)
     }
@@ -95,11 +105,9 @@ class BandLinkTest {
     @Test
     fun anHl5NoticeOf78BytesGoesOutInSixPackets() {
         val sent = CopyOnWriteArrayList<ByteArray>()
-        val band = BluetoothGattService(SevenHL5Const.SET_0AF0, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
-            addCharacteristic(object : BluetoothGattCharacteristic(SevenHL5Const.SET_0AF6, PROPERTY_WRITE, 0) {
-                override fun setValue(value: ByteArray?) = super.setValue(value).also { sent.add(value!!) }
-            })
-        }
+        val band = service(SevenHL5Const.SET_0AF0, object : BluetoothGattCharacteristic(SevenHL5Const.SET_0AF6, PROPERTY_WRITE, 0) {
+            override fun setValue(value: ByteArray?) = super.setValue(value).also { sent.add(value!!) }
+        })
         val gatt = gatt("11:22:33:44:55:42", object : BluetoothGattCallback() {}, band)
         val hl5 = SevenHL5ConnectSyncTotal(DeviceInfo("SE_HL5", 1, null), app)
         hl5.setBluetoothGatt(gatt)
@@ -205,46 +213,39 @@ class BandLinkTest {
         assertEquals(1, finished)
     }
 
-    // ---- BleDeviceSyncData and the InBody band 2 (names written in full here, to keep the imports above untouched) ----
+    // ---- BleDeviceSyncData and the InBody band 2 ----
 
     @Test
     fun syncDataSetNotificationWritesTheNotificationEnableValue() {
-        val service = UUID.randomUUID()
-        val notify = UUID.randomUUID()
-        val cccd = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
-        val link = com.cyridex.redwood.sdk.ble.manufacturer.partron.PedometerDemoSyncData(DeviceInfo("PWB-600S", 1, null), null, app)
-        val gatt = gatt("11:22:33:44:55:51", link, BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
-            addCharacteristic(BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
-                addDescriptor(BluetoothGattDescriptor(cccd, BluetoothGattDescriptor.PERMISSION_WRITE))
-            })
-        })
+        val link = PedometerDemoSyncData(DeviceInfo("PWB-600S", 1, null), null, app)
+        val gatt = notifyOnlyGatt("11:22:33:44:55:51", link)
         link.setBluetoothGatt(gatt)
 
-        link.setNotification(service, notify, cccd, true)
+        link.setNotification(notifyService, notify, cccd, true)
 
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).latestWrittenBytes)
     }
 
     @Test
     fun anInBodyIntervalLogHandsOnItsExerciseStatus() {
-        val received = mutableListOf<Pair<com.cyridex.redwood.sdk.ble.bean.constant.PacketType, com.cyridex.redwood.sdk.ble.bean.BaseItem?>>()
-        val band = com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyBand2SyncData(DeviceInfo("InBodyBAND2", 1, null), object : BleSyncDataCallback {
-            override fun onRcvDataList(packetType: com.cyridex.redwood.sdk.ble.bean.constant.PacketType, data: List<com.cyridex.redwood.sdk.ble.bean.BaseItem>) {}
-            override fun onRcvData(packetType: com.cyridex.redwood.sdk.ble.bean.constant.PacketType, data: com.cyridex.redwood.sdk.ble.bean.BaseItem?) {
+        val received = mutableListOf<Pair<PacketType, BaseItem?>>()
+        val band = InBodyBand2SyncData(DeviceInfo("InBodyBAND2", 1, null), object : BleSyncDataCallback {
+            override fun onRcvDataList(packetType: PacketType, data: List<BaseItem>) {}
+            override fun onRcvData(packetType: PacketType, data: BaseItem?) {
                 received.add(packetType to data)
             }
             override fun onFail(error: String) {}
-            override fun onConnectStateChange(connectState: com.cyridex.redwood.sdk.ble.bean.constant.ConnectState) {}
+            override fun onConnectStateChange(connectState: ConnectState) {}
         }, app)
         // 2024-05-06, hour 14: walking + running 1000 + 500 steps, 20 + 10 min, 80 + 40 kcal, 700 + 300 m.
         val log = byteArrayOf(24, 5, 6, 14, 0x03, 0xE8.toByte(), 0x01, 0xF4.toByte(), 0, 20, 0, 10, 0, 80, 0, 40, 0x02, 0xBC.toByte(), 0x01, 0x2C)
-        val notice = BluetoothGattCharacteristic(com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyConst.TX_CHAR_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
-        notice.value = com.cyridex.redwood.sdk.ble.manufacturer.inbody.InBodyConst.fncSendCommand('A'.code.toByte(), 'E'.code.toByte(), log)
+        val notice = BluetoothGattCharacteristic(InBodyConst.TX_CHAR_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        notice.value = InBodyConst.fncSendCommand('A'.code.toByte(), 'E'.code.toByte(), log)
 
         band.onCharacteristicChanged(gatt("11:22:33:44:55:52", band), notice)
 
         assertEquals(listOf("ACT", "EXCSSTATUS", "FINISH"), received.map { it.first.name })
-        val status = received[1].second as com.cyridex.redwood.sdk.ble.bean.device.ExcsStatus
+        val status = received[1].second as ExcsStatus
         assertEquals(listOf<Any>("20240506", 500, 600L, 40.0, 300), listOf(status.excsEndDe, status.excsCnt, status.excsTm, status.totCal, status.excsDstc))
     }
 }

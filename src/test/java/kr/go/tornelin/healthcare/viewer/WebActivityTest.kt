@@ -21,16 +21,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 
 /** The legacy full web view a push link opens with web_header: its page, and card/payment app schemes sent out. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The notices page in the legacy web view, served by the stand-in server. */
+    private fun openNotices(): ActivityController<WebActivity> {
+        StandIn.start()
+        return Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("URL", URLInfo.noticeUrl)).setup()
+    }
+
     @Test
     fun legacyWebViewLoadsItsPageAndHandsAppSchemesOut() {
-        StandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val web = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("URL", URLInfo.noticeUrl)).setup().get()
+        val web = openNotices().get()
         val view = web.findViewById<WebView>(R.id.web_view)
         assertEquals(URLInfo.noticeUrl, shadowOf(view).lastLoadedUrl)
         assertTrue(StandIn.page(URLInfo.noticeUrl).contains("Notices"))
@@ -67,9 +74,7 @@ class WebActivityTest {
     /** A page's file chooser gives the camera a content URI (Android 7+ refuses a file:// one), and the photo taken comes back to the page. */
     @Test
     fun fileChooserHandsTheCameraAContentUriAndReturnsItsPhoto() {
-        StandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val web = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("URL", URLInfo.noticeUrl)).setup().get()
+        val web = openNotices().get()
         val view = web.findViewById<WebView>(R.id.web_view)
         var picked: Array<Uri>? = null
         shadowOf(view).webChromeClient!!.onShowFileChooser(view, { picked = it }, imageChooser)
@@ -87,9 +92,7 @@ class WebActivityTest {
     /** The chooser's result reaching the screen made again meanwhile (the phone turned in the camera) is dropped, not a crash. */
     @Test
     fun fileChooserResultAfterTheScreenIsMadeAgainIsDropped() {
-        StandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("URL", URLInfo.noticeUrl)).setup()
+        val screen = openNotices()
         val view = screen.get().findViewById<WebView>(R.id.web_view)
         shadowOf(view).webChromeClient!!.onShowFileChooser(view, { }, imageChooser)
         val requestCode = shadowOf(screen.get()).nextStartedActivityForResult.requestCode
